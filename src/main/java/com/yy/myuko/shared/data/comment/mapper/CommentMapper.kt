@@ -1,0 +1,36 @@
+package com.yy.myuko.shared.data.comment.mapper
+
+import com.yy.myuko.shared.data.comment.model.CommentApiItem
+import com.yy.myuko.shared.presentation.screen.episode.domain.Comment
+
+/**
+ * Blank nicknames fall back to a label built from userId, and deleted comments show placeholder
+ * text. Children are mapped recursively. isTop counts as pinned only when it equals 1, and a blank
+ * levelId becomes null.
+ */
+fun CommentApiItem.toDomain(): Comment {
+    return Comment(
+        id = id,
+        userId = userId,
+        nickname = userNickname.ifBlank { "用户$userId" },
+        date = createdAt,
+        content = if (isDeleted) "该评论已删除" else content,
+        likes = likeCount,
+        commentCount = replyCount,
+        replies = children.map { it.toDomain() },
+        isPinned = isTop == 1,
+        isDeleted = isDeleted,
+        voteStatus = voteStatus,
+        isLiked = voteStatus == 1,
+        levelId = levelId.ifBlank { null },
+        replyToUserNickname = replyToUserNickname,
+        status = status,
+        videoTitle = videoTitle,
+        videoCover = videoCover,
+        avatar = userAvatar,
+        authorType = authorType,
+        isSelf = isSelf,
+        canReport = canReport,
+        canBlock = canBlock,
+    )
+}

@@ -1,0 +1,65 @@
+package com.yy.myuko.shared.domain.download.model;
+
+import androidx.compose.animation.a;
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import compose.ComposeColorResolver;
+
+/**
+ * Aggregate of caching tasks: the active count, the waiting count and one overall progress value.
+ */
+@StabilityInferred(parameters = 1)
+public final class CachingSummary {
+    private final int activeCount;
+    private final int waitingCount;
+    private final float totalProgress;
+    
+    public CachingSummary(int activeCount, int waitingCount, float totalProgress) {
+        this.activeCount = activeCount;
+        this.waitingCount = waitingCount;
+        this.totalProgress = totalProgress;
+    }
+    
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof CachingSummary)) {
+            return false;
+        }
+        CachingSummary summary = (CachingSummary) o;
+        if (activeCount != summary.activeCount) {
+            return false;
+        }
+        if (waitingCount != summary.waitingCount) {
+            return false;
+        }
+        // Float.compare treats NaN as equal to NaN and tells 0.0f apart from -0.0f, unlike ==.
+        // This keeps equals consistent with Float.hashCode.
+        return Float.compare(totalProgress, summary.totalProgress) == 0;
+    }
+    
+    public final int getActiveCount() {
+        return activeCount;
+    }
+    
+    public final int getWaitingCount() {
+        return waitingCount;
+    }
+    
+    @Override
+    public int hashCode() {
+        int i = Integer.hashCode(activeCount) * 31;
+        int c = a.c(waitingCount, i, 31);
+        return Float.hashCode(totalProgress) + c;
+    }
+    
+    @Override
+    public String toString() {
+        int activeCount = this.activeCount;
+        int waitingCount = this.waitingCount;
+        return a.k(totalProgress, ")",
+                ComposeColorResolver.startWithTwoInts(activeCount, waitingCount, "CachingSummary(activeCount=", ", waitingCount=", ", totalProgress="));
+    }
+}

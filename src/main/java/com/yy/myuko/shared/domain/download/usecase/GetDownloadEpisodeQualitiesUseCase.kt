@@ -1,0 +1,33 @@
+package com.yy.myuko.shared.domain.download.usecase
+
+import arrow.core.Either
+import arrow.core.raise.either
+import com.yy.myuko.shared.domain.download.error.DownloadError
+import com.yy.myuko.shared.domain.download.model.DownloadQualityOption
+import com.yy.myuko.shared.domain.playback.PlaybackResolveRepository
+
+class GetDownloadEpisodeQualitiesUseCase(
+    private val playbackResolveRepository: PlaybackResolveRepository
+) {
+    /**
+     * Fails when the repository fails or returns no qualities, so a Right result always holds at
+     * least one option.
+     */
+    suspend operator fun invoke(episodeId: Long, sourceId: String, episodeNumber: Int): Either<DownloadError, List<DownloadQualityOption>> = either {
+        // The repository takes the episode id as a String. Its errors are mapped to DownloadError,
+        // and bind stops here on failure.
+        val result = playbackResolveRepository.getQualities(
+            episodeId = episodeId.toString(),
+            sourceId = sourceId,
+            episodeNumber = episodeNumber
+        ).mapLeft { error ->
+            error.toDownloadErrorForQualities()
+        }.bind()
+        // An empty quality list counts as a failure and is reported as NetworkFailed.
+        if (result.qualities.isEmpty()) raise(DownloadError.NetworkFailed("该集暂无可下载清晰度"))
+        result.qualities.map { quality ->
+            DownloadQualityOption(quality)
+        }
+    }
+
+}

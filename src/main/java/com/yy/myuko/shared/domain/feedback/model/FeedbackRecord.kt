@@ -1,0 +1,14 @@
+package com.yy.myuko.shared.domain.feedback.model
+
+/** 一条反馈记录。 */
+data class FeedbackRecord(
+    val id: String,
+    val typeId: Int,
+    val typeName: String,
+    val content: String,
+    val status: FeedbackStatus,
+    val hasUnreadReply: Boolean,
+    val replyCount: Int,
+    val lastReplyAt: Long?,
+    val createdAt: Long,
+)

@@ -1,0 +1,6 @@
+package com.yy.myuko.shared.domain.welfare.model
+
+data class SignInMilestone(
+    val day: Int,
+    val reward: TaskReward
+)

@@ -1,0 +1,59 @@
+package com.yy.myuko.shared.presentation.navigation;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.yy.myuko.core.ui.navigation.NavRouter;
+
+import java.lang.annotation.Annotation;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
+
+@Serializable
+@StabilityInferred(parameters = 1)
+public final class CardRedeemRouter implements NavRouter {
+    public static final CardRedeemRouter INSTANCE = new CardRedeemRouter();
+    private static final Lazy<KSerializer<Object>> cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, CardRedeemRouter::createSerializer);
+
+    private CardRedeemRouter() {
+    }
+
+    private static final KSerializer buildSerializer() {
+        return new ObjectSerializer<>("com.yy.myuko.shared.presentation.navigation.CardRedeemRouter", INSTANCE, new Annotation[0]);
+    }
+
+    public static KSerializer createSerializer() {
+        return buildSerializer();
+    }
+
+    private final KSerializer getCachedSerializer() {
+        return cachedSerializerDelegate.getValue();
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        return object instanceof CardRedeemRouter;
+    }
+
+    @Override
+    public int hashCode() {
+        return 1384344962;
+    }
+
+    public final KSerializer<CardRedeemRouter> serializer() {
+        return getCachedSerializer();
+    }
+
+    @Override
+    public String toString() {
+        return "CardRedeemRouter";
+    }
+}

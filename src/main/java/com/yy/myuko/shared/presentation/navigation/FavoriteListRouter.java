@@ -1,0 +1,64 @@
+package com.yy.myuko.shared.presentation.navigation;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.yy.myuko.core.ui.navigation.NavRouter;
+
+import java.lang.annotation.Annotation;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
+
+@Serializable
+@StabilityInferred(parameters = 1)
+public final class FavoriteListRouter implements NavRouter, RequiresLogin {
+    public static final FavoriteListRouter INSTANCE = new FavoriteListRouter();
+    private static final Lazy<KSerializer<Object>> cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, FavoriteListRouter::createSerializer);
+
+    private FavoriteListRouter() {
+    }
+
+    private static final KSerializer buildSerializer() {
+        return new ObjectSerializer<>("com.yy.myuko.shared.presentation.navigation.FavoriteListRouter", INSTANCE, new Annotation[0]);
+    }
+
+    public static KSerializer createSerializer() {
+        return buildSerializer();
+    }
+
+    private final KSerializer getCachedSerializer() {
+        return cachedSerializerDelegate.getValue();
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        return object instanceof FavoriteListRouter;
+    }
+
+    @Override
+    public String getLoginMessage() {
+        return RequiresLogin.super.getLoginMessage();
+    }
+
+    @Override
+    public int hashCode() {
+        return -453519536;
+    }
+
+    public final KSerializer<FavoriteListRouter> serializer() {
+        return getCachedSerializer();
+    }
+
+    @Override
+    public String toString() {
+        return "FavoriteListRouter";
+    }
+}

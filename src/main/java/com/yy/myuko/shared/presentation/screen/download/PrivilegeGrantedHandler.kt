@@ -1,0 +1,19 @@
+package com.yy.myuko.shared.presentation.screen.download
+
+import kotlinx.coroutines.launch
+
+class PrivilegeGrantedHandler(
+    private val model: DownloadSelectViewModel,
+) {
+    suspend operator fun invoke(action: DownloadSelectAction.PrivilegeGranted) {
+        model.updateState(::dismissPrivilegeDialog)
+        // The quota reload runs in the background scope, so this handler returns once the dialog
+        // is dismissed.
+        model.backgroundScope.launch { model.loadQuotaStatuses() }
+    }
+
+    companion object {
+        private fun dismissPrivilegeDialog(s: DownloadSelectState): DownloadSelectState =
+            s.copy(showPrivilegeDialog = false)
+    }
+}

@@ -1,0 +1,14 @@
+package com.yy.myuko.shared.presentation.screen.episode
+
+import com.yy.myuko.feature.videoplayer.player.Playable
+
+private class DeleteLocalHlsCacheAction(
+    private val current: Playable,
+) {
+    suspend operator fun invoke(model: EpisodeViewModel) {
+        // Throws ClassCastException unless current is Playable.LocalHls.
+        model.deleteCachedEpisodeUseCase(
+            (current as Playable.LocalHls).partId,
+        )
+    }
+}

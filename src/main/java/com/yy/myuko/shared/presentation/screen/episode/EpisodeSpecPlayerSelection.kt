@@ -1,0 +1,43 @@
+package com.yy.myuko.shared.presentation.screen.episode
+
+import com.freeletics.flowredux2.ChangeableState
+import com.freeletics.flowredux2.ChangedState
+import com.yy.myuko.core.system.launchInBackground
+import com.yy.myuko.core.ui.foundation.widgets.toast.Toaster
+import kotlinx.coroutines.Dispatchers
+
+internal class EpisodeSpecPlayerSelection(
+    private val viewModel: EpisodeViewModel,
+) {
+    suspend fun invoke(
+        state: ChangeableState<EpisodeState.Active>,
+        action: EpisodeAction.SelectPlayer,
+    ): ChangedState<EpisodeState> {
+        // Detail, player code and catalog are read before the mutation, so the Loading state below
+        // can still record the player and catalog being replaced.
+        val currentDetail = (state.snapshot.videoDetail as? VideoDetailState.Success)?.detail
+        val currentPlayerCode = state.snapshot.activePlayerCode
+        val currentPlayback = state.snapshot.currentCatalog
+        // Re-selecting the active player changes nothing: no toast, no background work.
+        return if (action.playerCode == currentPlayerCode) {
+            state.noChange()
+        } else {
+            Toaster.show("切换中，请稍候")
+            viewModel.launchInBackground(Dispatchers.Main.immediate, block = playerSwitchBackgroundBlock())
+            state.mutate {
+                it.copy(
+                    // Catalog for the new player loads while the current one is kept as fallback
+                    playCatalog = PlayCatalogState.Loading(
+                        it.videoId,
+                        action.playerCode,
+                        currentDetail?.availablePlayerCodes ?: emptyList(),
+                        currentPlayback,
+                        currentPlayerCode,
+                        true,
+                    ),
+                    isPlaylistSyncing = false,
+                )
+            }
+        }
+    }
+}

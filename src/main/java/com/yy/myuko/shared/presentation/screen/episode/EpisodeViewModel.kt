@@ -1,0 +1,1327 @@
+package com.yy.myuko.shared.presentation.screen.episode
+
+import android.content.Context
+import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
+import arrow.core.Either
+import arrow.core.onLeft
+import co.touchlab.kermit.Logger
+import com.freeletics.flowredux2.ExecutionPolicy
+import com.freeletics.flowredux2.FlowReduxBuilder
+import com.freeletics.flowredux2.FlowReduxStateMachineFactory
+import com.yy.myuko.core.platform.currentTimeMillis
+import com.yy.myuko.core.platform.logger
+import com.yy.myuko.core.system.launchInBackground
+import com.yy.myuko.core.ui.foundation.viewmodel.StateMachineMviViewModel
+import com.yy.myuko.core.ui.foundation.widgets.toast.Toaster
+import com.yy.myuko.feature.danmaku.config.DanmakuConfig
+import com.yy.myuko.feature.danmaku.ui.DanmakuHostState
+import com.yy.myuko.feature.deviceinfo.DeviceProvider
+import com.yy.myuko.feature.videoplayer.orchestrator.EpisodeTag
+import com.yy.myuko.feature.videoplayer.orchestrator.PlayerOrchestrator
+import com.yy.myuko.feature.videoplayer.player.MediampPlayerPool
+import com.yy.myuko.feature.videoplayer.player.Playable
+import com.yy.myuko.feature.videoplayer.player.bindPlayable
+import com.yy.myuko.feature.videoplayer.player.stableKey
+import com.yy.myuko.feature.videoplayer.prefetch.Prefetcher
+import com.yy.myuko.feature.videoplayer.ui.pip.createPipController
+import com.yy.myuko.shared.domain.ad.AdOrientation
+import com.yy.myuko.shared.domain.ad.AdRequest
+import com.yy.myuko.shared.domain.ad.PlayerPause
+import com.yy.myuko.shared.domain.auth.model.LoginState
+import com.yy.myuko.shared.domain.auth.usecase.ObserveLoginStateUseCase
+import com.yy.myuko.shared.domain.cache.usecase.DeleteCachedEpisodeUseCase
+import com.yy.myuko.shared.domain.cast.CastMedia
+import com.yy.myuko.shared.domain.cast.CastPlaybackSession
+import com.yy.myuko.shared.domain.danmaku.model.Danmaku
+import com.yy.myuko.shared.domain.danmaku.usecase.DeleteDanmakuUseCase
+import com.yy.myuko.shared.domain.danmaku.usecase.GetDanmakuConfigUseCase
+import com.yy.myuko.shared.domain.danmaku.usecase.GetDanmakuListUseCase
+import com.yy.myuko.shared.domain.danmaku.usecase.LikeDanmakuUseCase
+import com.yy.myuko.shared.domain.danmaku.usecase.RemoveCachedDanmakuByAuthorUseCase
+import com.yy.myuko.shared.domain.danmaku.usecase.ReportDanmakuUseCase
+import com.yy.myuko.shared.domain.danmaku.usecase.SendDanmakuUseCase
+import com.yy.myuko.shared.domain.danmaku.usecase.SyncDanmakuConfigUseCase
+import com.yy.myuko.shared.domain.danmaku.usecase.UpdateDanmakuBlockedWordsUseCase
+import com.yy.myuko.shared.domain.danmaku.usecase.UpdateDanmakuConfigUseCase
+import com.yy.myuko.shared.domain.engagement.usecase.GetVideoDetailEngagementUseCase
+import com.yy.myuko.shared.domain.episode.model.EpisodeKey
+import com.yy.myuko.shared.domain.episode.usecase.GetEpisodeItemEngagementUseCase
+import com.yy.myuko.shared.domain.episode.usecase.ToggleEpisodeItemLikeUseCase
+import com.yy.myuko.shared.domain.episode.usecase.ToggleLikeUseCase
+import com.yy.myuko.shared.domain.favorite.usecase.ToggleFavoriteUseCase
+import com.yy.myuko.shared.domain.home.usecase.GetRecommendationsUseCase
+import com.yy.myuko.shared.domain.login.LoginEvent
+import com.yy.myuko.shared.domain.login.LoginOverlay
+import com.yy.myuko.shared.domain.membership.usecase.ObserveMembershipEntitlementChangesUseCase
+import com.yy.myuko.shared.domain.playback.PlayerConfigRepository
+import com.yy.myuko.shared.domain.playback.di.playbackDiagnosticScopeQualifier
+import com.yy.myuko.shared.domain.playback.model.ResolvedPlaySource
+import com.yy.myuko.shared.domain.playback.usecase.ClearSkipConfigurationUseCase
+import com.yy.myuko.shared.domain.playback.usecase.GetSkipConfigurationUseCase
+import com.yy.myuko.shared.domain.playback.usecase.LoadPlayerSourcesUseCase
+import com.yy.myuko.shared.domain.playback.usecase.PlaybackDiagnosticSessionStore
+import com.yy.myuko.shared.domain.playback.usecase.ReportPlaybackDiagnosticUseCase
+import com.yy.myuko.shared.domain.playback.usecase.ReportPlaybackProgressUseCase
+import com.yy.myuko.shared.domain.playback.usecase.ResolveContinueWatchingUseCase
+import com.yy.myuko.shared.domain.playback.usecase.ResolveInitialSelectionUseCase
+import com.yy.myuko.shared.domain.playback.usecase.ResolvePlaySourceUseCase
+import com.yy.myuko.shared.domain.playback.usecase.SaveSkipConfigurationUseCase
+import com.yy.myuko.shared.domain.playback.usecase.SwitchQualityUseCase
+import com.yy.myuko.shared.domain.report.BlockedAuthorStore
+import com.yy.myuko.shared.domain.report.ContentReportResult
+import com.yy.myuko.shared.domain.video.usecase.LoadVideoDetailWithPlayersUseCase
+import com.yy.myuko.shared.domain.video.usecase.ResolveVideoStyleTagsUseCase
+import com.yy.myuko.shared.presentation.ad.AdTaskRewardRunner
+import com.yy.myuko.shared.presentation.ad.RewardedAdOverlay
+import com.yy.myuko.shared.presentation.component.adfree.AdFreeIncentiveOverlay
+import com.yy.myuko.shared.presentation.report.AccountSessionTracker
+import com.yy.myuko.shared.presentation.screen.episode.danmaku.DanmakuLocalSettingsCoordinator
+import com.yy.myuko.shared.presentation.screen.episode.danmaku.DanmakuPlaybackConfigCoordinator
+import com.yy.myuko.shared.presentation.screen.episode.diagnostic.PlaybackDecodeModeProbe
+import com.yy.myuko.shared.presentation.screen.episode.diagnostic.PlaybackDiagnosticCoordinator
+import com.yy.myuko.shared.presentation.screen.episode.diagnostic.PlaybackDiagnosticSnapshot
+import com.yy.myuko.shared.presentation.screen.episode.diagnostic.observePlaybackDiagnosticNetworkType
+import com.yy.myuko.shared.presentation.screen.episode.mapper.toDomain
+import com.yy.myuko.shared.presentation.screen.episode.mapper.toMessage
+import com.yy.myuko.shared.presentation.screen.episode.model.EpisodeUiItem
+import com.yy.myuko.shared.presentation.screen.episode.model.PlayCatalogUiModel
+import com.yy.myuko.shared.presentation.screen.episode.model.VideoQualityUi
+import com.yy.myuko.shared.presentation.screen.episode.preload.PreloadEntry
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.danmaku.DanmakuEffect
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.danmaku.DanmakuState
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.danmaku.startDanmakuStateMachineForActive
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.pip.startPipStateMachineForActive
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.playback.installPlaybackLoginRecovery
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.playback.startPlaybackStateMachineForActive
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.playCatalog.startPlayCatalogLoadingForActive
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.screenmode.ScreenModeEffect
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.screenmode.startScreenModeStateMachine
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.skip.SkipPlaybackProgress
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.skip.startSkipStateMachineForActive
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.startVideoDetailLoadingForActive
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import org.tallator.mediamp.MediampPlayer
+import org.tallator.mediamp.features.PlaybackSpeed
+import org.tallator.mediamp.features.VideoAspectRatio
+import kotlin.time.Duration.Companion.seconds
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class EpisodeViewModel :
+    StateMachineMviViewModel<EpisodeState, EpisodeAction, EpisodeEffect>(),
+    KoinComponent {
+    /**
+     * Each of these holds at most one job. Starting a new one cancels the previous one first.
+     */
+    private var adFreeIncentiveJob: Job? = null
+    private var pauseAdJob: Job? = null
+    private var remoteMergeJob: Job? = null
+    private val context: Context by inject()
+    private val castPlaybackSession: CastPlaybackSession by inject()
+    private val playbackDecodeModeProbe = PlaybackDecodeModeProbe()
+    /**
+     * Every player the pool creates is attached to the decode-mode probe and shares the
+     * ViewModel's coroutine context.
+     */
+    val playerPool: MediampPlayerPool =
+        MediampPlayerPool(6) {
+            getKoin().get<MediampPlayer> { parametersOf(viewModelScope.coroutineContext) }
+                .also { playbackDecodeModeProbe.attach(it) }
+        }
+    private val prefetcher: Prefetcher by inject()
+
+    internal val currentPositions = mutableMapOf<EpisodeTag, Long>()
+
+    internal val orchestrator: PlayerOrchestrator by lazy {
+        PlayerOrchestrator(viewModelScope, playerPool, prefetcher, ::applyPlayerSettingsFromState)
+    }
+
+    /**
+     * Guards preloadCache, danmakuCache and danmakuHostStates, which are touched from both main
+     * and background coroutines. Every access to those maps in this class holds it.
+     */
+    private val cacheLock = Any()
+    internal val preloadCache = mutableMapOf<String, PreloadEntry>()
+    private val danmakuCache = mutableMapOf<DanmakuCacheKey, List<Danmaku>>()
+
+    /**
+     * Starts with a player from the pool, so activePlayer always has a value before any episode is
+     * bound.
+     */
+    private val _activePlayerSession = MutableStateFlow(
+        ActivePlayerSession("", 0L, playerPool.acquire(""))
+    )
+
+    private val _activePlayer: StateFlow<MediampPlayer> =
+        _activePlayerSession
+            .map { it.player }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, _activePlayerSession.value.player)
+    val activePlayer: StateFlow<MediampPlayer> = _activePlayer
+
+    /**
+     * Restarts on every session change, so progress always comes from the current player. A
+     * duration of zero or less becomes null, meaning unknown.
+     */
+    private val skipPlaybackProgress: Flow<SkipPlaybackProgress> =
+        _activePlayerSession
+            .flatMapLatest { session ->
+                val player = session.player
+                combine(
+                    player.currentPositionMillis,
+                    player.mediaProperties.map { it?.durationMillis },
+                ) { positionMs, durationMs ->
+                    SkipPlaybackProgress(
+                        player = player,
+                        positionMs = positionMs,
+                        durationMs = durationMs?.takeIf { it > 0L },
+                    )
+                }
+            }
+            .filterNotNull()
+            .distinctUntilChanged()
+
+    private val _preRollGateActive = MutableStateFlow(false)
+    val preRollGateActive: StateFlow<Boolean> = _preRollGateActive.asStateFlow()
+
+    private val danmakuPlaybackConfigCoordinator = DanmakuPlaybackConfigCoordinator()
+
+    /**
+     * This block must stay below activePlayer and danmakuPlaybackConfigCoordinator. Initializers
+     * and init blocks run in source order, so moving it up would read them before they are set. A
+     * player without a PlaybackSpeed feature is treated as speed 1f.
+     */
+    init {
+        // Danmaku scrolling follows the active player's playback speed.
+        activePlayer
+            .flatMapLatest { player -> player.features[PlaybackSpeed]?.valueFlow ?: flowOf(1f) }
+            .distinctUntilChanged()
+            .onEach(danmakuPlaybackConfigCoordinator::updatePlaybackSpeed)
+            .launchIn(viewModelScope)
+    }
+
+    private val danmakuConfigState: State<DanmakuConfig> = danmakuPlaybackConfigCoordinator.effectiveConfig
+    private val danmakuHostStates = mutableMapOf<String, DanmakuHostState>()
+
+    private val loadVideoDetailWithPlayersUseCase: LoadVideoDetailWithPlayersUseCase by inject()
+    private val resolveVideoStyleTagsUseCase: ResolveVideoStyleTagsUseCase by inject()
+    private val loadPlayerSourcesUseCase: LoadPlayerSourcesUseCase by inject()
+    private val playerConfigRepository: PlayerConfigRepository by inject()
+    private val getSkipConfigurationUseCase: GetSkipConfigurationUseCase by inject()
+    private val saveSkipConfigurationUseCase: SaveSkipConfigurationUseCase by inject()
+    private val clearSkipConfigurationUseCase: ClearSkipConfigurationUseCase by inject()
+    private val getDanmakuListUseCase: GetDanmakuListUseCase by inject()
+    private val sendDanmakuUseCase: SendDanmakuUseCase by inject()
+    private val deleteDanmakuUseCase: DeleteDanmakuUseCase by inject()
+    private val likeDanmakuUseCase: LikeDanmakuUseCase by inject()
+    private val reportDanmakuUseCase: ReportDanmakuUseCase by inject()
+    private val removeCachedDanmakuByAuthorUseCase: RemoveCachedDanmakuByAuthorUseCase by inject()
+    private val blockedAuthorStore: BlockedAuthorStore by inject()
+    private val getDanmakuConfigUseCase: GetDanmakuConfigUseCase by inject()
+    private val updateDanmakuConfigUseCase: UpdateDanmakuConfigUseCase by inject()
+    private val updateDanmakuBlockedWordsUseCase: UpdateDanmakuBlockedWordsUseCase by inject()
+    private val syncDanmakuConfigUseCase: SyncDanmakuConfigUseCase by inject()
+
+    private val danmakuLocalSettingsCoordinator =
+        DanmakuLocalSettingsCoordinator(
+            updateDanmakuConfigUseCase,
+            backgroundScope,
+            syncDanmakuConfigUseCase,
+        ) { error ->
+            poseEffect(EpisodeEffect.ShowMessage(error.message, false))
+        }.also { it.start() }
+
+    private val getRecommendationsUseCase: GetRecommendationsUseCase by inject()
+    private val getVideoDetailEngagementUseCase: GetVideoDetailEngagementUseCase by inject()
+    private val toggleLikeUseCase: ToggleLikeUseCase by inject()
+    private val getEpisodeItemEngagementUseCase: GetEpisodeItemEngagementUseCase by inject()
+    private val toggleEpisodeItemLikeUseCase: ToggleEpisodeItemLikeUseCase by inject()
+    private val toggleFavoriteUseCase: ToggleFavoriteUseCase by inject()
+    private val resolveInitialSelectionUseCase: ResolveInitialSelectionUseCase by inject()
+    private val resolvePlaySourceUseCase: ResolvePlaySourceUseCase by inject()
+    private val switchQualityUseCase: SwitchQualityUseCase by inject()
+    private val reportPlaybackProgressUseCase: ReportPlaybackProgressUseCase by inject()
+    private val observeMembershipEntitlementChangesUseCase: ObserveMembershipEntitlementChangesUseCase by inject()
+    private val reportPlaybackDiagnosticUseCase: ReportPlaybackDiagnosticUseCase by inject()
+    private val resolveContinueWatchingUseCase: ResolveContinueWatchingUseCase by inject()
+    private val diagnosticDeviceProvider: DeviceProvider by inject()
+    private val playbackDiagnosticSessionStore: PlaybackDiagnosticSessionStore by inject()
+    private val playbackDiagnosticScope: CoroutineScope by inject(playbackDiagnosticScopeQualifier)
+
+    private val playbackDiagnosticCoordinator =
+        PlaybackDiagnosticCoordinator(
+            playbackDiagnosticScope,
+            reportPlaybackDiagnosticUseCase,
+            playbackDiagnosticSessionStore,
+            diagnosticDeviceProvider,
+            { _activePlayer.value },
+            { _activePlayer.value.currentPositionMillis.value },
+            playbackDecodeModeProbe,
+        )
+
+    private val deleteCachedEpisodeUseCase: DeleteCachedEpisodeUseCase by inject()
+    private val adOverlay: RewardedAdOverlay by inject()
+    private val adTaskRewardRunner: AdTaskRewardRunner by inject()
+    private val observeLoginStateUseCase: ObserveLoginStateUseCase by inject()
+
+    private val accountSessionTracker = AccountSessionTracker(observeLoginStateUseCase.current())
+    /**
+     * Dispatches only when the tracker reports that the login session changed.
+     */
+    private val accountSessionObserver: Job = backgroundScope.launch {
+        observeLoginStateUseCase().collect { loginState ->
+            if (accountSessionTracker.update(loginState)) {
+                dispatchAction(EpisodeAction.InternalDanmakuAccountSessionChanged(accountSessionTracker.snapshot()))
+            }
+        }
+    }
+
+    private val loginOverlay: LoginOverlay by inject()
+    private val adFreeIncentiveOverlay: AdFreeIncentiveOverlay by inject()
+
+    override val initialize: FlowReduxStateMachineFactory<EpisodeState, EpisodeAction>.() -> Unit = {
+        initializeWith {
+            EpisodeState.Idle(
+                danmaku = DanmakuState(accountSession = accountSessionTracker.snapshot()),
+            )
+        }
+    }
+
+    override val spec: FlowReduxBuilder<EpisodeState, EpisodeAction>.() -> Unit = {
+        inState<EpisodeState.Active> {
+            on<EpisodeAction.InternalDanmakuAccountSessionChanged>(ExecutionPolicy.CancelPrevious) { action ->
+                poseClearPinnedDanmaku(snapshot)
+                override { copy(danmaku = danmaku.copy(accountSession = action.accountSession)) }
+            }
+            // Ad gate, first step. Once the screen is active and the detail has loaded, the
+            // pre-roll gate is raised and the phase moves straight to InterstitialDone.
+            condition({
+                it.isScreenActive && it.videoDetail is VideoDetailState.Success &&
+                    it.adGate == AdGatePhase.Idle
+            }) {
+                onEnter {
+                    _preRollGateActive.value = true
+                    override { copy(adGate = AdGatePhase.InterstitialDone) }
+                }
+            }
+            // Ad gate, second step. The gate is lowered, the ad-free incentive overlay starts
+            // (replacing any earlier one), and interstitialReady allows a pending play request to
+            // go through.
+            condition({
+                it.isScreenActive && it.videoDetail is VideoDetailState.Success &&
+                    it.adGate == AdGatePhase.InterstitialDone
+            }) {
+                onEnter {
+                    _preRollGateActive.value = false
+                    adFreeIncentiveJob?.cancel()
+                    adFreeIncentiveJob = backgroundScope.launch {
+                        adFreeIncentiveOverlay.show()
+                        dispatchAction(EpisodeAction.AdFreeIncentiveOverlayFinished)
+                    }
+                    override { copy(interstitialReady = true) }
+                }
+            }
+            on<EpisodeAction.AdFreeIncentiveOverlayFinished>(ExecutionPolicy.CancelPrevious) {
+                noChange()
+            }
+            on<EpisodeAction.PlayClicked>(ExecutionPolicy.CancelPrevious) {
+                if (interceptUnavailableOnlineInteraction(snapshot)) {
+                    noChange()
+                } else {
+                    override { copy(pendingPlayRequest = true) }
+                }
+            }
+            installPlaybackLoginRecovery(
+                observeLoginStateUseCase::current,
+                { loginOverlay.show(LoginEvent.Generic("登录后即可播放")) },
+                { action -> dispatchAction(action) },
+            )
+            // A PlayClicked that arrives before interstitialReady stays pending and is applied
+            // here, once, as soon as the gate opens.
+            condition({ it.isScreenActive && it.interstitialReady && it.pendingPlayRequest }) {
+                onEnter {
+                    applyPlayerSettingsFromState(activePlayer.value)
+                    override { copy(pendingPlayRequest = false) }
+                }
+            }
+            on<EpisodeAction.WatchVipAdClicked>(ExecutionPolicy.CancelPrevious) {
+                // After the reward task, the page reloads only if playback is blocked as
+                // VipRequired.
+                adTaskRewardRunner.run(currentAdOrientation())
+                refreshCurrentEpisodePage()
+                noChange()
+            }
+            on<EpisodeAction.PlaybackPausedByUser>(ExecutionPolicy.CancelPrevious) {
+                launchPauseAd()
+                noChange()
+            }
+            on<EpisodeAction.PlaybackResumedByUser>(ExecutionPolicy.CancelPrevious) {
+                pauseAdJob?.cancel()
+                noChange()
+            }
+            on<EpisodeAction.InternalMarkDanmakuPlaybackStarted>(ExecutionPolicy.CancelPrevious) {
+                // Both conditions are required: playback must be Playing, and the active player
+                // must be bound to that playback.
+                if (!isPlayerBoundToPlayback(activePlayer.value, snapshot.playback as? PlaybackState.Playing ?: return@on noChange())) {
+                    noChange()
+                } else {
+                    override { copy(danmaku = danmaku.copy(playbackStarted = true)) }
+                }
+            }
+        }
+        inState<EpisodeState> {
+            // Handled in any state. It replaces the whole state with a fresh Active, so everything
+            // from the previous video is dropped.
+            on<EpisodeAction.Load>(ExecutionPolicy.CancelPrevious) { action ->
+                override {
+                    EpisodeState.Active(
+                        videoId = action.videoId,
+                        initialEpisodeNum = action.episodeNum,
+                        initialPlayerCode = action.playerCode,
+                        initialQuality = action.quality,
+                        danmaku = DanmakuState(accountSession = accountSessionTracker.snapshot()),
+                    )
+                }
+            }
+            on<EpisodeAction.ChangeScreenActive>(ExecutionPolicy.CancelPrevious) { action ->
+                if (!action.active) pauseAdJob?.cancel()
+                // In Idle, only the pause ad is affected and the state stays as it is.
+                override { if (this is EpisodeState.Active) copy(isScreenActive = action.active) else this }
+            }
+            on<EpisodeAction.Cast>(ExecutionPolicy.CancelPrevious) {
+                castMediaOrNull()?.let { castPlaybackSession.cast(it) }
+                noChange()
+            }
+            on<EpisodeAction.OpenVipExchange>(ExecutionPolicy.CancelPrevious) {
+                requestVipExchange()
+                noChange()
+            }
+            startScreenModeStateMachine { effect ->
+                when (effect) {
+                    is ScreenModeEffect.SetSystemBarsVisible ->
+                        poseEffect(EpisodeEffect.SetSystemBarsVisible(effect.visible))
+                    is ScreenModeEffect.SetLandscapeMode ->
+                        poseEffect(EpisodeEffect.SetLandscapeMode(effect.enabled))
+                    is ScreenModeEffect.NavigateBack -> poseEffect(EpisodeEffect.NavigateBack)
+                }
+            }
+        }
+        inState<EpisodeState.Idle> {
+            on<EpisodeAction.InternalDanmakuAccountSessionChanged>(ExecutionPolicy.CancelPrevious) { action ->
+                override { copy(danmaku = danmaku.copy(accountSession = action.accountSession)) }
+            }
+        }
+        inState<EpisodeState.Active> {
+            // Keyed on playbackAttemptEpoch, so these collectors restart on each new attempt, for
+            // example after InternalFallbackToRemote.
+            untilIdentityChanges({ it.playbackAttemptEpoch }) {
+                collectWhileInStateEffect(_activePlayer.flatMapLatest { it.playbackState }) { playbackState ->
+                    playbackDiagnosticCoordinator.onPlaybackState(playbackState)
+                }
+                collectWhileInStateEffect(_activePlayer.flatMapLatest { it.mediaProperties }) {
+                    applyPlayerSettingsFromState(activePlayer.value)
+                }
+            }
+            collectWhileInStateEffect(observePlaybackDiagnosticNetworkType(context)) { networkType ->
+                playbackDiagnosticCoordinator.updateNetworkType(networkType)
+            }
+            collectWhileInStateEffect(_activePlayer.flatMapLatest { it.videoProperties }) {
+                applyPlayerSettingsFromState(activePlayer.value)
+            }
+            condition({ it.isScreenActive && it.playback is PlaybackState.Playing }) {
+                onEnterEffect {
+                    applyPlayerSettingsFromState(activePlayer.value)
+                }
+            }
+            // The previous remote merge is cancelled. A late result is merged only if the screen
+            // still shows the same videoId, and a null fetch result changes nothing.
+            condition({ it.videoDetail is VideoDetailState.Loading }) {
+                startVideoDetailLoadingForActive(loadVideoDetailWithPlayersUseCase) { videoId, _, fetchRemote ->
+                    remoteMergeJob?.cancel()
+                    remoteMergeJob = backgroundScope.launch {
+                        val detail = fetchRemote() ?: return@launch
+                        if ((state.value as? EpisodeState.Active)?.videoId == videoId) {
+                            dispatchAction(EpisodeAction.MergeRemoteDetail(detail))
+                        }
+                    }
+                }
+            }
+            condition({ it.pendingStyleTagDetail != null }) {
+                // Keyed on loadEpoch and the detail id. A new detail or a retry recomputes the
+                // tags even when an earlier run had finished.
+                untilIdentityChanges({ state -> state.loadEpoch to state.pendingStyleTagDetail?.id }) {
+                    onEnter {
+                        val detail = snapshot.pendingStyleTagDetail ?: return@onEnter noChange()
+                        val styleTags = resolveVideoStyleTagsUseCase(detail)
+                        override { copy(pendingStyleTagDetail = null, styleTags = styleTags) }
+                    }
+                }
+            }
+            onEnterEffect {
+                dispatchAction(EpisodeAction.SetRecommendations(getRecommendationsUseCase(snapshot.videoId)))
+            }
+            on<EpisodeAction.SetRecommendations>(ExecutionPolicy.CancelPrevious) { action ->
+                override { copy(recommendations = action.recommendations) }
+            }
+            // A catalog reload drops everything tied to the old catalog. The orchestrator is reset
+            // on the main thread, and the preload cache, danmaku cache and host states are cleared
+            // under the lock.
+            condition({ it.playCatalog is PlayCatalogState.Loading }) {
+                startPlayCatalogLoadingForActive(
+                    loadPlayerSourcesUseCase,
+                    { poseClearPinnedDanmaku(state.value) },
+                ) {
+                    launchInBackground(Dispatchers.Main.immediate) {
+                        orchestrator.reset()
+                    }
+                    synchronized(cacheLock) {
+                        preloadCache.clear()
+                        danmakuCache.clear()
+                        danmakuHostStates.clear()
+                    }
+                }
+            }
+            condition({ it.currentCatalog != null }) {
+                // The playback state machine is restarted whenever the active player code changes.
+                untilIdentityChanges({ it.activePlayerCode }) {
+                    startPlaybackStateMachineForActive(
+                        resolveInitialSelectionUseCase,
+                        resolvePlaySourceUseCase,
+                        switchQualityUseCase,
+                        reportPlaybackProgressUseCase,
+                        resolveContinueWatchingUseCase,
+                        playbackDiagnosticSessionStore,
+                        { currentCatalog!! },
+                        { state.value.isPreloadEnabled },
+                        { episodeName, episodeNum ->
+                            launchInBackground(Dispatchers.Main.immediate) {
+                                playerPool.peek(episodeTag(episodeName, episodeNum))?.pause()
+                            }
+                        },
+                        playbackDiagnosticCoordinator::recordEvent,
+                        { active -> _preRollGateActive.value = active },
+                        { speed, aspectRatioMode ->
+                            launchInBackground(Dispatchers.Main.immediate) {
+                                val player = activePlayer.value
+                                player.features[PlaybackSpeed]?.set(speed)
+                                player.features[VideoAspectRatio]?.setMode(aspectRatioMode)
+                            }
+                        },
+                        ::handlePlay,
+                        ::handleResumePreloaded,
+                        { episodeName, episodeNum ->
+                            playerPool.getLoadedPlayable(episodeTag(episodeName, episodeNum))
+                        },
+                        { episodeName, episodeNum ->
+                            val tag = episodeTag(episodeName, episodeNum)
+                            val now = currentTimeMillis()
+                            var expired = false
+                            // An expired cached URL is evicted so the caller resolves it again.
+                            // The warning is logged after the lock is released.
+                            val source = synchronized(cacheLock) {
+                                val cached = (preloadCache[tag] as? PreloadEntry.Resolved)?.source
+                                if (cached != null && cached.isUrlExpiredAt(now)) {
+                                    preloadCache.remove(tag)
+                                    expired = true
+                                    null
+                                } else {
+                                    cached
+                                }
+                            }
+                            if (expired) {
+                                PlaybackLogger.w { "event=preload_url_expired episode=$episodeName" }
+                            }
+                            source
+                        },
+                        { episodeName, episodeNum, source ->
+                            synchronized(cacheLock) {
+                                preloadCache[episodeTag(episodeName, episodeNum)] = PreloadEntry.Resolved(source)
+                            }
+                        },
+                        {
+                            synchronized(cacheLock) {
+                                preloadCache.clear()
+                            }
+                        },
+                        { episodeName, episodeNum ->
+                            playerPool.peek(episodeTag(episodeName, episodeNum))?.playbackState?.value ==
+                                org.tallator.mediamp.PlaybackState.ERROR
+                        },
+                        { episodeName, episodeNum ->
+                            val tag = episodeTag(episodeName, episodeNum)
+                            synchronized(cacheLock) {
+                                preloadCache.remove(tag)
+                            }
+                            playerPool.clearLoadedPlayable(tag)
+                            PlaybackLogger.w {
+                                "event=discard_stale_preloaded videoId=" +
+                                    "${(state.value as? EpisodeState.Active)?.videoId} episodeNum=$episodeNum"
+                            }
+                        },
+                        { positionMillis ->
+                            launchInBackground(Dispatchers.Main.immediate) {
+                                activePlayer.value.seekTo(positionMillis)
+                            }
+                        },
+                        { episodeTag -> awaitEpisodeDurationMillis(episodeTag) },
+                        observeMembershipEntitlementChangesUseCase(),
+                        ::triggerAdjacentPreload,
+                        { retry -> dispatchAction(EpisodeAction.InternalPlaybackLoginRequired(retry)) },
+                        { request -> dispatchAction(EpisodeAction.InternalPlaybackLoginRetryFinished(request)) },
+                        { request ->
+                            val active = state.value as? EpisodeState.Active
+                            // A login retry is dispatched only while the screen is Active and
+                            // visible, and only if the recovery state accepts this request.
+                            active != null && active.isScreenActive &&
+                                active.playbackLoginRecovery.canDispatch(request)
+                        },
+                        ::isPlayerBoundToPlayback,
+                        { (state.value as? EpisodeState.Active)?.interstitialReady == true },
+                        { (state.value as? EpisodeState.Active)?.codecLineAutoSwitched == true },
+                        {
+                            (state.value as? EpisodeState.Active)?.let { active ->
+                                (active.videoDetail as? VideoDetailState.Success)?.detail?.availablePlayerCodes
+                                    ?.firstOrNull { it != active.activePlayerCode }
+                            }
+                        },
+                        { code -> dispatchAction(EpisodeAction.InternalCodecLineSwitch(code)) },
+                    )
+                }
+            }
+            // The danmaku list is cached per key. The lock is not held while the use case fetches,
+            // only around the read and the write.
+            startDanmakuStateMachineForActive(
+                ::handleDanmakuEffect,
+                { cacheKey ->
+                    synchronized(cacheLock) { danmakuCache[cacheKey] }
+                        ?: getDanmakuListUseCase(cacheKey).also { list ->
+                            synchronized(cacheLock) { danmakuCache[cacheKey] = list }
+                        }
+                },
+                getDanmakuConfigUseCase()
+                    .distinctUntilChanged()
+                    .catch { error -> logger.w(error) { "getDanmakuConfig failed" } },
+                updateDanmakuBlockedWordsUseCase,
+                { blockedAuthorStore.snapshot(currentAccountId()) },
+            )
+            // The skip state machine is restarted for each videoId.
+            untilIdentityChanges({ it.videoId }) {
+                startSkipStateMachineForActive(
+                    getSkipConfigurationUseCase,
+                    saveSkipConfigurationUseCase,
+                    clearSkipConfigurationUseCase,
+                    skipPlaybackProgress,
+                    ::seekToForSkip,
+                ) { message ->
+                    poseEffect(EpisodeEffect.ShowMessage(message, null))
+                }
+            }
+            startPipStateMachineForActive({ createPipController(context, _activePlayer) }, { })
+            // danmaku.playbackStarted is set only after the player reports PLAYING, once per
+            // playback attempt.
+            condition({ it.isPlaybackStarted() }) {
+                untilIdentityChanges({ it.playbackAttemptEpoch }) {
+                    collectWhileInStateEffect(_activePlayer.flatMapLatest { it.playbackState }) { playbackState ->
+                        if (playbackState == org.tallator.mediamp.PlaybackState.PLAYING) {
+                            dispatchAction(EpisodeAction.InternalMarkDanmakuPlaybackStarted)
+                        }
+                    }
+                }
+            }
+            untilIdentityChanges({ it.playbackAttemptEpoch }) {
+                collectWhileInStateEffect(
+                    _activePlayer.flatMapLatest { player ->
+                        player.playbackState.map { it == org.tallator.mediamp.PlaybackState.ERROR }
+                    },
+                ) { isError ->
+                    if (isError) playbackDiagnosticCoordinator.reportPlayerError()
+                }
+            }
+            collectWhileInStateEffect(
+                _activePlayer.flatMapLatest { player ->
+                    player.currentPositionMillis.map { position ->
+                        activeEpisodeKeyForPlayerOrNull(player)?.let { it to position }
+                    }
+                }.filterNotNull(),
+            ) { (episodeKey, position) ->
+                playbackDiagnosticCoordinator.updatePosition(episodeKey, position)
+            }
+            // When a local cached file errors during playback, that cached episode is deleted and
+            // a remote attempt starts by bumping the epoch.
+            collectWhileInStateEffect(_activePlayer.flatMapLatest { it.playbackState }) { playbackState ->
+                val active = state.value as? EpisodeState.Active ?: return@collectWhileInStateEffect
+                val playing = active.playback as? PlaybackState.Playing ?: return@collectWhileInStateEffect
+                if (playbackState == org.tallator.mediamp.PlaybackState.ERROR &&
+                    playing.currentPlayable is Playable.Local
+                ) {
+                    deleteCachedEpisodeUseCase(active.videoId, playing.selection.episodeNum)
+                    dispatchAction(EpisodeAction.InternalFallbackToRemote)
+                }
+            }
+            // Pinned danmaku are cleared whenever the selected episode changes.
+            untilIdentityChanges({ state ->
+                state.playback.selection?.let { episodeTag(it.episodeName, it.episodeNum) }
+            }) {
+                onEnterEffect {
+                    poseClearPinnedDanmaku(snapshot)
+                }
+            }
+            // The preload re-runs when the episode, the playable or the preload flag changes.
+            // stableKey is null while preload is off, so playable changes alone do not retrigger
+            // it then.
+            untilIdentityChanges({ state ->
+                val playing = state.playback as? PlaybackState.Playing
+                val episodeName = playing?.selection?.episodeName
+                val stableKey =
+                    if (state.isPreloadEnabled && playing != null) playing.currentPlayable?.stableKey else null
+                Triple(episodeName, stableKey, state.isPreloadEnabled)
+            }) {
+                onEnterEffect {
+                    if (snapshot.isPreloadEnabled) triggerAdjacentPreload(snapshot, true)
+                }
+            }
+            on<EpisodeAction.RetryLoad>(ExecutionPolicy.CancelPrevious) {
+                // Bumping loadEpoch restarts the style-tag step even when the reloaded detail has
+                // the same id.
+                override { copy(videoDetail = VideoDetailState.Loading, loadEpoch = loadEpoch + 1) }
+            }
+            on<EpisodeAction.RefreshPlayCatalog>(ExecutionPolicy.CancelPrevious) {
+                override { copy(playCatalog = PlayCatalogState.Loading) }
+            }
+            on<EpisodeAction.MergeRemoteDetail>(ExecutionPolicy.CancelPrevious) { action ->
+                override { copy(pendingStyleTagDetail = action.detail) }
+            }
+            on<EpisodeAction.InternalFallbackToRemote>(ExecutionPolicy.CancelPrevious) {
+                override { copy(playbackAttemptEpoch = playbackAttemptEpoch + 1) }
+            }
+            on<EpisodeAction.InternalCodecLineSwitch>(ExecutionPolicy.CancelPrevious) { action ->
+                poseClearPinnedDanmaku(snapshot)
+                // Records that an automatic switch happened. The playback machine reads this back
+                // through the codecLineAutoSwitched supplier.
+                override { copy(codecLineAutoSwitched = true, selectedPlayerCode = action.code) }
+            }
+            on<EpisodeAction.SelectPlayer>(ExecutionPolicy.CancelPrevious) { action ->
+                if (interceptLocalOnlyInteraction(snapshot)) {
+                    noChange()
+                } else {
+                    override { copy(selectedPlayerCode = action.code) }
+                }
+            }
+            // Refreshes the account session on entry, since login may have changed between Load
+            // and entering Active.
+            onEnter {
+                override { copy(danmaku = danmaku.copy(accountSession = accountSessionTracker.snapshot())) }
+            }
+            on<EpisodeAction.ToggleVideoLike>(ExecutionPolicy.CancelPrevious) {
+                if (interceptUnavailableOnlineInteraction(snapshot)) return@on noChange()
+                val engagement = toggleLikeUseCase(snapshot.videoId)
+                override { copy(engagement = engagement) }
+            }
+            on<EpisodeAction.LoadEpisodeItemLikeStatus>(ExecutionPolicy.CancelPrevious) { action ->
+                if (interceptLocalOnlyInteraction(snapshot)) return@on noChange()
+                val engagement = getEpisodeItemEngagementUseCase(snapshot.videoId, action.episodeNum)
+                override { copy(episodeItemEngagement = engagement) }
+            }
+            on<EpisodeAction.ToggleEpisodeItemLike>(ExecutionPolicy.CancelPrevious) { action ->
+                if (interceptUnavailableOnlineInteraction(snapshot)) return@on noChange()
+                val engagement = toggleEpisodeItemLikeUseCase(snapshot.videoId, action.episodeNum)
+                override { copy(episodeItemEngagement = engagement) }
+            }
+            on<EpisodeAction.ToggleFavorite>(ExecutionPolicy.CancelPrevious) {
+                if (interceptUnavailableOnlineInteraction(snapshot)) return@on noChange()
+                val engagement = toggleFavoriteUseCase(snapshot.videoId)
+                override { copy(engagement = engagement) }
+            }
+            onActionEffect<EpisodeAction.SendDanmaku>(ExecutionPolicy.CancelPrevious) { action ->
+                if (interceptUnavailableOnlineInteraction(snapshot)) return@onActionEffect
+                sendDanmakuUseCase(snapshot.videoId, action.content, action.positionMillis)
+            }
+            // The danmaku is removed from the state even when the delete call fails. The error is
+            // only shown as a message.
+            onActionEffect<EpisodeAction.DeleteDanmaku>(ExecutionPolicy.CancelPrevious) { action ->
+                deleteDanmakuUseCase(action.danmakuId).onLeft { error ->
+                    poseEffect(EpisodeEffect.ShowMessage(error.message, false))
+                }
+                dispatchAction(EpisodeAction.InternalRemoveDanmaku(action.danmakuId))
+            }
+            on<EpisodeAction.OpenDanmakuReport>(ExecutionPolicy.CancelPrevious) { action ->
+                if (interceptUnavailableOnlineInteraction(snapshot)) return@on noChange()
+                override { copy(danmakuReport = danmakuReport.open(action.danmaku)) }
+            }
+            on<EpisodeAction.DismissDanmakuReport>(ExecutionPolicy.CancelPrevious) {
+                // A dismiss is ignored while a report is being submitted.
+                if (snapshot.danmakuReport.isSubmitting) return@on noChange()
+                override { copy(danmakuReport = danmakuReport.close()) }
+            }
+            on<EpisodeAction.SelectDanmakuReportReason>(ExecutionPolicy.CancelPrevious) { action ->
+                override { copy(danmakuReport = danmakuReport.copy(reason = action.reason)) }
+            }
+            on<EpisodeAction.ChangeDanmakuReportDetail>(ExecutionPolicy.CancelPrevious) { action ->
+                override { copy(danmakuReport = danmakuReport.copy(detail = action.detail)) }
+            }
+            on<EpisodeAction.ChangeDanmakuReportBlockUser>(ExecutionPolicy.CancelPrevious) { action ->
+                override { copy(danmakuReport = danmakuReport.copy(blockUser = action.blockUser)) }
+            }
+            on<EpisodeAction.SubmitDanmakuReport>(ExecutionPolicy.CancelPrevious) {
+                if (interceptUnavailableOnlineInteraction(snapshot)) return@on noChange()
+                override { copy(danmakuReport = danmakuReport.copy(isSubmitting = true)) }
+            }
+            // Submission runs while isSubmitting is true and restarts if the target danmaku
+            // changes. The result always comes back as InternalDanmakuReportFinished, which closes
+            // the dialog.
+            condition({ it.danmakuReport.isSubmitting }) {
+                untilIdentityChanges({ it.danmakuReport.danmakuId }) {
+                    onEnterEffect {
+                        val result = reportDanmakuUseCase(snapshot.danmakuReport)
+                        dispatchAction(EpisodeAction.InternalDanmakuReportFinished(result))
+                    }
+                }
+            }
+            on<EpisodeAction.InternalDanmakuReportFinished>(ExecutionPolicy.CancelPrevious) { action ->
+                action.result.onRight { result ->
+                    removeReportedDanmaku(currentAccountId(), result, snapshot.danmakuReport.danmakuId.orEmpty())
+                }
+                override { copy(danmakuReport = danmakuReport.close()) }
+            }
+            onActionEffect<EpisodeAction.LikeDanmaku>(ExecutionPolicy.CancelPrevious) { action ->
+                if (interceptUnavailableOnlineInteraction(snapshot)) return@onActionEffect
+                likeDanmakuUseCase(action.danmakuId)
+            }
+            on<EpisodeAction.SelectTab>(ExecutionPolicy.CancelPrevious) { action ->
+                override { copy(selectedTab = action.tab) }
+            }
+            on<EpisodeAction.SetAutoPlay>(ExecutionPolicy.CancelPrevious) { action ->
+                override { copy(autoPlay = action.enabled) }
+            }
+        }
+    }
+
+    /**
+     * Feeds the diagnostics only from Active states and skips repeated snapshots.
+     */
+    private val playbackDiagnosticStateObserver: Job = backgroundScope.launch {
+        state
+            .filterIsInstance<EpisodeState.Active>()
+            .map { active -> PlaybackDiagnosticSnapshot(active.videoId, active.playback) }
+            .distinctUntilChanged()
+            .collect(playbackDiagnosticCoordinator::updateSnapshot)
+    }
+
+    /**
+     * Only Preparing and Playing carry speed and aspect ratio. In any other state this does
+     * nothing. It is re-applied on media and video property changes so the values in the state win
+     * over the player's own.
+     */
+    private fun applyPlayerSettingsFromState(player: MediampPlayer) {
+        val (speed, aspectRatioMode) =
+            when (val playback = (state.value as? EpisodeState.Active)?.playback) {
+                is PlaybackState.Preparing -> playback.playbackSpeed to playback.aspectRatioMode
+                is PlaybackState.Playing -> playback.playbackSpeed to playback.aspectRatioMode
+                else -> return
+            }
+        player.features[PlaybackSpeed]?.set(speed)
+        player.features[VideoAspectRatio]?.setMode(aspectRatioMode)
+    }
+
+    /**
+     * Only durations of the session for episodeTag count. While another episode is active the flow
+     * is empty, and the wait is bounded by DANMAKU_METADATA_TIMEOUT.
+     */
+    private suspend fun awaitEpisodeDurationMillis(episodeTag: String): Long =
+        _activePlayerSession
+            .flatMapLatest { session ->
+                if (session.episodeTag == episodeTag) {
+                    session.player.mediaProperties.map { it?.durationMillis }
+                } else {
+                    emptyFlow()
+                }
+            }
+            .awaitDurationOrFallback(DANMAKU_METADATA_TIMEOUT)
+
+    private suspend fun bindPlayableWithDiagnosticReset(player: MediampPlayer, playable: Playable) {
+        playbackDecodeModeProbe.reset(player)
+        player.bindPlayable(playable)
+    }
+
+    /**
+     * Casts the current remote URL, or the selected quality's URL if the current playable is not a
+     * non-blank remote one. It returns null when neither exists. The title joins the non-blank
+     * parts, for example "Show" and "Ep 2" give "Show Ep 2", and it falls back to a fixed label
+     * when both are blank.
+     */
+    private fun castMediaOrNull(): CastMedia? {
+        val active = state.value as? EpisodeState.Active ?: return null
+        val playing = active.playback as? PlaybackState.Playing ?: return null
+        val remote = (playing.currentPlayable as? Playable.Remote)?.takeIf { it.url.isNotBlank() }
+            ?: playing.qualityOptions.getOrNull(playing.selectedQualityIndex)
+                ?.takeIf { it.playUrl.isNotBlank() }
+                ?.let { Playable.Remote(it.playUrl, it.headers) }
+            ?: return null
+        val title = active.videoDetailData?.title?.takeIf { it.isNotBlank() }
+        val episodeName = playing.selection.episodeName.takeIf { it.isNotBlank() }
+        val joined = listOfNotNull(title, episodeName).joinToString(" ")
+        return CastMedia(remote.url, remote.headers, joined.ifBlank { "投屏视频" })
+    }
+
+    private fun currentAccountId(): String =
+        (observeLoginStateUseCase.current() as? LoginState.LoggedIn)?.userId.orEmpty()
+
+    /**
+     * Landscape only when the screen mode is wide. It is Portrait otherwise, including when the
+     * state is not Active.
+     */
+    private fun currentAdOrientation(): AdOrientation {
+        val active = state.value as? EpisodeState.Active
+        if (active?.screenMode?.isWide == true) {
+            return AdOrientation.Landscape
+        }
+        return AdOrientation.Portrait
+    }
+
+    /**
+     * Binds a preloaded playable to the pool player for episodeTag and leaves it paused. If the
+     * player already holds a playable with the same stableKey, it returns at once, so a repeat
+     * call does not reload.
+     */
+    private suspend fun doPreloadAndPause(episodeTag: String, playable: Playable) {
+        withContext(Dispatchers.Main.immediate) {
+            val loadedPlayable = playerPool.getLoadedPlayable(episodeTag)
+            if (loadedPlayable?.stableKey == playable.stableKey) return@withContext
+            val player = playerPool.acquire(episodeTag)
+            try {
+                // The position is read before binding so it can be restored once the new playable
+                // is loaded.
+                val restoredPosition = player.getCurrentPositionMillis()
+                player.pause()
+                // The player is paused both before and after binding. Binding can start playback,
+                // and a background player must stay silent.
+                bindPlayableWithDiagnosticReset(player, playable)
+                player.pause()
+                // The loaded playable is recorded before seeking. A later getLoadedPlayable check
+                // then sees this bind even if the seek is cancelled.
+                playerPool.setLoadedPlayable(episodeTag, playable)
+                if (restoredPosition > 0L) {
+                    // Resumes slightly before the old position. For example, 12000 ms restores to
+                    // 11500 ms, and 300 ms clamps to 0. A position of 0 skips the seek.
+                    player.seekTo((restoredPosition - 500L).coerceAtLeast(0L))
+                }
+                // Only a player that is not the active session's player is paused again. The
+                // active one is left to the orchestrator.
+                if (episodeTag != _activePlayerSession.value.episodeTag) {
+                    player.pause()
+                }
+                logger.d {
+                    "doPreloadAndPause: preloaded and paused $episodeTag, restored position=${restoredPosition}ms"
+                }
+            } catch (e: CancellationException) {
+                // A preload cancelled mid-bind must not leave a background player running.
+                if (episodeTag != _activePlayerSession.value.episodeTag) {
+                    player.pause()
+                }
+                throw e
+            }
+        }
+    }
+
+    private fun handleDanmakuEffect(effect: DanmakuEffect) {
+        when (effect) {
+            is DanmakuEffect.ApplyConfig -> danmakuPlaybackConfigCoordinator.updateBaseConfig(effect.config)
+            is DanmakuEffect.ClearDanmakuHost -> {
+                // The hosts are copied under the lock, so clearing them runs without holding it.
+                val hosts = synchronized(cacheLock) { danmakuHostStates.values.toList() }
+                viewModelScope.launch {
+                    hosts.forEach { it.clear() }
+                }
+            }
+            is DanmakuEffect.RemoveDanmakuFromHost -> {
+                val hosts = synchronized(cacheLock) { danmakuHostStates.values.toList() }
+                for (host in hosts) {
+                    host.removeDanmakuById(effect.danmakuId)
+                }
+            }
+            is DanmakuEffect.PersistMutation -> danmakuLocalSettingsCoordinator.onUserSettingsChanged(effect.mutation)
+            is DanmakuEffect.ShowBlockedWordsError ->
+                poseEffect(EpisodeEffect.ShowMessage(effect.error.toMessage(), false))
+            is DanmakuEffect.ShowBlockedWordAdded ->
+                poseEffect(EpisodeEffect.ShowCenteredSuccessMessage("已添加屏蔽词「${effect.word}」"))
+        }
+    }
+
+    private fun handlePlay(episodeName: String, episodeNum: Int, playable: Playable) {
+        val tag = episodeTag(episodeName, episodeNum)
+        PlaybackLogger.d {
+            val active = state.value as? EpisodeState.Active
+            val playing = active?.playback as? PlaybackState.Playing
+            val playerCode = playing?.selection?.playerCode ?: "?"
+            val quality = playing?.selectedQuality?.quality?.code ?: "?"
+            "event=play_source_selected videoId=${active?.videoId ?: 0L} episodeNum=$episodeNum " +
+                "playerCode=$playerCode quality=$quality isLocal=${playable is Playable.Local}"
+        }
+        launchInBackground(Dispatchers.Main.immediate) {
+            orchestrator.play(tag, playable)
+        }
+    }
+
+    private fun handleResumePreloaded(episodeName: String, episodeNum: Int) {
+        val tag = episodeTag(episodeName, episodeNum)
+        launchInBackground(Dispatchers.Main.immediate) {
+            orchestrator.resumePreloaded(tag)
+        }
+    }
+
+    private fun interceptLocalOnlyInteraction(state: EpisodeState): Boolean {
+        if (!state.isLocalOnlyVideo()) {
+            return false
+        }
+        Toaster.show("该视频仅本地缓存可用，暂不支持此操作")
+        return true
+    }
+
+    /**
+     * Returns true, after showing a toast or the login overlay, when the action must be blocked.
+     * It blocks for local-only videos or when not logged in.
+     */
+    private fun interceptUnavailableOnlineInteraction(state: EpisodeState): Boolean {
+        if (interceptLocalOnlyInteraction(state)) {
+            return true
+        }
+        if (observeLoginStateUseCase.current() is LoginState.LoggedIn) {
+            return false
+        }
+        loginOverlay.show(LoginEvent.Generic("登录一下就能用啦～"))
+        return true
+    }
+
+    /**
+     * The player counts as bound only if all three hold: the session is on the playing episode's
+     * tag, the pool maps that tag to this exact player, and the pool's loaded playable has the
+     * same stableKey as the state's current playable.
+     */
+    private fun isPlayerBoundToPlayback(player: MediampPlayer, playing: PlaybackState.Playing): Boolean {
+        val tag = episodeTag(playing.selection.episodeName, playing.selection.episodeNum)
+        return _activePlayerSession.value.episodeTag == tag &&
+            playerPool.peek(tag) === player &&
+            playerPool.getLoadedPlayable(tag)?.stableKey == playing.currentPlayable.stableKey
+    }
+
+    /**
+     * Only one pause ad runs at a time. Its result is only logged and changes no state.
+     */
+    private fun launchPauseAd() {
+        pauseAdJob?.cancel()
+        val request = AdRequest(
+            PlayerPause,
+            orientation = currentAdOrientation(),
+            diagnosticSessionId = playbackDiagnosticSessionStore.activeSession()?.sessionId,
+        )
+        pauseAdJob = backgroundScope.launch {
+            when (val result = adOverlay.request(request)) {
+                is Either.Right -> logger.i { "player_pause 完成: ${result.value}" }
+                is Either.Left -> logger.d { "player_pause 不展示/失败,放行: ${result.value}" }
+            }
+        }
+    }
+
+    /**
+     * Does nothing when the state has no selection.
+     */
+    private fun poseClearPinnedDanmaku(state: EpisodeState) {
+        val selection = state.selection ?: return
+        poseEffect(EpisodeEffect.ClearPinnedDanmaku(selection.episodeName, selection.episodeNum))
+    }
+
+    /**
+     * Does something only when playback failed as VipRequired. It reloads with the failed
+     * selection's episode and player code, or the initial ones, and keeps the initial quality.
+     */
+    private fun refreshCurrentEpisodePage() {
+        val active = state.value as? EpisodeState.Active ?: return
+        val playback = active.playback as? PlaybackState.Error.VipRequired ?: return
+        val selection = playback.selection
+        dispatchAction(
+            EpisodeAction.Load(
+                active.videoId,
+                selection?.episodeNum ?: active.initialEpisodeNum,
+                selection?.playerCode ?: active.initialPlayerCode,
+                active.initialQuality,
+            )
+        )
+    }
+
+    /**
+     * Prefers the id returned by the server and falls back to the locally known id. When blocking
+     * the author succeeded and an account is known, the author path does the cache update and the
+     * method returns. Otherwise only the single item is dropped from the cache.
+     */
+    private fun removeReportedDanmaku(
+        accountId: String,
+        result: ContentReportResult,
+        fallbackDanmakuId: String,
+    ) {
+        val removedId = result.targetId.takeIf { it.isNotBlank() } ?: fallbackDanmakuId
+        if (removedId.isNotBlank()) {
+            dispatchAction(EpisodeAction.InternalRemoveDanmaku(removedId))
+        }
+        if (result.isBlockSucceeded && accountId.isNotBlank()) {
+            removeDanmakuByAuthor(accountId, result.blockedUserId)
+            return
+        }
+        updateCurrentDanmakuCacheAfterReport(removedId, null)
+    }
+
+    private fun requestVipExchange() {
+        if (observeLoginStateUseCase.current() is LoginState.LoggedIn) {
+            poseEffect(EpisodeEffect.ShowVipExchange)
+            return
+        }
+        loginOverlay.show(LoginEvent.Generic("登录后即可解锁更高清晰度"))
+    }
+
+    /**
+     * Returns a source worth preloading, or null. A Failed entry always yields null, so that
+     * episode is not retried until its cache entry is removed or the cache is cleared. A Resolved
+     * entry is reused only when includeResolved is true and the pool does not already hold the
+     * same stableKey.
+     */
+    private suspend fun resolveAdjacentSource(
+        item: EpisodeUiItem,
+        episodeTag: String,
+        active: EpisodeState.Active,
+        catalog: PlayCatalogUiModel,
+        selection: EpisodeSelection,
+        quality: VideoQualityUi,
+        includeResolved: Boolean,
+    ): ResolvedPlaySource? {
+        val entry = synchronized(cacheLock) { preloadCache[episodeTag] }
+        when (entry) {
+            is PreloadEntry.Failed -> return null
+            is PreloadEntry.Resolved -> {
+                val source = entry.source
+                if (!includeResolved) return null
+                if (playerPool.getLoadedPlayable(episodeTag)?.stableKey == source.currentPlayable.stableKey) {
+                    return null
+                }
+                return source
+            }
+            null -> Unit
+        }
+        // A cache miss resolves the source through the use case. The result, success or failure,
+        // is stored under the tag so the next call does not resolve it again.
+        val key = EpisodeKey(active.videoId, selection.playerCode, item.episodeName, item.episodeNum)
+        return when (val result = resolvePlaySourceUseCase(catalog.toDomain(), key, quality.toDomain())) {
+            is Either.Right -> {
+                synchronized(cacheLock) {
+                    preloadCache[episodeTag] = PreloadEntry.Resolved(result.value)
+                }
+                result.value
+            }
+            is Either.Left -> {
+                synchronized(cacheLock) {
+                    preloadCache[episodeTag] = PreloadEntry.Failed(result.value)
+                }
+                logger.d {
+                    "triggerAdjacentPreload: $episodeTag failed (${result.value}), mark blocked until played"
+                }
+                null
+            }
+        }
+    }
+
+    /**
+     * Seeks only if the active session still matches what the skip logic saw: the same episode
+     * tag, the same playback generation, and the pool still maps that tag to the session's player.
+     * If any check fails it returns false without seeking, so a skip computed for one episode or
+     * attempt never moves another.
+     */
+    private suspend fun seekToForSkip(
+        expectedEpisodeTag: String,
+        expectedPlaybackGeneration: Long,
+        positionMillis: Long,
+    ): Boolean = withContext(Dispatchers.Main.immediate) {
+        val session = _activePlayerSession.value
+        if (session.episodeTag != expectedEpisodeTag) return@withContext false
+        if (session.playbackGeneration != expectedPlaybackGeneration) return@withContext false
+        if (playerPool.peek(expectedEpisodeTag) !== session.player) return@withContext false
+        session.player.seekTo(positionMillis)
+        true
+    }
+
+    private fun setActivePlayerSession(
+        episodeTag: String,
+        player: MediampPlayer,
+        forceNewGeneration: Boolean = false,
+    ) {
+        val current = _activePlayerSession.value
+        // The generation stays the same only when both the tag and the player instance are
+        // unchanged and no new generation is forced. For example, (tag "3:A", gen 4, p1) re-set
+        // with p1 keeps 4, while p2 or a forced call gives 5.
+        val sameSession = current.episodeTag == episodeTag && current.player === player && !forceNewGeneration
+        _activePlayerSession.value = ActivePlayerSession(
+            episodeTag,
+            if (sameSession) current.playbackGeneration else current.playbackGeneration + 1L,
+            player,
+        )
+    }
+
+    /**
+     * Preloads only the episode after the current one in the current player code's list. Nothing
+     * happens when playback is not Playing, there is no catalog, the current episode is not found,
+     * or it is the last one.
+     */
+    private suspend fun triggerAdjacentPreload(active: EpisodeState.Active, includeResolved: Boolean) {
+        val playing = active.playback as? PlaybackState.Playing ?: return
+        val currentCatalog = active.currentCatalog ?: return
+        val selection = playing.selection
+        val quality = playing.selectedQuality.quality
+        val episodes = currentCatalog.getEpisodes(selection.playerCode)
+        val currentIndex = episodes.indexOfFirst { it.episodeName == selection.episodeName }
+        if (currentIndex < 0) {
+            return
+        }
+        val accountSession = active.danmaku.accountSession
+        // supervisorScope waits for the preload child. A failing child does not cancel the
+        // caller's scope.
+        supervisorScope {
+            listOfNotNull(episodes.getOrNull(currentIndex + 1)).forEach { item ->
+                launch {
+                    val tag = episodeTag(item.episodeName, item.episodeNum)
+                    val source = resolveAdjacentSource(
+                        item, tag, active, currentCatalog, selection, quality, includeResolved,
+                    ) ?: return@launch
+                    // If the login session changed while the source was resolving, the source is
+                    // dropped rather than bound to a player.
+                    if (accountSessionTracker.snapshot() != accountSession) return@launch
+                    doPreloadAndPause(tag, source.currentPlayable)
+                }
+            }
+        }
+    }
+
+    /**
+     * Only cache entries for the current account session are rewritten. The item with danmakuId is
+     * dropped, and when authorId is non-null so is every item by that author.
+     */
+    private fun updateCurrentDanmakuCacheAfterReport(
+        danmakuId: String,
+        authorId: String?,
+    ) {
+        val accountSession = accountSessionTracker.snapshot()
+        synchronized(cacheLock) {
+            danmakuCache.keys.filter { it.accountSession == accountSession }.forEach { cacheKey ->
+                val existing = danmakuCache[cacheKey] ?: return@forEach
+                danmakuCache[cacheKey] =
+                    existing.filter { item ->
+                        item.id != danmakuId && (authorId == null || item.author != authorId)
+                    }
+            }
+        }
+    }
+
+    /**
+     * The match is decided by matchingPlaybackEpisodeKeyOrNull. It is told whether this player is
+     * both the session's player and the pool's player for the selected tag.
+     */
+    internal fun activeEpisodeKeyForPlayerOrNull(player: MediampPlayer): EpisodeKey? {
+        val active = state.value as? EpisodeState.Active ?: return null
+        val selection = active.playback.selection ?: return null
+        val tag = episodeTag(selection.episodeName, selection.episodeNum)
+        val session = _activePlayerSession.value
+        return matchingPlaybackEpisodeKeyOrNull(
+            active.videoId,
+            selection,
+            session.episodeTag,
+            session.player === player && playerPool.peek(tag) === player,
+        )
+    }
+
+    /**
+     * There is one host per episode tag, created on first use, and all hosts share the effective
+     * danmaku config.
+     */
+    fun getDanmakuHostState(episodeName: String, episodeNum: Int): DanmakuHostState {
+        val tag = episodeTag(episodeName, episodeNum)
+        return synchronized(cacheLock) {
+            danmakuHostStates.getOrPut(tag) { DanmakuHostState(danmakuConfigState) }
+        }
+    }
+
+    /**
+     * The diagnostic observer is cancelled before the coordinator is closed, so no snapshot
+     * arrives after close. The orchestrator is closed before the pool releases its players.
+     */
+    override fun onCleared() {
+        playbackDiagnosticStateObserver.cancel()
+        playbackDiagnosticCoordinator.close()
+        super.onCleared()
+        val activeState = state.value as? EpisodeState.Active
+        if (activeState != null) {
+            // viewModelScope is cancelled once the ViewModel is cleared, so the config cleanup
+            // runs on a separate MainScope.
+            MainScope().launch {
+                playerConfigRepository.clearVideoConfig(activeState.videoId)
+            }
+        }
+        orchestrator.close()
+        playerPool.releaseAll()
+    }
+
+    internal fun removeDanmakuByAuthor(
+        accountId: String,
+        authorId: String,
+    ) {
+        // Ignores blank ids, and ignores accounts that are no longer the current login. A block
+        // requested under one account then never applies to another.
+        if (accountId.isBlank() || authorId.isBlank() || currentAccountId() != accountId) return
+        // The order matters. The store is updated first, then the state and in-memory cache.
+        // Persisted cleanup runs last and in the background, and its failure is only logged.
+        blockedAuthorStore.record(accountId, authorId)
+        dispatchAction(EpisodeAction.InternalRemoveDanmakuByAuthor(authorId))
+        updateCurrentDanmakuCacheAfterReport("", authorId)
+        backgroundScope.launch {
+            removeCachedDanmakuByAuthorUseCase(accountId, authorId).onLeft { error ->
+                logger.w { "拉黑已生效，但本地弹幕快照清理失败: authorId=$authorId, error=${error.message}" }
+            }
+        }
+    }
+
+    companion object {
+        internal val PlaybackLogger: Logger = logger("VideoCachePlayback")
+        private val SwitchRaceLogger = logger("SwitchRace")
+        private val SwitchFixLogger = logger("SwitchFix")
+        private val DANMAKU_METADATA_TIMEOUT = 10.seconds
+
+        /**
+         * The number goes first, so two episodes with the same name but different numbers get
+         * distinct tags. For example, ("Ep 3", 3) gives "3:Ep 3". These tags key the player pool,
+         * preloadCache and danmakuHostStates.
+         */
+        internal fun episodeTag(episodeName: String, episodeNum: Int): String = "$episodeNum:$episodeName"
+    }
+}

@@ -1,0 +1,14 @@
+package com.yy.myuko.shared.presentation.screen.episode.comment
+
+class DismissReportHandler(private val viewModel: CommentViewModel) {
+    companion object {
+        fun dismissReport(state: CommentState): CommentState {
+            // Resets all report fields together so the next report starts empty and unblocked.
+            return state.copy(reportTarget = null, reportReason = null, description = "", blockUser = false)
+        }
+    }
+
+    operator fun invoke(action: CommentAction.DismissReport) {
+        viewModel.updateState { dismissReport(it) }
+    }
+}

@@ -1,0 +1,23 @@
+package com.yy.myuko.shared.presentation.screen.episode.comment
+
+// ──────────────────────────────────────────────
+// 举报
+// ──────────────────────────────────────────────
+
+private class ShowReportLambda(private val viewModel: CommentViewModel) {
+    operator fun invoke(action: CommentAction.ShowReport) {
+        // Reporting needs login; otherwise nothing changes.
+        if (!viewModel.requireLoggedIn()) return
+        viewModel.updateState {
+            // Clear any earlier reason, description and submitted flag so each report starts
+            // empty.
+            copy(
+                isInputVisible = false,
+                reportComment = action.comment,
+                reportReason = null,
+                reportDescription = "",
+                reportSubmitted = false
+            )
+        }
+    }
+}

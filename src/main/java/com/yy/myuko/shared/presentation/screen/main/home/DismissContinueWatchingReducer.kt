@@ -1,0 +1,18 @@
+package com.yy.myuko.shared.presentation.screen.main.home
+
+import com.freeletics.flowredux2.ChangeableState
+import com.freeletics.flowredux2.ChangedState
+
+/**
+ * User dismissed the Continue Watching card.
+ * Clears [HomeState.dismissedContinueWatchingMangaId].
+ */
+internal class DismissContinueWatchingReducer {
+    suspend operator fun invoke(
+        state: ChangeableState<HomeState>,
+        action: HomeAction.DismissContinueWatching
+    ): ChangedState<HomeState> = state.mutate {
+        // Only the dismissed id changes; copy keeps every other HomeState field as it was.
+        copy(dismissedContinueWatchingMangaId = null)
+    }
+}
