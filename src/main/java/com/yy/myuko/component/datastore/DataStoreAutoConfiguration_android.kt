@@ -10,7 +10,7 @@ import org.koin.core.definition.Definition
  * The directory name comes from the Koin property datastore.directory, falling back to the
  * DataStoreProperties default.
  */
-internal actual fun dataStorePath(): Definition<DataStorePath> = {
+internal fun dataStorePath(): Definition<DataStorePath> = {
     val context = get<Context>()
     val directory = getKoin().getProperty<String>("datastore.directory") ?: DataStoreProperties().directory
     // resolved under the app's data directory

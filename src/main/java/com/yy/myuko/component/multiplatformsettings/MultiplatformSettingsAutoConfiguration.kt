@@ -33,9 +33,3 @@ val MultiplatformSettingsAutoConfiguration: KoinAutoConfiguration = koinAutoConf
     }
 }
 
-
-/**
- * Each platform supplies the actual; it runs inside the Koin scope so it can resolve its
- * dependencies.
- */
-expect fun settingsFactory(): Scope.(ParametersHolder) -> Settings.Factory

@@ -7,8 +7,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * An Android Context must already be registered in Koin when this factory is first resolved.
+ * Runs inside the Koin scope so it can resolve its dependencies; an Android Context must already
+ * be registered in Koin when this factory is first resolved.
  */
-actual fun settingsFactory(): Scope.(ParametersHolder) -> Settings.Factory = {
+fun settingsFactory(): Scope.(ParametersHolder) -> Settings.Factory = {
     SharedPreferencesSettings.Factory(get<Context>())
 }

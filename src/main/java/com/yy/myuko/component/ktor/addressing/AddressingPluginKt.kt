@@ -65,9 +65,9 @@ val AddressingPlugin: ClientPlugin<AddressingPluginConfig> = createClientPlugin(
         // stream gets 1 attempt.
         val attempts = if (outgoing == null || outgoing.isReplayable()) maxAttempts else 1
         routeWithRetry(
-            endpoints = endpoints,
+            snapshot = endpoints,
             maxAttempts = attempts,
-            onFailure = { endpoint ->
+            onReport = { endpoint ->
                 (endpoint.ip ?: endpoint.host)?.let { client.reportEndpointFailure(originalHost, it, endpoint.port) }
             },
         ) { endpoint ->

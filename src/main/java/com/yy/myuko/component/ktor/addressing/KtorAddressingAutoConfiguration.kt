@@ -101,7 +101,7 @@ val KtorAddressingAutoConfiguration: KoinAutoConfiguration = koinAutoConfigurati
                     reviveMinInterval = properties.reviveMinIntervalMs.milliseconds
                     // The reference binds to the NetworkReachability instance resolved when this
                     // install block runs.
-                    online = get<NetworkReachability>()::isOnline
+                    isOnline = get<NetworkReachability>()::isOnline
                 }
             }
         }

@@ -16,7 +16,7 @@ class FilePersistence(
     }
 
     private fun pathFor(key: String): Path {
-        require(".." !in key.split(charArrayOf('/', '\\'))) { "key contains path traversal: $key" }
+        require(".." !in key.split(*charArrayOf('/', '\\'))) { "key contains path traversal: $key" }
         val segments = key.split('/', '\\').filter { it.isNotEmpty() }
         var p = baseDir
         for (seg in segments) p = Path(p, seg)
