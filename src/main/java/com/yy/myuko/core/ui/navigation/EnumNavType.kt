@@ -2,8 +2,8 @@ package com.yy.myuko.core.ui.navigation
 
 import android.os.Bundle
 import androidx.navigation.NavType
-import androidx.savedstate.SavedStateReader
-import androidx.savedstate.SavedStateWriter
+import androidx.savedstate.read
+import androidx.savedstate.write
 
 fun <E : Enum<E>> enumNavType(typeName: String, values: Array<E>): NavType<E> {
     // Values are keyed by constant name, the same string that put and serializeAsValue write.
@@ -12,12 +12,13 @@ fun <E : Enum<E>> enumNavType(typeName: String, values: Array<E>): NavType<E> {
         override val name: String = typeName
 
         override fun get(bundle: Bundle, key: String): E? {
-            val readBundle = SavedStateReader(bundle)
-            return if (readBundle.contains(key)) {
-                // A stored name matching no constant yields null instead of throwing.
-                byName[readBundle.getString(key)]
-            } else {
-                null
+            return bundle.read {
+                if (contains(key)) {
+                    // A stored name matching no constant yields null instead of throwing.
+                    byName[getString(key)]
+                } else {
+                    null
+                }
             }
         }
 
@@ -27,7 +28,7 @@ fun <E : Enum<E>> enumNavType(typeName: String, values: Array<E>): NavType<E> {
         }
 
         override fun put(bundle: Bundle, key: String, value: E) {
-            SavedStateWriter(bundle).putString(key, value.name)
+            bundle.write { putString(key, value.name) }
         }
 
         override fun serializeAsValue(value: E): String = value.name

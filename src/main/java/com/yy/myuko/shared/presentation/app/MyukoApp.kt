@@ -133,13 +133,13 @@ fun MyukoApp(
 @Composable
 private fun getAppToastStyle(): ToastStyle =
     ToastStyle(
-        backgroundColor = MyukoTheme.colorScheme.bgColorToast,
-        bodyTextStyle = MyukoTheme.typography.bodyLarge.copy(
+        containerColor = MyukoTheme.colorScheme.bgColorToast,
+        contentTextStyle = MyukoTheme.typography.bodyLarge.copy(
             color = MyukoTheme.colorScheme.textAndIconColorToast,
         ),
-        bodyTextColor = MyukoTheme.colorScheme.textAndIconColorToast,
+        contentColor = MyukoTheme.colorScheme.textAndIconColorToast,
         shape = MyukoTheme.shapes.smallMedium,
-        contentPadding = MyukoTheme.paddings.colossal,
+        padding = MyukoTheme.paddings.colossal,
     )
 
 /**
