@@ -153,7 +153,7 @@ fun AuthScaffold(
         // Drawn first, so it sits behind everything else in the Box.
         backgroundBox()
         Box(
-            modifier = Modifier.windowInsetsPadding(MyukoWindowInsets.SystemBars)
+            modifier = Modifier.windowInsetsPadding(MyukoWindowInsets.systemBars)
                 .padding(horizontal = MyukoTheme.paddings.huge),
         ) {
             // Placed before the Column, so the column's content draws over the icon.
