@@ -110,7 +110,7 @@ fun VerticalControlPanel(
         val iconPacket: (@Composable () -> Unit)? = if (isEnabled && url != null) {
             {
                 AsyncImage(
-                    url = url,
+                    model = url,
                     contentDescription = null,
                     imageLoader = LocalSkinsImageLoader.current,
                     contentScale = ContentScale.Fit,
