@@ -270,18 +270,18 @@ class FlowReduxBuilder<S, A> internal constructor() {
 
 /** Holds a spec and its initial state; [launchIn] starts a machine from them. */
 abstract class FlowReduxStateMachineFactory<S : Any, A : Any> {
-    internal var initialState: (() -> S)? = null
-    private val specs = mutableListOf<FlowReduxBuilder<S, A>.() -> Unit>()
+    internal var flowReduxInitialState: (() -> S)? = null
+    private val flowReduxSpecs = mutableListOf<FlowReduxBuilder<S, A>.() -> Unit>()
 
     fun spec(block: FlowReduxBuilder<S, A>.() -> Unit) {
-        specs += block
+        flowReduxSpecs += block
     }
 
     /** Starts a machine in [scope]; it stops when the scope is cancelled. */
     fun launchIn(scope: CoroutineScope): FlowReduxStateMachine<StateFlow<S>, A> {
         val builder = FlowReduxBuilder<S, A>()
-        specs.forEach { builder.it() }
-        val initial = checkNotNull(initialState) { "initializeWith was not called" }()
+        flowReduxSpecs.forEach { builder.it() }
+        val initial = checkNotNull(flowReduxInitialState) { "initializeWith was not called" }()
         val nodes = mutableListOf<Node>()
         builder.roots.forEach { it.flatten(nodes) }
         val machine = Machine(initial, nodes, scope)
@@ -291,7 +291,7 @@ abstract class FlowReduxStateMachineFactory<S : Any, A : Any> {
 
 /** Sets the state a machine starts in. */
 fun <S : Any, A : Any> FlowReduxStateMachineFactory<S, A>.initializeWith(initialState: () -> S) {
-    this.initialState = initialState
+    flowReduxInitialState = initialState
 }
 
 /** A running machine: its [state] and the way to send it actions. */
