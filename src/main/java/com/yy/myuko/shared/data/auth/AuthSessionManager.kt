@@ -87,10 +87,10 @@ class AuthSessionManager(
         userId: String,
     ) = sessionMutex.withLock {
         authSettings.saveTokens(
-            token = token,
+            accessToken = token,
             refreshToken = refreshToken,
-            tokenExpiresAtMillis = expiresAtMillis,
-            refreshTokenExpireAtSeconds = refreshTokenExpireAtSeconds,
+            expireTime = expiresAtMillis,
+            refreshExpireTime = refreshTokenExpireAtSeconds,
         )
         authSettings.saveUserId(userId)
         // A fresh login supersedes any earlier invalidation.
@@ -110,10 +110,10 @@ class AuthSessionManager(
             return@withLock false
         }
         authSettings.saveTokens(
-            token = token,
+            accessToken = token,
             refreshToken = refreshToken,
-            tokenExpiresAtMillis = expiresAtMillis,
-            refreshTokenExpireAtSeconds = refreshTokenExpireAtSeconds,
+            expireTime = expiresAtMillis,
+            refreshExpireTime = refreshTokenExpireAtSeconds,
         )
         // A refresh keeps the stored user id.
         mutableLoginState.value = LoginState.LoggedIn(authSettings.readUserId())

@@ -16,7 +16,7 @@ data class AuthUiState(
     val registerEmailSuffixIndex: Int = 0,
     val isSubmitting: Boolean = false,
     val submitRequest: AuthSubmitRequest? = null,
-    val sendCodeUiState: SendCodeUiState = SendCodeUiState.Ready.Idle,
+    val sendCodeUiState: SendCodeUiState = SendCodeUiState.Ready.Idle.INSTANCE,
     val sendCodeEmail: String? = null,
     val loginTitleConfig: AuthTitleConfig? = AuthTitleDefaults.login,
     val registerTitleConfig: AuthTitleConfig? = AuthTitleDefaults.register,

@@ -108,7 +108,7 @@ class AuthViewModel : StateMachineMviViewModel<AuthUiState, AuthAction, AuthEffe
                             // handleSendCodeState condition true, which starts sending to this
                             // trimmed address.
                             mutate {
-                                copy(sendCodeUiState = SendCodeUiState.Sending, sendCodeEmail = email)
+                                copy(sendCodeUiState = SendCodeUiState.Sending.INSTANCE, sendCodeEmail = email)
                             }
                         }
                     }

@@ -49,7 +49,7 @@ internal class BindingEmailViewModel : StateMachineMviViewModel<BindingEmailUiSt
                 // SendCaptcha is handled only while Ready and is ignored in every other send
                 // state. Moving to Sending hands control to the send-code state machine below.
                 on<BindingEmailAction.SendCaptcha>(ExecutionPolicy.CancelPrevious) {
-                    mutate { copy(sendCodeUiState = SendCodeUiState.Sending) }
+                    mutate { copy(sendCodeUiState = SendCodeUiState.Sending.INSTANCE) }
                 }
             }
 
