@@ -99,7 +99,7 @@ internal open class VideoDownloadManager(
                 hlsSegmentCount = 0,
                 retryCount = 0,
                 errorMessage = null,
-                updatedAtMs = now,
+                updatedAt = now,
                 quality = config.quality,
                 episodeNum = config.episodeNum,
                 headersJson = config.headers.takeIf { it.isNotEmpty() }?.let {
@@ -184,7 +184,7 @@ internal open class VideoDownloadManager(
                     hlsSegmentCount = 0,
                     retryCount = 0,
                     errorMessage = null,
-                    updatedAtMs = retryAt,
+                    updatedAt = retryAt,
                     sourceFingerprint = source.inspection.fingerprint,
                 )
         }
@@ -304,7 +304,7 @@ internal open class VideoDownloadManager(
                     updatedAtMs = now(),
                 )
                 dao.updateStatus(part.id, "COMPLETED", now())
-                dao.updateTaskSize(part.vid, result.totalBytes)
+                dao.updateTaskSize(size = result.totalBytes, vid = part.vid)
             }
             is DownloadResult.Failed -> {
                 logger.w(result.error) { "executeDownload FAILED partId=${part.id} resumable=${result.resumable}" }
@@ -330,7 +330,7 @@ internal open class VideoDownloadManager(
             throw IllegalArgumentException("Part $partId is not completed (status=${part.status})")
         }
 
-        dao.updateLastAccessed(part.vid, now())
+        dao.updateLastAccessed(ts = now(), vid = part.vid)
 
         val localPath = Path(part.localPath)
 
@@ -349,13 +349,13 @@ internal open class VideoDownloadManager(
                 )
             "legacy-mp4" ->
                 PlaybackSource.PlainFile(
-                    filePath = Path(localPath, "video.mp4"),
+                    path = Path(localPath, "video.mp4"),
                 )
             else -> {
                 // Fallback: encrypted single file with the stored media extension.
                 val ext = part.mediaFileExt ?: "mp4"
                 PlaybackSource.EncryptedFile(
-                    filePath = Path(localPath, "video.$ext.enc"),
+                    path = Path(localPath, "video.$ext.enc"),
                     mediaCrypto = mediaCrypto,
                 )
             }
@@ -453,7 +453,7 @@ internal open class VideoDownloadManager(
                     hlsSegmentCount = 0,
                     retryCount = 0,
                     errorMessage = null,
-                    updatedAtMs = updatedAt,
+                    updatedAt = updatedAt,
                     headersJson = headersJson,
                     sourceFingerprint = inspection.fingerprint,
                 )
@@ -487,7 +487,7 @@ internal open class VideoDownloadManager(
                     status = "QUEUED",
                     hlsSegmentCount = inspection.hlsSegmentCount,
                     errorMessage = null,
-                    updatedAtMs = updatedAt,
+                    updatedAt = updatedAt,
                     headersJson = headersJson,
                     sourceFingerprint = fingerprint,
                 )

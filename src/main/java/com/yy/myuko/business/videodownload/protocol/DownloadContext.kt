@@ -7,7 +7,7 @@ import kotlinx.io.files.Path
  */
 data class DownloadContext(
     val url: String,
-    val headers: Map<String, String>,
+    val headers: MutableMap<String, String>,
     val localDir: Path,
     val probe: ContentProbe,
     val hlsResumeSegmentIndex: Int,

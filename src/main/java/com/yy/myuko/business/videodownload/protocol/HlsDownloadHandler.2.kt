@@ -128,10 +128,10 @@ class HlsDownloadHandler(
 
             onProgress(
                 DownloadProgress(
-                    downloadedBytes = downloadedBytes,
-                    totalBytes = null,
-                    currentSegment = segment.index + 1,
-                    totalSegments = total,
+                    downloaded = downloadedBytes,
+                    total = null,
+                    hlsSegmentIndex = segment.index + 1,
+                    hlsSegmentCount = total,
                 )
             )
         }
@@ -164,9 +164,9 @@ class HlsDownloadHandler(
         }
 
         return DownloadResult.Success(
-            localEntryFileName = "hls",
-            totalBytes = null,
-            downloadedBytes = downloadedBytes,
+            protocolType = "hls",
+            mediaFileExt = null,
+            totalBytes = downloadedBytes,
         )
     }
 
@@ -203,7 +203,7 @@ class HlsDownloadHandler(
         if (range != null && bytes.size.toLong() != range.length) {
             val contentRange = response.headers["Content-Range"]
             // A short body is accepted when the server clamped the range at the end of the resource.
-            if (!isRangeClampedToEof(range, bytes.size, contentRange)) {
+            if (!isRangeClampedToEof(range, bytes.size.toLong(), contentRange)) {
                 throw IllegalStateException(
                     "range download size mismatch expected=${range.length} actual=${bytes.size} " +
                         "contentRange=$contentRange url=$url",

@@ -99,12 +99,12 @@ class StartEpisodeDownloadUseCase(
         val config = VideoDownloadConfig(
             vid = vid,
             coverUrl = players.coverUrl,
-            seriesId = seriesId,
-            episodeIndex = episodeIndex,
+            playerCode = seriesId,
+            episodeNum = episodeIndex,
             quality = quality.code,
-            sourceUrl = result.downloadUrl,
+            downloadUrl = result.downloadUrl,
             estimatedFileSizeBytes = result.estimatedSize,
-            httpHeaders = result.headers,
+            headers = result.headers,
         )
         // Exceptions from addDownload become StartDownloadFailed. A null message falls back to
         // fixed text.
