@@ -25,7 +25,6 @@ import com.yy.myuko.shared.presentation.res.icon.AppIcons
 import com.yy.myuko.shared.presentation.res.icon.PlayDanmakuClosed
 import com.yy.myuko.shared.presentation.res.icon.PlayDanmakuSet
 import com.yy.myuko.shared.presentation.res.icon.dynamic.PlayDanmakuOpenedIcon
-import j.enabledIconColor
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import org.tallator.mediamp.MediampPlayer
