@@ -1,6 +1,7 @@
 package com.yy.myuko.core.ui.foundation.layout
 
 import android.app.Activity
+import android.content.Context
 import android.content.pm.ActivityInfo
 import androidx.compose.material3.adaptive.WindowAdaptiveInfo
 import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
@@ -15,12 +16,12 @@ private const val TABLET_MIN_WIDTH_DP = 600
  * 设置默认方向：手机竖屏，平板跟随传感器。
  */
 fun applyDefaultOrientation(activity: Activity) {
-    val isTablet = activity.resources.configuration.smallestScreenWidthDp >= TABLET_MIN_WIDTH_DP
-    activity.requestedOrientation = if (isTablet) {
-        ActivityInfo.SCREEN_ORIENTATION_FULL_USER
-    } else {
-        ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-    }
+    activity.requestedOrientation = defaultOrientation(activity)
+}
+
+internal fun defaultOrientation(context: Context): Int {
+    val isTablet = context.resources.configuration.smallestScreenWidthDp >= TABLET_MIN_WIDTH_DP
+    return if (isTablet) ActivityInfo.SCREEN_ORIENTATION_FULL_USER else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 }
 
 private val LocalAppWindowAdaptiveInfo = compositionLocalOf<WindowAdaptiveInfo?> { null }

@@ -13,9 +13,17 @@ import kotlinx.coroutines.flow.SharedFlow
 fun <S : Any> AbsMvvmViewModel<S, *>.stateCollectAsStateWithLifecycle(): State<S> =
     state.collectAsStateWithLifecycle()
 
+@Composable
+fun <S : Any> StateMachineMviViewModel<S, *, *>.stateCollectAsStateWithLifecycle(): State<S> =
+    state.collectAsStateWithLifecycle()
+
 /** 组合期间收集副作用；[onEffect] 可随重组更换而不重启收集。 */
 @Composable
 fun <E : Any> AbsMvvmViewModel<*, E>.collectSideEffects(onEffect: suspend (E) -> Unit) =
+    CollectEffects(sideEffects, onEffect)
+
+@Composable
+fun <E : Any> StateMachineMviViewModel<*, *, E>.collectSideEffects(onEffect: suspend (E) -> Unit) =
     CollectEffects(sideEffects, onEffect)
 
 @Composable
