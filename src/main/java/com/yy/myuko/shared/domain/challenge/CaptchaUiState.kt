@@ -41,7 +41,7 @@ sealed interface CaptchaUiState {
         override val backgroundImage: String,
         override val sliderImage: String,
         override val sliderY: Int,
-        val x: Int,
+        val submittedX: Int,
     ) : ShowingChallenge
 
     /**
@@ -54,7 +54,7 @@ sealed interface CaptchaUiState {
         override val backgroundImage: String,
         override val sliderImage: String,
         override val sliderY: Int,
-        val x: Int,
+        val submittedX: Int,
         val challengeToken: String,
     ) : ShowingChallenge
 

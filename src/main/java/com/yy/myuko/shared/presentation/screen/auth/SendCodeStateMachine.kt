@@ -9,12 +9,12 @@ import com.yy.myuko.shared.domain.auth.usecase.SendVerifyCodeUseCase
  * read and write the same field.
  */
 fun <State : Any, Action : Any> ConditionBuilder<State, State, Action>.startSendCodeStateMachine(
-    getEmail: (State) -> String,
+    getEmail: State.() -> String,
     codeType: CodeType,
     sendVerifyCodeUseCase: SendVerifyCodeUseCase,
     poseMessage: (String, Boolean) -> Unit,
-    getSendCodeUiState: (State) -> SendCodeUiState,
-    updateState: (State, SendCodeUiState) -> State,
+    getSendCodeUiState: State.() -> SendCodeUiState,
+    updateState: State.(SendCodeUiState) -> State,
 ) {
     // Runs a child send-code state machine while in this state; outer actions are not forwarded.
     onEnterStartStateMachine(
