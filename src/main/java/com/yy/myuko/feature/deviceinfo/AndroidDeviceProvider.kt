@@ -6,9 +6,11 @@ import java.util.TimeZone
 
 internal class AndroidDeviceProvider(
     private val context: Context,
-    override val hotplugVersion: String
+    private val hotplugVersion: String
 ) : DeviceProvider {
-    override val platform: String = "android"
+    override fun getHotplugVersion(): String = hotplugVersion
+
+    override fun getPlatform(): String = "android"
 
     /**
      * Any failure while reading signing info yields an empty string rather than an exception.

@@ -13,21 +13,21 @@ import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import java.security.MessageDigest
 import java.util.UUID
 
-internal actual fun createDeviceProvider(context: Context, hotplugVersion: String): DeviceProvider =
+internal fun createDeviceProvider(context: Context, hotplugVersion: String): DeviceProvider =
     AndroidDeviceProvider(context, hotplugVersion)
 
 internal fun resolveDeviceIdHash(context: Context): String {
     // Lock-free fast path. The value is checked again under the lock, so only one caller resolves
     // it and every later caller gets the same hash.
-    DeviceIdentifierState.deviceIdHash?.let { return it }
+    DeviceIdentifierState.INSTANCE.deviceIdHash?.let { return it }
 
-    return synchronized(DeviceIdentifierState) {
-        DeviceIdentifierState.deviceIdHash ?: run {
+    return synchronized(DeviceIdentifierState.INSTANCE) {
+        DeviceIdentifierState.INSTANCE.deviceIdHash ?: run {
             // The persisted random token is used only when neither OAID nor Android ID could be
             // read.
             val resolved = resolveStableDeviceIdHash(context)
                 ?: resolvePersistedFallbackDeviceIdHash(context)
-            DeviceIdentifierState.deviceIdHash = resolved
+            DeviceIdentifierState.INSTANCE.deviceIdHash = resolved
             resolved
         }
     }
@@ -107,15 +107,15 @@ internal fun detectNetworkType(context: Context): String {
 }
 
 internal fun ensureOaidRegistered(context: Context) {
-    if (DeviceIdentifierState.oaidRegistered) return
+    if (DeviceIdentifierState.INSTANCE.oaidRegistered) return
 
-    synchronized(DeviceIdentifierState) {
-        if (DeviceIdentifierState.oaidRegistered) return
+    synchronized(DeviceIdentifierState.INSTANCE) {
+        if (DeviceIdentifierState.INSTANCE.oaidRegistered) return
 
         // Without an Application the flag stays false, so a later call retries the registration.
         val application = context.applicationContext as? Application ?: return
         DeviceIdentifier.register(application)
-        DeviceIdentifierState.oaidRegistered = true
+        DeviceIdentifierState.INSTANCE.oaidRegistered = true
     }
 }
 

@@ -46,6 +46,8 @@ public val ApiEncryptedTransport: ClientPlugin<ApiEncryptedTransportPluginConfig
         // When disabled, no phases are added, so every request and response passes through
         // unencrypted.
         if (!pluginConfig.enabled) return@createClientPlugin
+        // A local copy: Ktor's DSL marker forbids the implicit plugin receiver inside the pipeline lambdas.
+        val pluginConfig = this.pluginConfig
 
         val myManager = pluginConfig.manager ?: throw IllegalArgumentException(
             "ApiEncryptedTransport.manager 未注入",

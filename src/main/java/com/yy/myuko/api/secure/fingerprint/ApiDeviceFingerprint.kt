@@ -31,6 +31,8 @@ val ApiDeviceFingerprint: ClientPlugin<ApiDeviceFingerprintPluginConfig> = creat
   createConfiguration = ::ApiDeviceFingerprintPluginConfig,
   body = {
     if (!pluginConfig.enabled) return@createClientPlugin
+    // A local copy: Ktor's DSL marker forbids the implicit plugin receiver inside onRequest.
+    val pluginConfig = this.pluginConfig
     val composer = pluginConfig.composer
       ?: throw IllegalArgumentException("ApiDeviceFingerprint.composer 未注入")
     val bootstrapStateFlow = pluginConfig.bootstrapStateFlow
@@ -71,8 +73,8 @@ fun BootstrapConfig.toFingerprintInput(): FingerprintBootstrapInput? {
   // The caller turns this null into a DeviceFingerprintException.
   val algo = fpAlgo ?: return null
   return FingerprintBootstrapInput(
-    rawTableStr = mbase64Table.tableStr,
-    fpVersion = algo.version,
-    fpHmacKey = algo.hmacSecret,
+    mbase64Table = mbase64Table.tableStr,
+    fpAlgoVersion = algo.version,
+    fpHmacSecretHex = algo.hmacSecret,
   )
 }

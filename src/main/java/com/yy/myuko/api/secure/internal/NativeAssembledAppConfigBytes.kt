@@ -32,7 +32,7 @@ class NativeAssembledAppConfigBytes(
         // Only payloadV is decoded here; the four key segments stay undecoded until
         // deriveCandidateKeys runs.
         val version = nativeBootstrapAssembleVersion(payloadV)
-        return AppConfigBytes.Resolved(version = version)
+        return AppConfigBytes.Resolved(version)
     }
 
     override fun deriveCandidateKeys(appId: String, ts: Long): List<ByteArray> =

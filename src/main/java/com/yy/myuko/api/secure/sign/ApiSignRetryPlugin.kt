@@ -71,7 +71,7 @@ val ApiSignRetryPlugin: ClientPlugin<ApiSignRetryPluginConfig> = createClientPlu
         // 判断请求体是否可重发。
         // 仅 OutgoingContent 子类型须走 isReplayable；其它类型（null/ByteArray/ByteReadPacket/String 等）一律视作可重发
         val outgoingBody = request.body as? OutgoingContent
-        if (outgoingBody != null && !isReplayable(outgoingBody)) {
+        if (outgoingBody != null && !outgoingBody.isReplayable()) {
             logger.d { "请求体不可重放，跳过签名重试；code=$code 透传业务层" }
             return@intercept responseCall
         }
