@@ -2,10 +2,10 @@ package com.yy.myuko.api.secure
 
 import com.yy.myuko.api.secure.bootstrap.BootstrapManager
 import com.yy.myuko.api.secure.bootstrap.BootstrapState
+import com.yy.myuko.core.crypto.hmacSha256
+import com.yy.myuko.core.crypto.toHexLowercase
 import com.yy.myuko.feature.deviceinfo.DeviceProvider
 import io.ktor.util.AttributeKey
-import javax.crypto.Mac
-import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.flow.Flow
 
 /** 请求带上该属性（true）时 [ApiSecurity] 完全跳过。 */
@@ -46,9 +46,6 @@ internal class TimeOffsetState(private val now: () -> Long) {
  * X-Signature：以 signSecret 为 key，对 "appId\ntimestamp\nnonce" 做 HMAC-SHA256，小写 hex。
  */
 object ApiSignatureSigner {
-    fun sign(timestamp: Long, nonce: String, appId: String, signSecret: String): String {
-        val mac = Mac.getInstance("HmacSHA256")
-        mac.init(SecretKeySpec(signSecret.encodeToByteArray(), "HmacSHA256"))
-        return mac.doFinal("$appId\n$timestamp\n$nonce".encodeToByteArray()).toHexString()
-    }
+    fun sign(timestamp: Long, nonce: String, appId: String, signSecret: String): String =
+        toHexLowercase(hmacSha256(signSecret.encodeToByteArray(), "$appId\n$timestamp\n$nonce".encodeToByteArray()))
 }
