@@ -1,0 +1,145 @@
+/*
+ * Stands in for the backend's account-side endpoints: devices and heartbeat, feedback threads,
+ * the message centre, client config sync, ad config and reward checks, playback diagnostics.
+ */
+package com.yy.myuko.stubs.backend
+
+import io.ktor.server.routing.Route
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
+private val SESSIONS = listOf("system" to "系统通知", "reply" to "回复我的", "like" to "收到的赞", "feedback" to "反馈回复", "subscription" to "追剧更新")
+
+internal fun Route.accountRoutes(state: BackendState) {
+    fun Req.deviceId() = str("deviceId") ?: header("X-Device-Id") ?: throw ApiError(4203, "缺少参数 deviceId")
+    fun User.maxDevices() = state.seed.list("vipLevels").firstOrNull { it.s("levelId") == vipLevelId && isVip(state.clock()) }?.i("maxDevices") ?: 2
+    fun online(d: Map<String, Any?>) = state.clock() - (d["lastActiveAt"] as Long) < 120_000
+
+    api("device/heartbeat") {
+        val now = state.clock()
+        userOrNull?.let { user ->
+            val mine = state.devices.getOrPut(user.id) { linkedMapOf() }
+            val id = deviceId()
+            if (id !in mine && mine.size >= user.maxDevices()) throw ApiError(403, "登录设备数已达上限")
+            mine.getOrPut(id) { mutableMapOf("deviceId" to id, "firstLoginAt" to now) } += mapOf(
+                "deviceName" to (str("deviceName") ?: "Android"), "platform" to (str("platform") ?: "android"), "lastActiveAt" to now)
+        }
+        mapOf("success" to true, "message" to "", "serverTime" to now, "onlineCount" to state.devices.values.sumOf { m -> m.values.count { online(it) } })
+    }
+    api("device/list") {
+        val user = user()
+        val current = str("deviceId") ?: header("X-Device-Id")
+        val list = state.devices[user.id]?.values.orEmpty()
+        val level = state.seed.list("vipLevels").firstOrNull { it.s("levelId") == user.vipLevelId && user.isVip(state.clock()) }
+        mapOf("onlineCount" to list.count { online(it) }, "maxDevices" to user.maxDevices(), "maxConcurrent" to (level?.i("maxConcurrentDevices") ?: 1),
+            "devices" to list.map { it + mapOf("isOnline" to online(it), "isCurrent" to (it["deviceId"] == current)) })
+    }
+    api("device/remove") {
+        val removed = state.devices[user().id]?.remove(need("deviceId")) ?: throw ApiError(404, "设备不存在")
+        mapOf("success" to true, "deviceId" to removed["deviceId"])
+    }
+
+    api("feedback/types") { mapOf("types" to state.seed["feedbackTypes"]) }
+    api("feedback/submit") {
+        val user = user()
+        val type = state.seed.list("feedbackTypes").firstOrNull { it.s("id") == need("typeId") } ?: throw ApiError(4203, "反馈类型不存在")
+        val content = need("content").trim()
+        if (content.length < 5) throw ApiError(4203, "请至少输入 5 个字")
+        val now = state.clock()
+        val id = state.newId()
+        val replies = mutableListOf<Map<String, Any?>>(mapOf("id" to state.newId(), "content" to content, "fromAdmin" to false, "createdAt" to now))
+        // The desk acknowledges every new thread at once; a person answers later through the same thread.
+        replies.add(mapOf("id" to state.newId(), "content" to "已收到你的反馈（${type.s("name")}），我们会尽快处理。", "fromAdmin" to true, "createdAt" to now))
+        state.feedback.add(mutableMapOf("id" to id, "userId" to user.id, "typeId" to type.s("id"), "typeName" to type.s("name"), "content" to content,
+            "contact" to str("contact").orEmpty(), "images" to strings("images"), "status" to 0, "createdAt" to now, "replies" to replies))
+        state.notify(user.id, "feedback", "反馈已受理", type.s("name"), mapOf("feedbackId" to id))
+        mapOf("id" to id, "success" to true)
+    }
+    fun Req.thread(): MutableMap<String, Any?> =
+        state.feedback.firstOrNull { it["id"] == need("feedbackId") && it["userId"] == user().id } ?: throw ApiError(404, "反馈不存在")
+    api("feedback/list") {
+        val user = user()
+        val p = page(state.feedback.filter { it["userId"] == user.id }.reversed())
+        @Suppress("UNCHECKED_CAST")
+        mapOf("list" to p.items.map { (it as Map<String, Any?>) - "replies" + ("replyCount" to (it["replies"] as List<*>).size) }, "pageinfo" to p.pageinfo)
+    }
+    api("feedback/replies") { mapOf("replies" to thread()["replies"]) }
+    api("feedback/reply") {
+        val t = thread()
+        if (t["status"] == 2) throw ApiError(4203, "反馈已关闭")
+        @Suppress("UNCHECKED_CAST")
+        val replies = t["replies"] as MutableList<Map<String, Any?>>
+        val reply = mapOf("id" to state.newId(), "content" to need("content").trim(), "fromAdmin" to false, "createdAt" to state.clock())
+        replies.add(reply)
+        reply
+    }
+
+    fun Req.mine(type: String?) = state.messages.filter { it["userId"] == user().id && (type == null || it["type"] == type) }
+    api("message/sessions") {
+        mapOf("sessions" to SESSIONS.map { (type, title) ->
+            val list = mine(type)
+            mapOf("type" to type, "title" to title, "unreadCount" to list.count { it["isRead"] == false },
+                "lastMessage" to list.lastOrNull()?.get("title"), "lastTime" to (list.lastOrNull()?.get("createdAt") ?: 0L))
+        })
+    }
+    api("message/list") {
+        val p = page(mine(str("type")).reversed())
+        mapOf("list" to p.items, "pageinfo" to p.pageinfo)
+    }
+    api("message/read") {
+        val id = str("id")
+        mine(str("type")).filter { id == null || it["id"] == id }.forEach { it["isRead"] = true }
+        mapOf("success" to true)
+    }
+
+    api("config/get") {
+        val items = state.configs[user().id].orEmpty()
+        val keys = strings("keys")
+        mapOf("items" to if (keys.isEmpty()) items else items.filterKeys { it in keys })
+    }
+    api("config/batch-set") {
+        val mine = state.configs.getOrPut(user().id) { mutableMapOf() }
+        val failed = mutableListOf<Map<String, String>>()
+        obj("items")?.forEach { (key, value) ->
+            when {
+                key.isBlank() || key.length > 64 -> failed.add(mapOf("key" to key, "reason" to "invalid_key"))
+                value.toString().length > 4096 -> failed.add(mapOf("key" to key, "reason" to "value_too_large"))
+                else -> mine[key] = value
+            }
+        }
+        mapOf("success" to failed.isEmpty(), "failed" to failed)
+    }
+
+    api("ad/config") {
+        val vip = userOrNull?.isVip(state.clock()) == true
+        val nonce = state.randomHex()
+        userOrNull?.let { state.adNonces[nonce] = it.id }
+        mapOf("enable" to !vip, "platform" to 1, "placementId" to "", "appKey" to "local", "nonce" to nonce, "rewardEligible" to (userOrNull != null && !vip),
+            "slots" to state.seed.list("adSlots").map { s ->
+                s + mapOf("shouldShow" to JsonPrimitive(!vip), "remainingToday" to JsonPrimitive(s.i("dailyLimit")), "s2sVerify" to JsonPrimitive(true))
+            })
+    }
+    api("ad/signature") {
+        val user = user()
+        state.seed.list("adSlots").firstOrNull { it.s("slotCode") == need("slotCode") } ?: throw ApiError(404, "广告位不存在")
+        val nonce = state.randomHex()
+        state.adNonces[nonce] = user.id
+        mapOf("nonce" to nonce, "signature" to state.randomHex(), "slotCode" to need("slotCode"))
+    }
+    api("ad/reward-status") {
+        val user = user()
+        val owner = state.adNonces.remove(need("nonce"))
+        if (owner != user.id) mapOf("status" to "invalid", "retry" to false, "amount" to 0, "rewardType" to "", "message" to "凭证无效")
+        else {
+            state.addCoins(user, 10, "观看激励视频")
+            mapOf("status" to "granted", "retry" to false, "amount" to 10, "rewardType" to "coin", "message" to "奖励已发放")
+        }
+    }
+    api("ad/no-fill") { mapOf("status" to if (state.seed.list("adSlots").any { it.s("slotCode") == str("slotCode") }) "ok" else "rejected") }
+
+    api("playback/diagnostic") {
+        if (str("eventType").isNullOrEmpty()) throw ApiError(4203, "缺少参数 eventType")
+        state.diagnostics.add(JsonObject(body))
+        mapOf("accepted" to true, "traceId" to state.randomHex(8))
+    }
+}
