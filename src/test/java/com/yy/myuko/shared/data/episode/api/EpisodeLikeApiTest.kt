@@ -21,12 +21,15 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import java.security.KeyFactory
 import java.security.spec.X509EncodedKeySpec
 import java.util.Base64
 import javax.crypto.Cipher
 
 /** Job 34 (episode likes): the episode like API, against the local backend, follows a signed-in user's like. */
+@RunWith(RobolectricTestRunner::class)
 class EpisodeLikeApiTest {
     private val server = BackendServer().start()
     private val client = HttpClient(OkHttp) {
