@@ -143,3 +143,25 @@ internal fun Route.accountRoutes(state: BackendState) {
         mapOf("accepted" to true, "traceId" to state.randomHex(8))
     }
 }
+
+/** Hot update (outside the client prefix): the newest patch for the caller's base version, reports kept. */
+internal fun Route.hotplugRoutes(state: BackendState) {
+    fun newer(a: String, b: String?) = b.isNullOrEmpty() || a.split('.').map { it.toIntOrNull() ?: 0 }
+        .zip(b.split('.').map { it.toIntOrNull() ?: 0 }).firstOrNull { it.first != it.second }?.let { it.first > it.second } == true
+
+    api("/api/v1/hotplug/check") {
+        val patch = state.seed.list("patches")
+            .filter { it.s("baseVersion") == str("baseVersion") && newer(it.s("version"), str("patchVersion")) }
+            .maxByOrNull { it.s("version") }
+        mapOf("hasUpdate" to (patch != null), "taskId" to patch?.s("updatePackageId").orEmpty(), "updateDesc" to patch?.s("desc").orEmpty(),
+            "patch" to patch?.let {
+                mapOf("updatePackageId" to it.s("updatePackageId"), "updatePackageType" to 2, "version" to it.s("version"), "fileSize" to 0,
+                    "fileMd5" to "", "downloadUrl" to "$origin/media/patch/${it.s("updatePackageId")}", "resourceKey" to it.s("version"))
+            })
+    }
+    api("/api/v1/hotplug/report") {
+        state.diagnostics.add(JsonObject(body + ("kind" to JsonPrimitive("hotplug"))))
+        mapOf("success" to true)
+    }
+    api("/api/v1/hotplug/rescue") { throw ApiError(404, "无可用补丁") }
+}

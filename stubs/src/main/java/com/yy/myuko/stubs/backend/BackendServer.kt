@@ -80,6 +80,7 @@ internal fun Application.backendModule(state: BackendState) {
             accountRoutes(state)
         }
         userRoutes(state)
+        hotplugRoutes(state)
         mediaRoutes()
     }
 }
