@@ -13,6 +13,7 @@ import io.ktor.server.application.ApplicationCall
 import io.ktor.server.cio.CIO
 import io.ktor.server.engine.EmbeddedServer
 import io.ktor.server.engine.embeddedServer
+import io.ktor.server.request.path
 import io.ktor.server.request.receiveText
 import io.ktor.server.response.header
 import io.ktor.server.response.respondBytes
@@ -40,9 +41,10 @@ internal const val CLIENT = "/api/v1/app/client"
 /**
  * The server: [start] binds 127.0.0.1 on [requestedPort] (0 = a free port), [port] and [baseUrl] then
  * tell where it listens. [state] is the data it works on, open to tests (e.g. to read a sent code).
+ * With [security] every call but the sign-free ones must be signed.
  */
-class BackendServer(private val requestedPort: Int = 0) {
-    val state = BackendState(BackendState.loadSeed())
+class BackendServer(private val requestedPort: Int = 0, security: BackendSecurity? = null) {
+    val state = BackendState(BackendState.loadSeed()).also { it.security = security }
     private var server: EmbeddedServer<*, *>? = null
     var port: Int = 0
         private set
@@ -62,9 +64,13 @@ class BackendServer(private val requestedPort: Int = 0) {
     }
 }
 
-/** Starts the server: `main [port]`; prints the base URL to give the app's base-URL setting. */
+/**
+ * Starts the server: `main [port [appId bootstrapSecretHex]]` (with the last two, security is on);
+ * prints the base URL to give the app's base-URL setting.
+ */
 fun main(args: Array<String>) {
-    val server = BackendServer(args.firstOrNull()?.toInt() ?: 0).start()
+    val security = if (args.size >= 3) BackendSecurity(args[1], args[2].chunked(2).map { it.toInt(16).toByte() }.toByteArray()) else null
+    val server = BackendServer(args.firstOrNull()?.toInt() ?: 0, security).start()
     println("backend listening on ${server.baseUrl}")
     Thread.currentThread().join()
 }
@@ -80,6 +86,7 @@ internal fun Application.backendModule(state: BackendState) {
             accountRoutes(state)
         }
         userRoutes(state)
+        securityRoutes(state)
         hotplugRoutes(state)
         mediaRoutes()
     }
@@ -142,8 +149,15 @@ internal fun Route.api(path: String, handler: Req.() -> Any?) {
         val parsed = runCatching { backendJson.parseToJsonElement(text).jsonObject }.getOrNull() ?: JsonObject(emptyMap())
         val merged = JsonObject(call.request.queryParameters.entries().associate { it.key to JsonPrimitive(it.value.first()) } + parsed)
         val req = Req(call, merged, state = currentState(call))
+        req.state.security?.let {
+            call.response.header("X-Key-Version", it.keyVersion.toString())
+            call.response.header("X-Config-Version", it.configVersion.toString())
+        }
         val (status, envelope) = try {
-            val data = synchronized(req.state) { req.handler() }
+            val data = synchronized(req.state) {
+                req.state.security?.let { req.checkSignature(it, call.request.path()) }
+                req.handler()
+            }
             HttpStatusCode.OK to envelope(200, "success", data)
         } catch (e: ApiError) {
             e.http to envelope(e.code, e.msg, e.data)

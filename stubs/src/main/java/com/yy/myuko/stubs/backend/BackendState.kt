@@ -47,6 +47,9 @@ internal fun JsonObject.i(key: String): Int = s(key).toDoubleOrNull()?.toInt() ?
 internal fun JsonObject.list(key: String): List<JsonObject> = (this[key] as? JsonArray)?.map { it.jsonObject } ?: emptyList()
 
 class BackendState(val seed: JsonObject) {
+    /** Signature checks and the bootstrap config; null while the app runs with security off. */
+    var security: BackendSecurity? = null
+
     /** Time source in ms; tests may move it. */
     var clock: () -> Long = System::currentTimeMillis
     private val random = SecureRandom()
