@@ -72,7 +72,7 @@ internal fun Route.welfareRoutes(state: BackendState) {
         val user = user()
         val count = (user.tasksToday()["share:count"] ?: 0) + 1
         user.tasksToday()["share:count"] = count
-        mapOf("success" to true, "message" to "分享成功", "rewardType" to 1, "rewardAmount" to 0.0, "viewCredit" to 0, "shareCount" to count)
+        mapOf("success" to true, "message" to "分享成功", "rewardType" to 1, "rewardAmount" to 0.0, "viewCredit" to 0)
     }
     api("welfare/invite/bind") {
         bindInvite(user(), need("inviteCode"))
@@ -116,7 +116,7 @@ internal fun Route.welfareRoutes(state: BackendState) {
         if (int("payMethod") != 1) throw ApiError(4203, "暂不支持该支付方式")
         state.addCoins(user, -plan.i("coinPrice").toLong(), "兑换${plan.s("name")}会员")
         state.extendVip(user, level, plan.i("durationHours").toLong())
-        mapOf("orderId" to "O" + state.newId(), "vipExpireTime" to user.vipExpireAt)
+        mapOf("orderId" to "O" + state.newId())
     }
     api("coin/records") {
         val p = page(user().coinRecords)
