@@ -8,6 +8,7 @@ package com.yy.myuko.stubs.backend
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
+import io.ktor.http.withCharset
 import io.ktor.server.application.Application
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.cio.CIO
@@ -162,7 +163,7 @@ internal fun Route.api(path: String, handler: Req.() -> Any?) {
         } catch (e: ApiError) {
             e.http to envelope(e.code, e.msg, e.data)
         }
-        call.respondText(envelope.toString(), ContentType.Application.Json, status)
+        call.respondText(envelope.toString(), ContentType.Application.Json.withCharset(Charsets.UTF_8), status)
     }
     post(path) { body(call) }
     get(path) { body(call) }
