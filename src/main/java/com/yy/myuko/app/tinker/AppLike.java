@@ -13,7 +13,6 @@ import com.tencent.tinker.entry.DefaultApplicationLike;
 import com.yy.myuko.business.hotplug.core.TinkerManager;
 import com.yy.myuko.core.platform.LoggerKt;
 
-import j.b;
 
 @StabilityInferred(parameters = 0)
 public final class AppLike extends DefaultApplicationLike {
@@ -47,7 +46,7 @@ public final class AppLike extends DefaultApplicationLike {
         Severity severity = Severity.Debug;
         // The message is only concatenated inside this branch, so formatting the class loader
         // costs nothing when the branch is skipped.
-        if (b.c(logger, severity) <= 0) {
+        if (logger.getConfig().getMinSeverity().compareTo(severity) <= 0) {
             String message = "application classloader: " + getApplication().getClassLoader();
             logger.processLog(severity, tag, null, message);
         }

@@ -271,7 +271,7 @@ class HotplugCoordinator(
             .mapLeft {
                 val error = it.toGenericError()
                 logger.w { "版本检测失败：${error.message}" }
-                HotplugError.Upstream(cause = error)
+                HotplugError.Upstream(genericError = error)
             }
             .bind()
 

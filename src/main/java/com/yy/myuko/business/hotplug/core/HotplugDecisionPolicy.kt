@@ -35,7 +35,7 @@ class HotplugDecisionPolicy {
       response.forceUpdate -> PatchAction.BaseApkUpdate(
         taskId = response.taskId,
         updateDesc = response.updateDesc,
-        upgrade = verifyUpdatePackage(
+        upgradePackage = verifyUpdatePackage(
           name = "基础包",
           response = response,
           currentVersion = request.baseVersion,
@@ -50,7 +50,7 @@ class HotplugDecisionPolicy {
         fallbackDepth = response.fallbackDepth,
         updateDesc = response.updateDesc,
         installTimeout = response.installTimeout,
-        patch = verifyUpdatePackage(
+        patchPackage = verifyUpdatePackage(
           name = "补丁包",
           response = response,
           currentVersion = request.patchVersion,
@@ -83,7 +83,7 @@ class HotplugDecisionPolicy {
           PatchAction.BaseApkUpdate(
             taskId = response.taskId,
             updateDesc = response.updateDesc,
-            upgrade = upgrade,
+            upgradePackage = upgrade,
           )
         } else {
           PatchAction.NoUpdate
@@ -117,7 +117,7 @@ class HotplugDecisionPolicy {
           fallbackDepth = response.fallbackDepth,
           updateDesc = response.updateDesc,
           installTimeout = response.installTimeout,
-          patch = verifiedPatch,
+          patchPackage = verifiedPatch,
         )
       }
       ?: PatchAction.RevokePatch(

@@ -32,7 +32,7 @@ class TinkerPatchReporter(context: Context) : DefaultPatchReporter(context) {
             HotplugPatchEvent.PatchDexOptFail(
                 patchFilePath = patchFile.toPath(),
                 dexCount = dexFiles?.size ?: 0,
-                throwableMessage = t?.message
+                errorMessage = t?.message
             )
         )
     }
@@ -46,7 +46,7 @@ class TinkerPatchReporter(context: Context) : DefaultPatchReporter(context) {
         HotplugEventManager.emitPatchEvent(
             HotplugPatchEvent.PatchException(
                 patchFilePath = patchFile.toPath(),
-                throwableMessage = e?.message
+                errorMessage = e?.message
             )
         )
         // Runs after the event is emitted, so listeners receive the path before the patch files
@@ -88,7 +88,7 @@ class TinkerPatchReporter(context: Context) : DefaultPatchReporter(context) {
             HotplugPatchEvent.PatchApplyPatch(
                 patchFilePath = patchFile.toPath(),
                 success = success,
-                cost = cost
+                costMs = cost
             )
         )
     }

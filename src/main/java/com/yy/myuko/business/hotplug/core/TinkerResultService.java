@@ -10,7 +10,6 @@ import com.yy.myuko.business.hotplug.event.HotplugLoadEvent;
 import com.yy.myuko.business.hotplug.mapper.PatchMapper_androidKt;
 import com.yy.myuko.core.platform.LoggerKt;
 
-import j.b;
 
 import java.io.File;
 
@@ -32,7 +31,7 @@ public final class TinkerResultService extends DefaultTinkerResultService {
             String message = "补丁结果回调收到空结果：result=null";
             String tag = logger.getTag();
             Severity severity = Severity.Error;
-            if (b.c(logger, severity) <= 0) {
+            if (logger.getConfig().getMinSeverity().compareTo(severity) <= 0) {
                 logger.processLog(severity, tag, null, message);
             }
             return;
@@ -41,7 +40,7 @@ public final class TinkerResultService extends DefaultTinkerResultService {
             String message = "收到补丁结果：success=" + result.isSuccess + ", rawPatchFilePath=" + result.rawPatchFilePath;
             String tag = logger.getTag();
             Severity severity = Severity.Debug;
-            if (b.c(logger, severity) <= 0) {
+            if (logger.getConfig().getMinSeverity().compareTo(severity) <= 0) {
                 logger.processLog(severity, tag, null, message);
             }
 
