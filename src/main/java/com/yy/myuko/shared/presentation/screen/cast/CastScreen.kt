@@ -40,9 +40,9 @@ import com.yy.myuko.feature.cast.ssdp.DeviceInfo
 import com.yy.myuko.feature.cast.ssdp.Endpoints
 import com.yy.myuko.shared.presentation.res.icon.AppIcons
 import com.yy.myuko.shared.presentation.res.icon.CastScreenDivider
-import com.yy.myuko.shared.presentation.res.icon.Device
-import com.yy.myuko.shared.presentation.res.icon.DeviceMirroring
-import com.yy.myuko.shared.presentation.res.icon.DeviceWifi
+import com.yy.myuko.shared.presentation.res.icon.device
+import com.yy.myuko.shared.presentation.res.icon.deviceMirroring
+import com.yy.myuko.shared.presentation.res.icon.deviceWifi
 import com.yy.myuko.shared.presentation.res.icon.EmptyPlaceholder
 import com.yy.myuko.shared.presentation.res.icon.Refresh
 import com.yy.myuko.shared.presentation.widget.NavBar
@@ -167,7 +167,7 @@ private fun DeviceCard(name: String, onClick: () -> Unit) {
         horizontalArrangement = Arrangement.Start
     ) {
         Icon(
-            AppIcons.Device,
+            AppIcons.device,
             null,
             modifier = Modifier
                 .padding(end = MyukoTheme.paddings.mediumLarge)
@@ -193,7 +193,7 @@ private fun CastGuideCard() {
         horizontalAlignment = Alignment.Start
     ) {
         CastGuideStepRow(
-            iconVector = AppIcons.DeviceMirroring,
+            iconVector = AppIcons.deviceMirroring,
             title = "1、打开智慧电视或盒子",
             desc = "把电视/盒子与手机连接在同一WI-FI下"
         )
@@ -201,7 +201,7 @@ private fun CastGuideCard() {
         CastGuideDivider()
 
         CastGuideStepRow(
-            iconVector = AppIcons.DeviceWifi,
+            iconVector = AppIcons.deviceWifi,
             title = "2、点击手机app投屏按钮",
             desc = "选择搜索到的投屏设备，即可完成投屏操作"
         )

@@ -64,7 +64,7 @@ import com.yy.myuko.shared.presentation.res.icon.ArrowRightSmall
 import com.yy.myuko.shared.presentation.res.icon.Check
 import com.yy.myuko.shared.presentation.res.icon.Clock
 import com.yy.myuko.shared.presentation.res.icon.CloseCircle
-import com.yy.myuko.shared.presentation.res.icon.Download3
+import com.yy.myuko.shared.presentation.res.icon.download3
 import com.yy.myuko.shared.presentation.screen.episode.component.EpisodeDisplayMode
 import com.yy.myuko.shared.presentation.screen.episode.component.determineEpisodeDisplayModeByNames
 import com.yy.myuko.shared.presentation.screen.episode.layout.narrowfull.panel.MemberAccessLabel
@@ -312,7 +312,7 @@ private fun DownloadStatusIndicator(status: EpisodeDownloadStatus, modifier: Mod
         // None draws nothing, which leaves the cell without a badge.
         EpisodeDownloadStatus.None -> Unit
         EpisodeDownloadStatus.Downloaded -> Icon(AppIcons.Check, "Download Failed", modifier.size(14.dp), tint = MyukoTheme.colorScheme.brandColor)
-        EpisodeDownloadStatus.Waiting -> Icon(AppIcons.Download3, "Download Failed", modifier.size(14.dp), tint = MyukoTheme.colorScheme.brandColor)
+        EpisodeDownloadStatus.Waiting -> Icon(AppIcons.download3, "Download Failed", modifier.size(14.dp), tint = MyukoTheme.colorScheme.brandColor)
         is EpisodeDownloadStatus.Downloading -> CircularProgressIndicator(
             progress = { status.progress },
             modifier = modifier.size(14.dp),
@@ -362,7 +362,7 @@ private fun DownloadBenefitActiveBannerContent(colors: MemberColors, modifier: M
                 )
             }
         }
-        MemberTintedIcon(AppIcons.Download3, colors.textIcon, Modifier.size(38.dp))
+        MemberTintedIcon(AppIcons.download3, colors.textIcon, Modifier.size(38.dp))
     }
 }
 

@@ -29,9 +29,9 @@ import com.yy.myuko.feature.danmaku.ui.DanmakuHostState
 import com.yy.myuko.feature.videoplayer.ui.sheet.VideoSideSheetScope
 import com.yy.myuko.shared.presentation.report.AccountSessionSnapshot
 import com.yy.myuko.shared.presentation.res.icon.AppIcons
-import com.yy.myuko.shared.presentation.res.icon.clear
-import com.yy.myuko.shared.presentation.res.icon.copy
-import com.yy.myuko.shared.presentation.res.icon.warning
+import com.yy.myuko.shared.presentation.res.icon.Clear
+import com.yy.myuko.shared.presentation.res.icon.Copy
+import com.yy.myuko.shared.presentation.res.icon.Warning
 import com.yy.myuko.shared.presentation.screen.episode.DanmakuReportUiState
 import com.yy.myuko.shared.presentation.screen.episode.EpisodeAction
 import com.yy.myuko.shared.presentation.screen.episode.PlaybackState
@@ -190,9 +190,9 @@ private fun renderDanmakuGestureHost(
     DanmakuGestureHost(
         state = state,
         isLoggedIn = loggedIn,
-        copyIcon = AppIcons.copy,
-        blockIcon = AppIcons.clear,
-        reportIcon = AppIcons.warning,
+        copyIcon = AppIcons.Copy,
+        blockIcon = AppIcons.Clear,
+        reportIcon = AppIcons.Warning,
         onCopy = remember(manager) { { text: String -> copyDanmakuText(manager, text) } },
         onBlock = remember(onDanmakuTap) { { danmakuId: String -> invokeWithDanmakuId(danmakuId, onDanmakuTap) } },
         onReport =

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 
 import com.yy.myuko.core.ui.foundation.theme.MyukoTheme
 import com.yy.myuko.shared.presentation.res.icon.AppIcons
-import com.yy.myuko.shared.presentation.res.icon.edit
+import com.yy.myuko.shared.presentation.res.icon.Edit
 import com.yy.myuko.shared.presentation.screen.main.MainScreenWidgets
 import com.yy.myuko.shared.presentation.widget.SingleText
 
@@ -48,7 +48,7 @@ object ComposableSingletonsMePageKt {
       // No content description, so screen readers announce only the adjacent text label and skip
       // the 12dp edit icon.
       Icon(
-        imageVector = AppIcons.edit,
+        imageVector = AppIcons.Edit,
         contentDescription = null,
         modifier = Modifier.size(12.dp),
         tint = MyukoTheme.colorScheme.textAndIconColorPrimary,

@@ -18,8 +18,8 @@ import com.yy.myuko.core.ui.foundation.widgets.toast.ToastLayout
 import com.yy.myuko.shared.domain.welfare.model.SignInCalendar
 import com.yy.myuko.shared.domain.welfare.model.SignInDayInfo
 import com.yy.myuko.shared.presentation.res.icon.AppIcons
-import com.yy.myuko.shared.presentation.res.icon.check
-import com.yy.myuko.shared.presentation.res.icon.goldCoin
+import com.yy.myuko.shared.presentation.res.icon.Check
+import com.yy.myuko.shared.presentation.res.icon.GoldCoin
 import com.yy.myuko.shared.presentation.widget.SingleText
 
 @Composable private fun renderDoubleLoadingPreview(scope: ColumnScope) {
@@ -63,7 +63,7 @@ import com.yy.myuko.shared.presentation.widget.SingleText
  * color; fillMaxSize lets the caller's slot set the size.
  */
 @Composable internal fun renderGoldCoinFillIcon() {
-    Icon(imageVector = AppIcons.goldCoin, contentDescription = null, modifier = Modifier.fillMaxSize(), tint = Color.Unspecified)
+    Icon(imageVector = AppIcons.GoldCoin, contentDescription = null, modifier = Modifier.fillMaxSize(), tint = Color.Unspecified)
 }
 
 // Renders only the icon slot of a sign-in success toast
@@ -75,7 +75,7 @@ import com.yy.myuko.shared.presentation.widget.SingleText
  * Draws the same as renderGoldCoinFillIcon but stays private to the toast preview.
  */
 @Composable private fun renderGoldCoinIcon() {
-    Icon(imageVector = AppIcons.goldCoin, contentDescription = null, modifier = Modifier.fillMaxSize(), tint = Color.Unspecified)
+    Icon(imageVector = AppIcons.GoldCoin, contentDescription = null, modifier = Modifier.fillMaxSize(), tint = Color.Unspecified)
 }
 
 @Composable private fun renderNoCalendarPreview(scope: ColumnScope) {
@@ -94,7 +94,7 @@ import com.yy.myuko.shared.presentation.widget.SingleText
  * arranged.
  */
 @Composable internal fun renderCheckIcon() {
-    Icon(imageVector = AppIcons.check, contentDescription = null, modifier = Modifier.size(16.dp))
+    Icon(imageVector = AppIcons.Check, contentDescription = null, modifier = Modifier.size(16.dp))
     Spacer(Modifier.width(MyukoTheme.paddings.extraSmall))
     SingleText(text = "奖励已翻倍")
 }

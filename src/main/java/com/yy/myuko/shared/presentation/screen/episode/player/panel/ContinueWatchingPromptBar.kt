@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 import com.yy.myuko.core.platform.formatDurationMs
 import com.yy.myuko.core.ui.foundation.theme.MyukoTheme
 import com.yy.myuko.shared.presentation.res.icon.AppIcons
-import com.yy.myuko.shared.presentation.res.icon.closeWhite
+import com.yy.myuko.shared.presentation.res.icon.CloseWhite
 
 /**
  * progressMs is in milliseconds and is shown only through formatDurationMs.
@@ -43,7 +43,7 @@ fun ContinueWatchingPromptBar(
         // With a null contentDescription the close action has no spoken label, and only the icon's
         // own bounds react to taps.
         Icon(
-            imageVector = AppIcons.closeWhite,
+            imageVector = AppIcons.CloseWhite,
             contentDescription = null,
             modifier = Modifier.clickable(
                 onClick = onClose,
