@@ -36,10 +36,10 @@ abstract class AbsMvvmViewModel<S : Any, E : Any> :
     override val sideEffects: SharedFlow<E> = _sideEffects.asSharedFlow()
 
     /** 随 ViewModel 清除而取消、运行在默认调度器上的作用域，供加载与订阅使用。 */
-    protected val backgroundScope: CoroutineScope by lazy { viewModelScope + Dispatchers.Default }
+    val backgroundScope: CoroutineScope by lazy { viewModelScope + Dispatchers.Default }
 
     /** 原子地以当前状态计算新状态。 */
-    protected fun updateState(transform: S.() -> S) {
+    fun updateState(transform: S.() -> S) {
         _state.update(transform)
     }
 

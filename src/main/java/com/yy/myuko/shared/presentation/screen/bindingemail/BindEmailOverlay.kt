@@ -86,7 +86,7 @@ class BindEmailOverlay(
         }
 
         val isShown = show(
-            request = BindEmailPromptRequest(
+            event = BindEmailPromptRequest(
                 source = BindEmailPromptSource.Auto,
                 onSuccess = onSuccess,
             ),
@@ -110,7 +110,7 @@ class BindEmailOverlay(
         // Manual prompts ignore session and permanent-dismissal checks but still block a later
         // auto prompt this session.
         val isShown = show(
-            request = BindEmailPromptRequest(
+            event = BindEmailPromptRequest(
                 source = BindEmailPromptSource.Manual,
                 onSuccess = onSuccess,
             ),
