@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -232,7 +233,7 @@ abstract class BaseBuilder<InputState : S, S, A> @PublishedApi internal construc
     ) {
         activation.scope.launch {
             @Suppress("UNCHECKED_CAST")
-            val states = machine.stateFlow as Flow<InputState>
+            val states = machine.stateFlow.filter { node.guard(it) } as Flow<InputState>
             var last: Job? = null
             flowBuilder(states).collect { value ->
                 when (policy) {

@@ -3,7 +3,9 @@ package com.yy.myuko.shared.domain.auth
 import arrow.core.Either
 import com.yy.myuko.business.base.error.DomainError
 import com.yy.myuko.shared.domain.auth.model.CodeType
+import com.yy.myuko.shared.domain.auth.model.LoginInput
 import com.yy.myuko.shared.domain.auth.model.LoginState
+import com.yy.myuko.shared.domain.auth.model.PasswordPolicy
 import com.yy.myuko.shared.domain.auth.model.SendVerifyCodeResult
 import kotlinx.coroutines.flow.StateFlow
 
@@ -15,4 +17,16 @@ interface AuthRepository {
 
     /** Mails a verification code for [codeType] to [email]. */
     suspend fun sendVerifyCode(email: String, codeType: CodeType): Either<DomainError, SendVerifyCodeResult>
+
+    /** The key passwords are encrypted with before they are sent. */
+    suspend fun getEncryptPublicKey(): Either<DomainError, String>
+
+    /** Signs in with [input]'s password encrypted with [encryptKey]. */
+    suspend fun login(input: LoginInput, encryptKey: String): Either<DomainError, Unit>
+
+    /** The server's password rules. */
+    suspend fun getPasswordPolicy(): Either<DomainError, PasswordPolicy>
+
+    /** Changes the signed-in account's password; both are encrypted with [encryptKey]. */
+    suspend fun resetPassword(oldPassword: String, newPassword: String, encryptKey: String): Either<DomainError, Unit>
 }

@@ -1,14 +1,15 @@
 package com.yy.myuko.shared.presentation.screen.reset
 
+import com.yy.myuko.shared.domain.auth.error.ResetPasswordError
 import com.yy.myuko.shared.domain.auth.model.PasswordPolicy
 
 data class ResetPasswordUiState(
     val oldPassword: String = "",
     val newPassword: String = "",
     val ensurePassword: String = "",
-    val passwordPolicy: PasswordPolicy = PasswordPolicy.default,
+    val passwordPolicy: PasswordPolicy = PasswordPolicy.Default,
     val isSubmitting: Boolean = false,
-    val showConfirmDialog: Boolean = false,
+    val isShowConfirmDialog: Boolean = false,
     val error: ResetPasswordError? = null,
 ) {
     /**

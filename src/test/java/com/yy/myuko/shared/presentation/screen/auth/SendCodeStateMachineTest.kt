@@ -8,6 +8,7 @@ import com.freeletics.flowredux2.initializeWith
 import com.yy.myuko.business.base.error.DomainError
 import com.yy.myuko.shared.domain.auth.AuthRepository
 import com.yy.myuko.shared.domain.auth.model.CodeType
+import com.yy.myuko.shared.domain.auth.model.LoginInput
 import com.yy.myuko.shared.domain.auth.model.LoginState
 import com.yy.myuko.shared.domain.auth.model.SendVerifyCodeResult
 import com.yy.myuko.shared.domain.auth.usecase.SendVerifyCodeUseCase
@@ -32,6 +33,12 @@ class SendCodeStateMachineTest {
             sent += email to codeType
             return reply
         }
+
+        override suspend fun getEncryptPublicKey() = DomainError.Network.Timeout.left()
+        override suspend fun login(input: LoginInput, encryptKey: String) = DomainError.Network.Timeout.left()
+        override suspend fun getPasswordPolicy() = DomainError.Network.Timeout.left()
+        override suspend fun resetPassword(oldPassword: String, newPassword: String, encryptKey: String) =
+            DomainError.Network.Timeout.left()
     }
 
     /** A screen holding an address and the send-code state, as the register and bind-email screens do. */
