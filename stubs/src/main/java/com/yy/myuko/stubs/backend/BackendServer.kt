@@ -161,6 +161,8 @@ internal fun Route.api(path: String, handler: Req.() -> Any?) {
             }
             HttpStatusCode.OK to envelope(200, "success", data)
         } catch (e: ApiError) {
+            // A 401 names its scheme, so the client's Auth plugin picks the Bearer provider to refresh.
+            if (e.http == HttpStatusCode.Unauthorized) call.response.header(HttpHeaders.WWWAuthenticate, "Bearer")
             e.http to envelope(e.code, e.msg, e.data)
         }
         call.respondText(envelope.toString(), ContentType.Application.Json.withCharset(Charsets.UTF_8), status)
