@@ -43,9 +43,9 @@ internal class TimeOffsetState(private val now: () -> Long) {
 }
 
 /**
- * X-Signature：以 signSecret 为 key，对 "appId\ntimestamp\nnonce" 做 HMAC-SHA256，小写 hex。
+ * X-Signature：以 signSecret 为 key，对 "timestamp\nnonce\nappId" 做 HMAC-SHA256，小写 hex。
  */
 object ApiSignatureSigner {
     fun sign(timestamp: Long, nonce: String, appId: String, signSecret: String): String =
-        toHexLowercase(hmacSha256(signSecret.encodeToByteArray(), "$appId\n$timestamp\n$nonce".encodeToByteArray()))
+        toHexLowercase(hmacSha256(signSecret.encodeToByteArray(), "$timestamp\n$nonce\n$appId".encodeToByteArray()))
 }

@@ -1,5 +1,6 @@
 package com.yy.myuko.api.secure.bootstrap
 
+import com.yy.myuko.api.secure.fingerprint.skipDeviceFingerprintKey
 import com.yy.myuko.api.secure.skipSignatureKey
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
@@ -26,6 +27,8 @@ class BootstrapClient(
             parameter("v", version)
             parameter("t", clock())
             attributes.put(skipSignatureKey, true)
+            // The fingerprint needs the bootstrap config, which this call is about to fetch or use.
+            attributes.put(skipDeviceFingerprintKey, true)
         }
         check(response.status.isSuccess()) { "bootstrap 下载失败：HTTP ${response.status.value}" }
         return response.readRawBytes()

@@ -1,6 +1,7 @@
 package com.yy.myuko.api.secure.encryption
 
 import com.yy.myuko.api.response.ApiResponse
+import com.yy.myuko.api.secure.fingerprint.skipDeviceFingerprintKey
 import com.yy.myuko.api.secure.skipSignatureKey
 import com.yy.myuko.feature.deviceinfo.DeviceProvider
 import com.yy.myuko.feature.encryptionsdk.EncryptionSDK
@@ -44,6 +45,7 @@ class NegotiateClient(
             contentType(ContentType.Application.OctetStream)
             setBody(initial.encrypt(request.encodeToByteArray()))
             attributes.put(skipSignatureKey, true)
+            attributes.put(skipDeviceFingerprintKey, true)
             attributes.put(skipEncryptedTransportKey, true)
         }
         val envelope = json.decodeFromString(ApiResponse.serializer(kotlinx.serialization.serializer<String>()), response.bodyAsText())
