@@ -3,6 +3,7 @@ package com.yy.myuko.feature.videoplayer.ui
 import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
@@ -15,17 +16,40 @@ data class ControllerVisibility(val topBar: Boolean, val bottomBar: Boolean) {
     }
 }
 
+/** Keeps the controls shown from [request] until [cancelRequest], e.g. while one is dragged. */
+interface AlwaysOnRequester {
+    fun request()
+
+    fun cancelRequest()
+}
+
 /**
- * Whether the player's controls show. While [isLocked] they stay hidden whatever was asked, so a
- * locked screen shows only its unlock button.
+ * Whether the player's controls show: when asked, or while an [AlwaysOnRequester] holds them. While
+ * [isLocked] they stay hidden whatever was asked, so a locked screen shows only its unlock button.
  */
 @Stable
 class PlayerControllerState(initialVisible: Boolean = true) {
     var isLocked by mutableStateOf(false)
     private var fullVisible by mutableStateOf(initialVisible)
+    private var alwaysOnRequests by mutableIntStateOf(0)
 
     val visibility: ControllerVisibility
-        get() = if (fullVisible && !isLocked) ControllerVisibility.Visible else ControllerVisibility.Invisible
+        get() = if ((fullVisible || alwaysOnRequests > 0) && !isLocked) ControllerVisibility.Visible else ControllerVisibility.Invisible
+
+    /** A requester of its own: a repeated request or cancel counts once. */
+    fun createAlwaysOnRequester(): AlwaysOnRequester = object : AlwaysOnRequester {
+        private var requesting = false
+
+        override fun request() {
+            if (!requesting) alwaysOnRequests++
+            requesting = true
+        }
+
+        override fun cancelRequest() {
+            if (requesting) alwaysOnRequests--
+            requesting = false
+        }
+    }
 
     fun toggleFullVisible() {
         fullVisible = !fullVisible
