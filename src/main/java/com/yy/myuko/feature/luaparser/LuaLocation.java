@@ -1,9 +1,5 @@
 package com.yy.myuko.feature.luaparser;
 
-import androidx.compose.animation.a;
-
-import compose.ComposeColorResolver;
-
 public final class LuaLocation {
     private final int column;
     private final int index;
@@ -42,13 +38,13 @@ public final class LuaLocation {
     public int hashCode() {
         // Line, column and index all feed the hash, the fields equals compares, so equal locations
         // hash alike.
-        return Integer.hashCode(this.index) + a.c(this.column, Integer.hashCode(this.line) * 31, 31);
+        return Integer.hashCode(this.index) + (Integer.hashCode(this.column) + Integer.hashCode(this.line) * 31) * 31;
     }
 
     public String toString() {
         int line = this.line;
         int column = this.column;
         // Builds "LuaLocation(line=.., column=.., index=..)"
-        return ComposeColorResolver.appendInt(this.index, ComposeColorResolver.interleaveInts(line, column, "LuaLocation(line=", ", column=", ", index="), ")");
+        return "LuaLocation(line=" + line + ", column=" + column + ", index=" + this.index + ")";
     }
 }

@@ -6,7 +6,7 @@ import javax.crypto.spec.PBEKeySpec
 /**
  * JVM 端实现（javax.crypto.SecretKeyFactory 的 PBKDF2WithHmacSHA256）。
  */
-internal actual fun deriveKey256(password: CharArray, salt: ByteArray): ByteArray {
+internal fun deriveKey256(password: CharArray, salt: ByteArray): ByteArray {
     // 100000 iterations and 256 bits, so the result is a 32-byte AES-256 key.
     val spec = PBEKeySpec(password, salt, 100000, 256)
     return try {

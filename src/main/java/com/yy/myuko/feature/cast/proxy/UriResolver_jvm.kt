@@ -24,7 +24,7 @@ private fun resolveEmptyPathReference(base: URI, referenceUri: URI): String {
     }
 }
 
-actual fun resolveUriReference(baseUrl: String, reference: String): String {
+fun resolveUriReference(baseUrl: String, reference: String): String {
     // Invalid input makes the URI constructor throw URISyntaxException.
     val base = URI(baseUrl)
     val referenceUri = URI(reference)

@@ -6,7 +6,7 @@ import java.net.NetworkInterface
 
 internal val aliveListenerLogger = logger("SsdpAliveListener")
 
-actual fun createPlatformSsdpAliveListener(multicastAddress: String, port: Int): SsdpMessageSource =
+fun createPlatformSsdpAliveListener(multicastAddress: String, port: Int): SsdpMessageSource =
     JvmSsdpAliveListener(
         multicastAddress = multicastAddress,
         port = port

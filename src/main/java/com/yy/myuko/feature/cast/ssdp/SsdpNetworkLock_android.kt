@@ -8,7 +8,7 @@ private val ssdpNetworkLockLogger = logger("SsdpNetworkLock")
  * Only SecurityException is absorbed and reported as false; any other failure from acquire
  * propagates.
  */
-internal actual fun tryAcquireMulticastLock(acquire: () -> Unit): Boolean {
+internal fun tryAcquireMulticastLock(acquire: () -> Unit): Boolean {
     return try {
         acquire()
         true
