@@ -1,7 +1,6 @@
 package com.yy.myuko.business.videodownload.protocol
 
-import io.ktor.http.URLBuilder
-import io.ktor.http.takeFrom
+import java.net.URI
 
 /**
  * Reads HLS playlists and writes the local copy that points at downloaded files.
@@ -109,6 +108,6 @@ object M3u8Parser {
             match.groupValues[1] to match.groupValues[2].removeSurrounding("\"")
         }
 
-    private fun resolve(baseUrl: String, uri: String): String =
-        URLBuilder(baseUrl).takeFrom(uri).buildString()
+    /** RFC 3986 resolution: the base URL's query does not carry over. */
+    private fun resolve(baseUrl: String, uri: String): String = URI(baseUrl).resolve(uri).toString()
 }
