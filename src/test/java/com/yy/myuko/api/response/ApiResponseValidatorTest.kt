@@ -40,7 +40,7 @@ class ApiResponseValidatorTest {
         "/code" -> envelope("""{"code":4209,"msg":"请先登录","data":null}""")
         "/limited" -> envelope("""{"code":429,"msg":"发送太频繁","data":{"retryAfter":30}}""")
         "/me" -> if (request.headers[HttpHeaders.Authorization] == "Bearer fresh") envelope("""{"code":200,"msg":"ok","data":"me"}""")
-        else respond("""{"msg":"登录已过期"}""", HttpStatusCode.Unauthorized, headersOf(HttpHeaders.WWWAuthenticate, "Bearer"))
+        else respond("""{"code":401,"msg":"登录已过期","data":null}""", HttpStatusCode.Unauthorized, headersOf(HttpHeaders.ContentType, "application/json"))
         "/refresh" -> envelope("""{"code":200,"msg":"ok","data":{"token":"fresh"}}""")
         else -> if (request.headers["X-Challenge-Token"] == "solved") envelope("""{"code":200,"msg":"ok","data":"in"}""")
         else envelope("""{"code":419,"msg":"请完成验证","data":{"challengeId":"c1","challengeType":"slider"}}""")
