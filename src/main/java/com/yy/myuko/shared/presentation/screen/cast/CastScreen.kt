@@ -59,7 +59,7 @@ fun CastContent(
 ) {
     CastScaffold(
         topBar = {
-            NavBar(title = "投屏", goback = { onAction(CastAction.Back) }, rightContent = {
+            NavBar(title = "投屏", onBack = { onAction(CastAction.Back) }, right = {
                 val interactionSource = remember { MutableInteractionSource() }
                 Icon(
                     AppIcons.Refresh,
@@ -139,7 +139,7 @@ fun CastContent(
                     // shown above this placeholder.
                     StatusPlaceholder(
                         state = StatusState.Empty(
-                            emptyIcon = AppIcons.EmptyPlaceholder,
+                            icon = AppIcons.EmptyPlaceholder,
                             message = "未找到投屏设备…",
                         ),
                         modifier = Modifier

@@ -120,7 +120,7 @@ fun FavoriteListScreenContent(
     ) {
         NavBar(
             title = "我的收藏",
-            onLeftClick = onBack,
+            onBack = onBack,
             right = {
                 if (state.items.isNotEmpty()) {
                     val editText = if (state.isEditing) "取消" else "编辑"

@@ -248,14 +248,14 @@ private fun SubscriptionReminderRow(
         // is never pushed out of the row.
         SingleText(
           text = payload.video.title,
-          textStyle = MyukoTheme.typography.bodyLarge,
+          style = MyukoTheme.typography.bodyLarge,
           modifier = Modifier.weight(1f),
           overflow = TextOverflow.MiddleEllipsis,
           maxLines = 1,
         )
         SingleText(
           text = timeText,
-          textStyle = MyukoTheme.typography.labelLarge,
+          style = MyukoTheme.typography.labelLarge,
           color = MyukoTheme.colorScheme.textAndIconColorAverage,
         )
       }
@@ -301,7 +301,7 @@ private fun EndDivider() {
     )
     SingleText(
       text = "没有更多了",
-      textStyle = MyukoTheme.typography.bodySmall,
+      style = MyukoTheme.typography.bodySmall,
       color = MyukoTheme.colorScheme.textAndIconColorAverage,
     )
     HorizontalDivider(

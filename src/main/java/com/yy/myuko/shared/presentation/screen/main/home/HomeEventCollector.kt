@@ -40,7 +40,7 @@ internal class HomeEventCollector(
             is HomeUiEvent.HistoryClicked -> toHistory()
             is HomeUiEvent.CacheClicked -> toCacheList()
             is HomeUiEvent.SearchClicked -> toSearch()
-            is HomeUiEvent.FilmItemClicked -> toEpisodePlay(event.film.id, null, null)
+            is HomeUiEvent.FilmItemClicked -> toEpisodePlay(event.film.vodId, null, null)
             is FilmItemEvent.Clicked -> toEpisodePlay(event.filmId, null, null)
             is HomeUiEvent.RankListClicked -> toaster.show("榜单")
             is HomeUiEvent.VipRedeemClicked -> toMemberCenter()

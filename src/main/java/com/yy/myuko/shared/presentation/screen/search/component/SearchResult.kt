@@ -185,8 +185,8 @@ fun LazyListScope.searchResultContent(
             item(key = "search_no_result") {
                 StatusPlaceholder(
                     state = StatusState.Empty(
-                        imageVector = AppIcons.EmptyPlaceholder2,
-                        text = "未找到相关内容，换个关键词试试",
+                        icon = AppIcons.EmptyPlaceholder2,
+                        message = "未找到相关内容，换个关键词试试",
                         hint = EmptyHint.Link(
                             text = "找不到想看的？",
                             actionText = "去反馈",

@@ -345,7 +345,7 @@ private fun CategoryErrorContent(
     ) {
         // An empty message is passed as null.
         StatusPlaceholder(
-            statusState = StatusState.Error(
+            state = StatusState.Error(
                 onRetry = onRetry,
                 message = message.ifEmpty { null }
             )
