@@ -4,7 +4,7 @@ import com.yy.myuko.component.koin.KoinBootDSL
 import com.yy.myuko.component.telemetry.TelemetryAutoConfiguration
 
 /**
- * Registers the span collector and its exporters, and trace headers on HTTP requests.
+ * Registers the span collector and the exporters finished spans go to.
  */
 fun KoinBootDSL.telemetryBootInitializer() {
     autoConfigurations(TelemetryAutoConfiguration)
