@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.logger.Level
 import org.koin.core.qualifier.TypeQualifier
 import org.robolectric.RobolectricTestRunner
 
@@ -68,11 +69,15 @@ class KoinBootTest {
         }.start()
         try {
             val port = runBlocking { server.engine.resolvedConnectors().first().port }
-            boot("a") { properties(mapOf("ktor.client.request.url" to "http://127.0.0.1:$port/")) }
+            boot("a") {
+                properties(mapOf("ktor.client.request.url" to "http://127.0.0.1:$port/"))
+                properties { app { logger { level = Level.ERROR } } }
+            }
             val koin = GlobalContext.get()
 
             assertEquals(listOf("declaration", "auto sees module: true", "running a: module of a"), events)
             assertTrue(koin.get<Json>(KoinBootQualifiers.ktorJsonQualifier).configuration.encodeDefaults)
+            assertEquals(Level.ERROR, koin.logger.level)
             // The caller's URL replaced the default one, so a relative path reaches the server.
             assertEquals("pong", runBlocking { koin.get<HttpClient>().get("api/v1/ping").bodyAsText() })
         } finally {
