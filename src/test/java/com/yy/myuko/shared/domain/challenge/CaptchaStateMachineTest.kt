@@ -14,8 +14,11 @@ import kotlinx.coroutines.test.runCurrent
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** Job 41 (captcha challenge): the slider captcha's load, verify, fail-and-reload, expiry and close rules. */
+@RunWith(RobolectricTestRunner::class)
 class CaptchaStateMachineTest {
     private val images = ArrayDeque(listOf(CaptchaData("cap1", "bg1", "sl1", 40), CaptchaData("cap2", "bg2", "sl2", 70)))
     private val verified = mutableListOf<Triple<String, String, Int>>()

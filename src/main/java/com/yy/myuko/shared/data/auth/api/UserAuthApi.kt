@@ -11,7 +11,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 
 /**
- * Account calls under /api/v1/user.
+ * Account calls of the server (/api/v1/app/client/auth/...).
  */
 class UserAuthApi(
     client: HttpClient,
@@ -20,7 +20,7 @@ class UserAuthApi(
     /** Binds [request]'s email to the signed-in account; the envelope carries no data. */
     suspend fun bindingEmail(request: BindingEmailRequest): Either<DomainError, Unit> =
         safeCall {
-            post("/api/v1/user/bind-email") {
+            post("/api/v1/app/client/auth/bind-email") {
                 contentType(ContentType.Application.Json)
                 setBody(request)
             }

@@ -3,8 +3,8 @@ package com.yy.myuko.shared.domain.auth.error
 import com.yy.myuko.business.base.error.DomainError
 import com.yy.myuko.business.base.error.toGenericError
 
-/** A rejected login (401) means wrong credentials; anything else passes through. */
-fun DomainError.toLoginError(): LoginError = when (this) {
-    DomainError.Network.Unauthorized -> LoginError.WrongPassword
+/** The server answers wrong credentials with code 400; anything else passes through. */
+fun DomainError.toLoginError(): LoginError = when {
+    this is DomainError.Network.Http && code == 400 -> LoginError.WrongPassword
     else -> LoginError.Generic(toGenericError())
 }
