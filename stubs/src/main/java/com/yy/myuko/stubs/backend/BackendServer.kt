@@ -15,7 +15,8 @@ import io.ktor.server.cio.CIO
 import io.ktor.server.engine.EmbeddedServer
 import io.ktor.server.engine.embeddedServer
 import io.ktor.server.request.path
-import io.ktor.server.request.receiveText
+import io.ktor.server.request.contentType
+import io.ktor.server.request.receive
 import io.ktor.server.response.header
 import io.ktor.server.response.respondBytes
 import io.ktor.server.response.respondText
@@ -146,17 +147,23 @@ internal class Page(val items: List<Any?>, val total: Int, pageSize: Int) {
  */
 internal fun Route.api(path: String, handler: Req.() -> Any?) {
     val body: suspend (ApplicationCall) -> Unit = { call ->
-        val text = runCatching { call.receiveText() }.getOrDefault("")
-        val parsed = runCatching { backendJson.parseToJsonElement(text).jsonObject }.getOrNull() ?: JsonObject(emptyMap())
+        val state = currentState(call)
+        val raw = runCatching { call.receive<ByteArray>() }.getOrDefault(ByteArray(0))
+        // With security on, an octet-stream body is the encrypted transport: sealed for the caller's device.
+        val sdk = state.security?.takeIf { call.request.contentType().match(ContentType.Application.OctetStream) }
+            ?.transportSdk(call.request.headers["X-Device-Id"])
+        val text = if (sdk == null) raw.decodeToString() else runCatching { sdk.decrypt(raw).decodeToString() }.getOrNull()
+        val parsed = text?.let { runCatching { backendJson.parseToJsonElement(it).jsonObject }.getOrNull() } ?: JsonObject(emptyMap())
         val merged = JsonObject(call.request.queryParameters.entries().associate { it.key to JsonPrimitive(it.value.first()) } + parsed)
-        val req = Req(call, merged, state = currentState(call))
-        req.state.security?.let {
+        val req = Req(call, merged, state)
+        state.security?.let {
             call.response.header("X-Key-Version", it.keyVersion.toString())
             call.response.header("X-Config-Version", it.configVersion.toString())
         }
         val (status, envelope) = try {
-            val data = synchronized(req.state) {
-                req.state.security?.let { req.checkSignature(it, call.request.path()) }
+            if (text == null) throw ApiError(400, "请求体解密失败")
+            val data = synchronized(state) {
+                state.security?.let { req.checkSignature(it, call.request.path()) }
                 req.handler()
             }
             HttpStatusCode.OK to envelope(200, "success", data)
@@ -165,7 +172,12 @@ internal fun Route.api(path: String, handler: Req.() -> Any?) {
             if (e.http == HttpStatusCode.Unauthorized) call.response.header(HttpHeaders.WWWAuthenticate, "Bearer")
             e.http to envelope(e.code, e.msg, e.data)
         }
-        call.respondText(envelope.toString(), ContentType.Application.Json.withCharset(Charsets.UTF_8), status)
+        if (sdk != null && text != null) {
+            call.response.header("X-Encrypted", "1")
+            call.respondBytes(sdk.encrypt(envelope.toString().toByteArray()), ContentType.Application.OctetStream, status)
+        } else {
+            call.respondText(envelope.toString(), ContentType.Application.Json.withCharset(Charsets.UTF_8), status)
+        }
     }
     post(path) { body(call) }
     get(path) { body(call) }

@@ -11,7 +11,13 @@ import io.ktor.server.response.respondBytes
 import io.ktor.server.response.respondText
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.get
+import kotlinx.serialization.json.JsonObject
+import com.yy.myuko.feature.encryptionsdk.EncryptionSDK
+import com.yy.myuko.feature.encryptionsdk.newForDevice
+import io.ktor.server.request.receive
+import io.ktor.server.routing.post
 import java.security.SecureRandom
+import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.Mac
 import javax.crypto.spec.GCMParameterSpec
@@ -41,6 +47,10 @@ class BackendSecurity(
      */
     internal fun bootstrapKey(epochSeconds: Long): ByteArray =
         hmac("HmacSHA512", bootstrapSecret, "$appId:${epochSeconds / 300}").copyOf(32)
+
+    /** The transport cipher of a negotiated device: the client's own device-bound EncryptionSDK. */
+    internal fun transportSdk(deviceId: String?): EncryptionSDK =
+        newForDevice(masterSecret, deviceId?.takeIf { it.isNotBlank() } ?: throw ApiError(4203, "缺少 X-Device-Id"))
 
     /** X-Signature: hex HMAC-SHA256(signSecret, "timestamp\nnonce\nappId"). */
     fun sign(timestamp: Long, nonce: String, appId: String): String =
@@ -97,5 +107,21 @@ internal fun Route.securityRoutes(state: BackendState) {
         }
         val stamp = call.request.queryParameters["t"]?.toLongOrNull() ?: state.clock()
         call.respondBytes(security.sealedConfig(state.clock(), stamp / 1000), ContentType.Image.JPEG)
+    }
+    /**
+     * Negotiation: the body is {deviceId, platform} sealed with the device-bound SDK; data answers
+     * {deviceId, renegotiateAt} sealed with the master-secret SDK, in base64.
+     */
+    post("$CLIENT/auth/negotiate") {
+        val security = state.security
+        val deviceId = call.request.headers["X-Device-Id"].orEmpty()
+        val request = if (security == null || deviceId.isBlank()) null else runCatching {
+            backendJson.parseToJsonElement(security.transportSdk(deviceId).decrypt(call.receive<ByteArray>()).decodeToString()) as JsonObject
+        }.getOrNull()
+        val answer = if (security == null || request == null || request.s("deviceId") != deviceId) envelope(400, "协商失败", null) else {
+            val secret = toJson(mapOf("deviceId" to deviceId, "renegotiateAt" to state.clock() + 3600_000L)).toString()
+            envelope(200, "success", Base64.getEncoder().encodeToString(EncryptionSDK.create(security.masterSecret).encrypt(secret.toByteArray())))
+        }
+        call.respondText(answer.toString(), ContentType.Application.Json)
     }
 }
