@@ -43,7 +43,7 @@ class DefaultActiveSpan(
         events.add(
             SpanEvent(
                 name = name,
-                timestamp = currentTimeMillis(),
+                timestampMs = currentTimeMillis(),
                 attributes = attributes,
             )
         )

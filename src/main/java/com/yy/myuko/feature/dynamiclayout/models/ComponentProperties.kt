@@ -1,0 +1,6 @@
+package com.yy.myuko.feature.dynamiclayout.models
+
+/**
+ * The decoded properties of a component node (each component has its own serializable type).
+ */
+interface ComponentProperties
