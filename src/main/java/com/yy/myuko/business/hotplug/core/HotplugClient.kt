@@ -16,6 +16,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 
@@ -31,9 +32,12 @@ class HotplugClient(private val httpClient: HttpClient) {
     internal suspend fun report(report: PatchReportRequestDto): Either<DomainError, Unit> =
         call { post("api/v1/hotplug/report", report) }
 
-    /** The rescue patch for this install, null when the server has none. */
+    /** The rescue patch for this install, null when the server has none (204). */
     internal suspend fun rescue(request: PatchCheckRequest): Either<DomainError, RescuePatchPackageDto?> =
-        call { post("api/v1/hotplug/rescue", request.toDto()).body<RescuePatchPackageDto?>() }
+        call {
+            val response = post("api/v1/hotplug/rescue", request.toDto())
+            if (response.status == HttpStatusCode.NoContent) null else response.body<RescuePatchPackageDto>()
+        }
 
     private suspend inline fun <reified T : Any> post(path: String, body: T): HttpResponse {
         val response = httpClient.post(path) {
