@@ -36,7 +36,7 @@ import kotlinx.serialization.json.Json
  * 3. 离线播放：根据协议类型选择 EncryptedHls / PlainHls / EncryptedFile / PlainFile。
  * 4. Source Refresh：获取新鲜源后调用 [refreshSourceAndResume] 恢复下载。
  */
-internal open class VideoDownloadManager(
+open class VideoDownloadManager(
     private val client: HttpClient,
     private val mediaCrypto: MediaCrypto,
     private val storageManager: StorageManager,
