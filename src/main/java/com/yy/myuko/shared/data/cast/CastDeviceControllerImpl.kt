@@ -33,7 +33,7 @@ class CastDeviceControllerImpl(
         // source only through the proxy.
         val reg = proxy.registerForCast(media.url, media.headers, filename)
         CastTargetMedia(url = reg.url, mimeType = reg.mimeType)
-    }.mapLeft(::toCastDomainError)
+    }.mapLeft(Throwable::toCastDomainError)
 
     override suspend fun cast(
         info: DeviceInfo,
@@ -42,8 +42,8 @@ class CastDeviceControllerImpl(
     ): Either<DomainError, Boolean> = Either.catch {
         // A thrown error becomes Left, while a returned false stays Right(false).
         info.cast(media.url, title, mimeType = media.mimeType)
-    }.mapLeft(::toCastDomainError)
+    }.mapLeft(Throwable::toCastDomainError)
 
     override suspend fun selectLanIp(info: DeviceInfo): Either<DomainError, String> =
-        Either.catch { routeSelector(info) }.mapLeft(::toCastDomainError)
+        Either.catch { routeSelector(info) }.mapLeft(Throwable::toCastDomainError)
 }

@@ -32,20 +32,20 @@ class CastPlaybackSession(
             // Both a failed lookup and a null address end as RouteUnavailable.
             val localAddress = controller
                 .selectLanIp(info)
-                .mapLeft { CastError.RouteUnavailable }.bind()
-                ?: raise(CastError.RouteUnavailable)
+                .mapLeft { CastError.RouteUnavailable.INSTANCE }.bind()
+                ?: raise(CastError.RouteUnavailable.INSTANCE)
             controller
                 .registerForCast(media, localAddress)
-                .mapLeft { CastError.ProxyUnavailable }
+                .mapLeft { CastError.ProxyUnavailable.INSTANCE }
                 .bind()
         }
         // A false result from the device counts as a rejection, the same as an error.
         controller
             .cast(info, target, media.title)
-            .mapLeft { CastError.DeviceRejected }
+            .mapLeft { CastError.DeviceRejected.INSTANCE }
             .bind()
             .let { sent ->
-                if (!sent) raise(CastError.DeviceRejected)
+                if (!sent) raise(CastError.DeviceRejected.INSTANCE)
             }
     }
 
