@@ -37,6 +37,7 @@ class MyukoExoPlayerMediampPlayer(
     context: Context,
     parentCoroutineContext: CoroutineContext,
 ) : AbstractMediampPlayer<ExoPlayer>(parentCoroutineContext), PlayerErrorKindAware {
+    internal val context: Context = context.applicationContext
     override val impl: ExoPlayer = ExoPlayer.Builder(context).build()
     private val buffering = ExoPlayerBuffering()
     private val downloadSpeed = ExoPlayerDownloadSpeed()
