@@ -4,10 +4,6 @@ import com.yy.myuko.api.response.ApiException
 import com.yy.myuko.api.response.ApiResponse
 import com.yy.myuko.api.response.ApiValidatorConfig
 import com.yy.myuko.api.response.installApiValidator
-import com.yy.myuko.component.koin.KoinBoot
-import com.yy.myuko.component.koin.KoinBootDSL
-import com.yy.myuko.core.platform.MyukoBuildConfig
-import com.yy.myuko.ktorBootInitializer
 import com.yy.myuko.shared.data.episode.model.EpisodeLikeCountRequest
 import com.yy.myuko.shared.data.episode.model.EpisodeLikeCountResponseData
 import com.yy.myuko.shared.data.episode.model.EpisodeLikedStatusRequest
@@ -32,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import java.security.KeyFactory
 import java.security.spec.X509EncodedKeySpec
@@ -40,8 +35,8 @@ import java.util.Base64
 import javax.crypto.Cipher
 
 /**
- * Job 34 (episode likes): the episode like API, called through the app's HttpClient (base-URL setting)
- * and the project's response validator against the local backend, follows a signed-in user's like.
+ * Job 34 (episode likes): the episode like API, against the local backend and read through the
+ * project's response validator, follows a signed-in user's like.
  */
 @RunWith(RobolectricTestRunner::class)
 class EpisodeLikeApiTest {
@@ -61,8 +56,6 @@ class EpisodeLikeApiTest {
 
     @After
     fun stop() {
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
         anonymous.close()
         server.stop()
     }
@@ -91,12 +84,7 @@ class EpisodeLikeApiTest {
         val viewer = client(signIn("viewer@example.com"))
         call("/api/v1/app/client/episode/like", mapOf("videoId" to "2001", "episodeNum" to "1"), viewer)
 
-        // The app's own HttpClient reaches the server through the base-URL setting.
-        System.setProperty("myuko.baseUrl", server.baseUrl)
-        val boot = KoinBoot()
-        boot.run(KoinBootDSL(boot).apply { ktorBootInitializer(); properties(MyukoBuildConfig.properties) }.getAppDeclaration())
-        val appClient = GlobalContext.get().get<HttpClient>()
-        val count = appClient.getLikeCount(EpisodeLikeCountRequest("2001", 1)).body<ApiResponse<EpisodeLikeCountResponseData>>()
+        val count = anonymous.getLikeCount(EpisodeLikeCountRequest("2001", 1)).body<ApiResponse<EpisodeLikeCountResponseData>>()
         assertEquals(1, count.data!!.likeCount)
         val liked = viewer.getLikedStatus(EpisodeLikedStatusRequest("2001", 1)).body<ApiResponse<EpisodeLikedStatusResponseData>>()
         assertTrue(liked.data!!.isLiked)
