@@ -65,7 +65,7 @@ private fun MyukoExoPlayerMediampPlayerSurface(
 
 @OptIn(UnstableApi::class)
 @Composable
-actual fun VideoPlayer(player: MediampPlayer, modifier: Modifier) {
+fun VideoPlayer(player: MediampPlayer, modifier: Modifier) {
     val isPreviewing by rememberUpdatedState(LocalInspectionMode.current)
     // Also keyed on isPreviewing, so toggling inspection mode logs an exit and a fresh entry.
     DisposableEffect(player, isPreviewing) {

@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.map
 
 import org.tallator.mediamp.MediampPlayer
 
-internal actual val playbackDiagnosticPlayerCore: String = "exoplayer"
+internal val playbackDiagnosticPlayerCore: String = "exoplayer"
 
-internal actual fun decodeModeOf(decoderName: String): PlaybackDecodeMode {
+internal fun decodeModeOf(decoderName: String): PlaybackDecodeMode {
     // A failure while listing codecs gives null and falls through to the name check.
     val codecInfo = runCatching {
         MediaCodecList(MediaCodecList.ALL_CODECS).codecInfos.firstOrNull { it.name == decoderName }
@@ -41,7 +41,7 @@ internal actual fun decodeModeOf(decoderName: String): PlaybackDecodeMode {
     return if (isSoftware) PlaybackDecodeMode.Software else PlaybackDecodeMode.Hard
 }
 
-internal actual fun observePlaybackDiagnosticNetworkType(context: Context): Flow<String?> =
+internal fun observePlaybackDiagnosticNetworkType(context: Context): Flow<String?> =
     androidPlayerNetworkSource(context.applicationContext)
         .current
         .map { networkType -> networkType.toPlaybackDiagnosticValue() }
@@ -56,7 +56,7 @@ suspend fun <T> readOnAndroidPlayerApplicationThread(
     reader: () -> T,
 ): T = withContext(dispatcher) { reader() }
 
-internal actual suspend fun readPlaybackDiagnosticError(
+internal suspend fun readPlaybackDiagnosticError(
     player: MediampPlayer,
 ): PlaybackDiagnosticErrorDetails? = readOnAndroidPlayerApplicationThread {
     // Gives null when the player is not ExoPlayer-backed or has no current error.
