@@ -23,4 +23,4 @@ private val NavigationModule: Module = module {
     }.bind<NavGuard>()
 }
 
-public val NavigationModules: KoinBootDSL.() -> Unit = { modules(NavigationModule) }
+public val navigationModules: KoinBootDSL.() -> Unit = { modules(NavigationModule) }

@@ -7,4 +7,4 @@ import com.yy.myuko.shared.domain.notification.di.NotificationDomainModule
 /**
  * 通知中心 DI module 列表(notification 业务域):登记 domain 与 data 两个 module。
  */
-public val NotificationModules: KoinBootDSL.() -> Unit = { modules(NotificationDomainModule, NotificationDataModule) }
+public val notificationModules: KoinBootDSL.() -> Unit = { modules(NotificationDomainModule, NotificationDataModule) }

@@ -13,10 +13,10 @@ import kotlin.coroutines.CoroutineContext
 import org.tallator.mediamp.MediampPlayer
 
 /**
- * This is the Android actual of PlatformModules. The PiP resolver is installed as soon as this
+ * The Android platform modules. The PiP resolver is installed as soon as this
  * block runs, while the definitions below are built on demand.
  */
-public actual val PlatformModules: KoinBootDSL.() -> Unit = {
+public val platformModules: KoinBootDSL.() -> Unit = {
     // PiP 图标解析器注册
     installPipIconResolver()
     extenders(DownloadForegroundExtender())

@@ -21,7 +21,7 @@ import com.yy.myuko.shared.domain.video.di.VideoDomainModule
 /**
  * 播放器栈 DI module 列表:各播放相关业务域的 domain 与 data module,以及 orchestrator module。
  */
-public val PlayerModules: KoinBootDSL.() -> Unit = {
+public val playerModules: KoinBootDSL.() -> Unit = {
     modules(
         VideoDomainModule,
         PlayHistoryDomainModule,

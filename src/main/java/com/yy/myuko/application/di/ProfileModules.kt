@@ -7,4 +7,4 @@ import com.yy.myuko.shared.domain.profile.di.ProfileDomainModule
 /**
  * 个人中心 DI module 列表(profile 业务域):登记 domain 与 data 两个 module。
  */
-public val ProfileModules: KoinBootDSL.() -> Unit = { modules(ProfileDomainModule, ProfileDataModule) }
+public val profileModules: KoinBootDSL.() -> Unit = { modules(ProfileDomainModule, ProfileDataModule) }

@@ -6,4 +6,4 @@ import com.yy.myuko.shared.data.setting.di.SettingDataModule
 /**
  * 设置 DI module 列表(setting 业务域):只登记 data module。
  */
-public val SettingModules: KoinBootDSL.() -> Unit = { modules(SettingDataModule) }
+public val settingModules: KoinBootDSL.() -> Unit = { modules(SettingDataModule) }

@@ -7,4 +7,4 @@ import com.yy.myuko.shared.domain.splash.di.SplashDomainModule
 /**
  * 开屏 DI module 列表(splash 业务域):登记 domain 与 data 两个 module。
  */
-public val SplashModules: KoinBootDSL.() -> Unit = { modules(SplashDomainModule, SplashDataModule) }
+public val splashModules: KoinBootDSL.() -> Unit = { modules(SplashDomainModule, SplashDataModule) }

@@ -3,7 +3,7 @@ package com.yy.myuko.shared.presentation.navigation
 import com.yy.myuko.core.ui.navigation.MyukoNavigator
 
 /**
- * 跳转到注册页（AuthRouter.register），使用 [SingleTopPopUpAuthOptions]。
+ * 跳转到注册页（AuthRouter.Register），使用 [SingleTopPopUpAuthOptions]。
  */
 class AuthRegisterNavigateAction(
     private val navigator: MyukoNavigator,
@@ -11,6 +11,6 @@ class AuthRegisterNavigateAction(
     override fun invoke() {
         // Entries above AuthRouter are cleared, and launchSingleTop avoids a duplicate when it is
         // already on top.
-        navigator.navigate(AuthRouter.register, SingleTopPopUpAuthOptions)
+        navigator.navigate(AuthRouter.Register, SingleTopPopUpAuthOptions)
     }
 }

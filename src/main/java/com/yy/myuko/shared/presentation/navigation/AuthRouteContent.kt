@@ -26,7 +26,7 @@ internal val authRouteContent: AuthRouteContent = { entry, navigator ->
     // 路由实现了 RouteComposeEffect 时执行其效果
     if (route is RouteComposeEffect) {
         // The group key is a fixed constant, so this effect keeps one stable composition group.
-        CommonHelpers.applyEffectInGroup(currentComposer, -1678776296, route, currentComposer, 0)
+        CommonHelpers.applyEffectInGroup(currentComposer, -1678776296, route)
     }
     val exitAuth = remember(navigator) { ExitAuthAction(navigator) }
     val navigationAction = remember(navigator) { AuthNavigationAction(navigator) }

@@ -10,6 +10,6 @@ class BindingEmailNavigateAction(
 ) : () -> Unit {
     override fun invoke() {
         // BindingEmailRouter is a single object and takes no arguments or options.
-        navigator.navigate(BindingEmailRouter)
+        navigator.navigate(BindingEmailRouter.INSTANCE)
     }
 }

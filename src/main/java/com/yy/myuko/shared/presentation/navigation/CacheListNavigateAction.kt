@@ -10,6 +10,6 @@ class CacheListNavigateAction(
 ) : () -> Unit {
     override fun invoke() {
         // CacheListRouter is a single object and uses the navigator's default options.
-        navigator.navigate(CacheListRouter)
+        navigator.navigate(CacheListRouter.INSTANCE)
     }
 }

@@ -10,6 +10,6 @@ class CardRedeemNavigateAction(
 ) : () -> Unit {
     override fun invoke() {
         // CardRedeemRouter is a single object and uses the navigator's default options.
-        navigator.navigate(CardRedeemRouter)
+        navigator.navigate(CardRedeemRouter.INSTANCE)
     }
 }

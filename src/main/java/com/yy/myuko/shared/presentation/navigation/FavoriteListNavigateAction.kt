@@ -10,6 +10,6 @@ class FavoriteListNavigateAction(
 ) : () -> Unit {
     override fun invoke() {
         // FavoriteListRouter is a single object, so every call targets the same route.
-        navigator.navigate(FavoriteListRouter)
+        navigator.navigate(FavoriteListRouter.INSTANCE)
     }
 }

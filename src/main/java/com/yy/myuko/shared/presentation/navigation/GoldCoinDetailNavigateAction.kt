@@ -10,6 +10,6 @@ class GoldCoinDetailNavigateAction(
 ) : () -> Unit {
     override fun invoke() {
         // GoldCoinDetailRouter is a single object and takes no arguments or options.
-        navigator.navigate(GoldCoinDetailRouter)
+        navigator.navigate(GoldCoinDetailRouter.INSTANCE)
     }
 }

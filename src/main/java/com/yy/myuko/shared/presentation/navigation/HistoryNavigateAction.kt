@@ -10,6 +10,6 @@ class HistoryNavigateAction(
 ) : () -> Unit {
     override fun invoke() {
         // HistoryRouter is a single object and uses the navigator's default options.
-        navigator.navigate(HistoryRouter)
+        navigator.navigate(HistoryRouter.INSTANCE)
     }
 }

@@ -10,6 +10,6 @@ class MemberCenterNavigateAction(
 ) : () -> Unit {
     override fun invoke() {
         // MemberCenterRouter is a single object and uses the navigator's default options.
-        navigator.navigate(MemberCenterRouter)
+        navigator.navigate(MemberCenterRouter.INSTANCE)
     }
 }

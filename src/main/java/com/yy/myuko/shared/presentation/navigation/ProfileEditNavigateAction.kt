@@ -10,6 +10,6 @@ class ProfileEditNavigateAction(
 ) : () -> Unit {
     override fun invoke() {
         // ProfileEditRouter is a single object and takes no arguments or options.
-        navigator.navigate(ProfileEditRouter)
+        navigator.navigate(ProfileEditRouter.INSTANCE)
     }
 }

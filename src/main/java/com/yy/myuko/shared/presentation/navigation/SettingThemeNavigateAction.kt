@@ -10,6 +10,6 @@ class SettingThemeNavigateAction(
 ) : () -> Unit {
     override fun invoke() {
         // SettingThemeRouter is a single object and uses the navigator's default options.
-        navigator.navigate(SettingThemeRouter)
+        navigator.navigate(SettingThemeRouter.INSTANCE)
     }
 }

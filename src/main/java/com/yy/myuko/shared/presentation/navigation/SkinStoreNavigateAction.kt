@@ -10,6 +10,6 @@ class SkinStoreNavigateAction(
 ) : () -> Unit {
     override fun invoke() {
         // SkinStoreRouter is a single object and takes no arguments or options.
-        navigator.navigate(SkinStoreRouter)
+        navigator.navigate(SkinStoreRouter.INSTANCE)
     }
 }

@@ -392,7 +392,7 @@ fun ResultCard(
         {
             navigator.navigate(
                 EpisodeRouter(
-                    id = item.id.toString(),
+                    videoId = item.id.toString(),
                     sharedElementName = transitionToken,
                     fallbackImageUrl = item.imageUrl,
                 )
