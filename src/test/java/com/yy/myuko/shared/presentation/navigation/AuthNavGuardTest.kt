@@ -8,12 +8,10 @@ import com.yy.myuko.core.ui.navigation.MyukoNavigator
 import com.yy.myuko.core.ui.navigation.NavOptions
 import com.yy.myuko.core.ui.navigation.NavRouter
 import com.yy.myuko.core.ui.navigation.NavigatorEngine
-import com.yy.myuko.shared.domain.auth.AuthRepository
+import com.yy.myuko.shared.domain.auth.FakeAuthRepository
 import com.yy.myuko.shared.domain.auth.model.LoginState
 import com.yy.myuko.shared.domain.login.LoginEvent
 import com.yy.myuko.shared.domain.login.LoginOverlay
-import java.lang.reflect.Proxy
-import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,10 +38,7 @@ class AuthNavGuardTest {
         override fun collectNavigatorAsState(): State<NavHostController> = error("unused")
     }
 
-    /** Only loginState is read by the guard. */
-    private fun authRepository(state: LoginState) = Proxy.newProxyInstance(
-        AuthRepository::class.java.classLoader, arrayOf(AuthRepository::class.java),
-    ) { _, method, _ -> if (method.name == "getLoginState") MutableStateFlow(state) else error(method.name) } as AuthRepository
+    private fun authRepository(state: LoginState) = FakeAuthRepository().apply { loginState.value = state }
 
     @Test
     fun loggedOutRequiresLoginRouteShowsLoginPromptInstead() {
