@@ -7,4 +7,4 @@ import com.yy.myuko.shared.domain.notice.di.NoticeDomainModule
 /**
  * 通知 DI module 列表(notice 业务域):登记 domain 与 data 两个 module。
  */
-public val NoticeModules: KoinBootDSL.() -> Unit = { modules(NoticeDomainModule, NoticeDataModule) }
+public val noticeModules: KoinBootDSL.() -> Unit = { modules(NoticeDomainModule, NoticeDataModule) }

@@ -7,4 +7,4 @@ import com.yy.myuko.shared.domain.search.di.SearchDomainModule
 /**
  * 搜索 DI module 列表(search 业务域):登记 domain 与 data 两个 module。
  */
-public val SearchModules: KoinBootDSL.() -> Unit = { modules(SearchDomainModule, SearchDataModule) }
+public val searchModules: KoinBootDSL.() -> Unit = { modules(SearchDomainModule, SearchDataModule) }

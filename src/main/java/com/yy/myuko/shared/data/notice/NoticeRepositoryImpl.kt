@@ -20,7 +20,7 @@ class NoticeRepositoryImpl(
         return either {
             noticeApi.fetchNoticeList(
                 request = NoticeListRequest(
-                    page = page,
+                    pageIndex = page,
                     pageSize = pageSize,
                 ),
             ).map { data -> data.toDomain() }

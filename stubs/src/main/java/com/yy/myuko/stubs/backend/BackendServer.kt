@@ -86,6 +86,7 @@ internal fun Application.backendModule(state: BackendState) {
             episodeRoutes(state)
             welfareRoutes(state)
             accountRoutes(state)
+            homeRoutes(state)
         }
         userRoutes(state)
         securityRoutes(state)

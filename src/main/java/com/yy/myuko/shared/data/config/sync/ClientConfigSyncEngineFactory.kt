@@ -19,7 +19,7 @@ class ClientConfigSyncEngineFactory(
         return ClientConfigSyncEngine(
             api = api,
             store = store,
-            userId = { userIdOrEmpty() },
+            currentOwnerKey = { userIdOrEmpty() },
             uploadDispatcher = uploadDispatcher,
         )
     }

@@ -13,7 +13,7 @@ fun NoticeListData.toDomain(): NoticeListResult = NoticeListResult(
     success = success,
     message = message,
     notices = notices.map { it.toDomain() },
-    pageinfo = pageinfo
+    pageInfo = pageinfo
 )
 
 /**
