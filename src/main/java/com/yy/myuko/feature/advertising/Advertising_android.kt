@@ -8,7 +8,7 @@ import com.windmill.sdk.WMCustomController
 import com.windmill.sdk.WindMillAd
 
 @Suppress("ClassName")
-actual fun advertising(
+fun advertising(
     context: Context,
     block: AdPlatform.() -> Unit,
 ): AdPlatform {
@@ -37,19 +37,19 @@ actual fun advertising(
                     object : WMCustomController() {
                         override fun isCanUseLocation(): Boolean = platform.config.privacyConfig.canUseLocation
 
-                        override fun getMacAddress(): String = platform.config.privacyConfig.macAddress
+                        override fun getMacAddress(): String? = platform.config.privacyConfig.macAddress
 
                         override fun isCanUsePhoneState(): Boolean = platform.config.privacyConfig.canUsePhoneState
 
-                        override fun getDevImei(): String = platform.config.privacyConfig.devImei
+                        override fun getDevImei(): String? = platform.config.privacyConfig.devImei
 
                         override fun isCanUseWifiState(): Boolean = platform.config.privacyConfig.canUseWifiState
 
-                        override fun getAndroidId(): String = platform.config.privacyConfig.androidId
+                        override fun getAndroidId(): String? = platform.config.privacyConfig.androidId
 
                         override fun isCanUseAndroidId(): Boolean = platform.config.privacyConfig.canUseAndroidId
 
-                        override fun getDevOaid(): String = platform.config.privacyConfig.customOaid
+                        override fun getDevOaid(): String? = platform.config.privacyConfig.customOaid
 
                         override fun getLocation(): Location? {
                             // The configured location is read but not passed on to the SDK

@@ -11,11 +11,11 @@ import com.yy.myuko.feature.advertising.types.splash.AndroidSplashAdState
 import com.yy.myuko.feature.advertising.types.splash.SplashAdRequest
 
 /**
- * Each actual returns the same process-wide instance, so every caller shares one pool per ad type.
+ * Each returns the same process-wide instance, so every caller shares one pool per ad type.
  */
-actual fun rewardAdPreloader(): AdPreloader<RewardAdRequest> = rewardPreloader
-actual fun interstitialAdPreloader(): AdPreloader<InterstitialAdRequest> = interstitialPreloader
-actual fun splashAdPreloader(): AdPreloader<SplashAdRequest> = splashPreloader
+fun rewardAdPreloader(): AdPreloader<RewardAdRequest> = rewardPreloader
+fun interstitialAdPreloader(): AdPreloader<InterstitialAdRequest> = interstitialPreloader
+fun splashAdPreloader(): AdPreloader<SplashAdRequest> = splashPreloader
 
 /**
  * The factory's Boolean comes from AndroidAdPreloader: true for states it pools, false for the
@@ -24,15 +24,15 @@ actual fun splashAdPreloader(): AdPreloader<SplashAdRequest> = splashPreloader
 val rewardPreloader: AndroidAdPreloader<RewardAdRequest> = AndroidAdPreloader(
     placementIdOf = { request -> request.placementId },
     optionsOf = { request -> request.options },
-    factory = { request, activity, audioOn -> AndroidRewardAdState(toWMRewardAdRequest(request), activity, audioOn) },
+    factory = { request, activity, audioOn -> AndroidRewardAdState(request.toWMRewardAdRequest(), activity, audioOn) },
 )
 private val interstitialPreloader: AndroidAdPreloader<InterstitialAdRequest> = AndroidAdPreloader(
     placementIdOf = { request -> request.placementId },
     optionsOf = { request -> request.options },
-    factory = { request, activity, audioOn -> AndroidInterstitialAdState(toWMInterstitialAdRequest(request), activity, audioOn) },
+    factory = { request, activity, audioOn -> AndroidInterstitialAdState(request.toWMInterstitialAdRequest(), activity, audioOn) },
 )
 private val splashPreloader: AndroidAdPreloader<SplashAdRequest> = AndroidAdPreloader(
     placementIdOf = { request -> request.placementId },
     optionsOf = { request -> request.options },
-    factory = { request, activity, audioOn -> AndroidSplashAdState(toWMSplashAdRequest(request), activity, audioOn) },
+    factory = { request, activity, audioOn -> AndroidSplashAdState(request.toWMSplashAdRequest(), activity, audioOn) },
 )

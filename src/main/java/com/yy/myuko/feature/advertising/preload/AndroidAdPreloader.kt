@@ -47,7 +47,7 @@ class AndroidAdPreloader<R : Any> internal constructor(
                 return
             }
 
-            val activity = ActivityHolder.getCurrent()
+            val activity = ActivityHolder.current
             // With no current activity the request waits until the next resume. A later request
             // for the same id replaces the earlier waiting one.
             if (activity == null) {
@@ -126,7 +126,7 @@ class AndroidAdPreloader<R : Any> internal constructor(
             affectedPlacementIds.forEach { placementId ->
                 requestRegistry.retainForNextHost(placementId)
                 releasePooledState(placementId)
-                ActivityHolder.getCurrent()?.let { nextActivity ->
+                ActivityHolder.current?.let { nextActivity ->
                     if (nextActivity != destroyedActivity) {
                         // flushPending takes stateLock again, which works because JVM monitors are
                         // reentrant on the same thread.

@@ -100,7 +100,7 @@ class AndroidInterstitialAdState(
     override fun showAd(params: HashMap<String, String>?) {
         // Prefer the activity currently held by ActivityHolder, and fall back to the constructor's
         // activity when there is none.
-        val currentActivity = ActivityHolder.getCurrent() ?: activity
+        val currentActivity = ActivityHolder.current ?: activity
         interstitialAd.show(currentActivity, params)
     }
 

@@ -11,7 +11,7 @@ import com.yy.myuko.feature.advertising.preload.rewardPreloader
  * 从 rewardPreloader 获取激励广告状态，并按 request 记忆。
  */
 @Composable
-actual fun createRewardAdState(request: RewardAdRequest): RewardAdState {
+fun createRewardAdState(request: RewardAdRequest): RewardAdState {
     val context = LocalContext.current
     // Keyed on request; as a data class, an equal request keeps this state and any changed field
     // acquires a new one.

@@ -30,10 +30,10 @@ fun ComponentRegistry.AuthScaffold(
         type = ComponentTypes.AuthScaffold,
         category = ComponentCategory.Leaf,
         descriptor = ComponentDescriptor(
-            name = "AuthScaffold",
+            displayName = "AuthScaffold",
             group = ComponentGroup.Other,
             category = ComponentCategory.Leaf,
-            eventTypes = listOf(
+            publishEvents = listOf(
                 AuthUiEvent::class,
                 AuthAction::class,
             ),

@@ -35,10 +35,10 @@ fun ComponentRegistry.SplashNewUserGuide(
         type = ComponentTypes.SplashNewUserGuide,
         category = category,
         descriptor = ComponentDescriptor(
-            name = "SplashNewUserGuide",
+            displayName = "SplashNewUserGuide",
             group = ComponentGroup.Other,
             category = category,
-            events = listOf(SplashEvent::class),
+            publishEvents = listOf(SplashEvent::class),
         ),
     ) {
         val bindsValue = LocalBindsValue.current

@@ -26,7 +26,7 @@ fun ComponentRegistry.HomeBanner(content: (ComponentRegistry, Int, Int) -> Unit)
         displayName = "HomeBanner",
         group = ComponentGroup.Other,
         category = category,
-        events = listOf(HomeUiEvent::class)
+        publishEvents = listOf(HomeUiEvent::class)
     )
     +HomeBannerRegistration(
         type = type,
@@ -44,9 +44,9 @@ fun ComponentSpace.HomeBanner(key: String? = null, node: ComponentNode? = null, 
 fun ComponentBuilder.HomeBanner(key: String?, node: ComponentNode?, content: ComponentSpace.() -> Unit): ComponentNode {
     val props = HomeBannerProperties(node)
     return ComponentNode(
-        key = key,
+        id = key,
         type = ComponentTypes.HomeBanner,
-        props = strJsonParser.encodeToJsonElement(HomeBannerProperties.serializer(), props) as? JsonObject ?: JsonObject(emptyMap()),
+        properties = strJsonParser.encodeToJsonElement(HomeBannerProperties.serializer(), props) as? JsonObject ?: JsonObject(emptyMap()),
         children = ComponentSpace().apply(content).build()
     )
 }

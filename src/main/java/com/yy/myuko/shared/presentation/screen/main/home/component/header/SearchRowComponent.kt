@@ -33,10 +33,10 @@ fun ComponentRegistry.SearchRow(
     val type = ComponentTypes.SearchRow
     val category = ComponentCategory.Leaf
     val searchRowDescriptor = ComponentDescriptor(
-        name = "SearchRow",
+        displayName = "SearchRow",
         group = ComponentGroup.Other,
-        componentCategory = category,
-        publicEvents = listOf(HomeUiEvent::class)
+        category = category,
+        publishEvents = listOf(HomeUiEvent::class)
     )
     +object : DynamicComponent {
         override val componentType: ComponentType = type
@@ -80,8 +80,8 @@ fun ComponentBuilder.SearchRow(
     tailer : ComponentNode,
     content: ComponentSpace.() -> Unit = {},
 ): ComponentNode = ComponentNode(
-    key = key,
-    componentType = ComponentTypes.SearchRow,
+    id = key,
+    type = ComponentTypes.SearchRow,
     // Falls back to an empty object when the properties don't encode to a JSON object
     properties = strJsonParser.encodeToJsonElement(SearchRowProperties(
         icon = icon,

@@ -24,10 +24,10 @@ fun ComponentRegistry.RankPager(
     // The same category value goes to both the descriptor and the Component, so the two cannot
     // disagree.
     val descriptor = ComponentDescriptor(
-        name = "RankPager",
+        displayName = "RankPager",
         group = ComponentGroup.Other,
         category = category,
-        events = listOf(
+        publishEvents = listOf(
             RankTabsEvent::class, // Emits current tab index
             RankPagerEvent::class, // Emits current item
         ),

@@ -9,10 +9,10 @@ import com.yy.myuko.feature.dynamiclayout.composer.ComponentBuilder
 import com.yy.myuko.feature.dynamiclayout.composer.ComponentSpace
 import com.yy.myuko.feature.dynamiclayout.composer.ComponentType
 import com.yy.myuko.feature.dynamiclayout.composer.componentTypeAny
-import com.yy.myuko.feature.dynamiclayout.composition.localBindsValue
-import com.yy.myuko.feature.dynamiclayout.composition.localComponentNode
-import com.yy.myuko.feature.dynamiclayout.composition.localEventRouter
-import com.yy.myuko.feature.dynamiclayout.composition.localProperties
+import com.yy.myuko.feature.dynamiclayout.composition.LocalBindsValue
+import com.yy.myuko.feature.dynamiclayout.composition.LocalComponentNode
+import com.yy.myuko.feature.dynamiclayout.composition.LocalEventRouter
+import com.yy.myuko.feature.dynamiclayout.composition.LocalProperties
 import com.yy.myuko.feature.dynamiclayout.models.ComponentCategory
 import com.yy.myuko.feature.dynamiclayout.models.ComponentDescriptor
 import com.yy.myuko.feature.dynamiclayout.models.ComponentGroup
@@ -42,10 +42,10 @@ fun ComponentRegistry.HomeContent() {
     val homeContentType = ComponentTypes.HomeContent
     val homeContentCategory = ComponentCategory.Leaf
     val homeContentDescriptor = ComponentDescriptor(
-        name = "HomeContent",
+        displayName = "HomeContent",
         group = ComponentGroup.Other,
         category = homeContentCategory,
-        eventTypes = listOf(HomeUiEvent::class),
+        publishEvents = listOf(HomeUiEvent::class),
     )
     +object : DynamicComponent<ComponentProperties> {
         override val type: ComponentType = homeContentType
@@ -56,7 +56,7 @@ fun ComponentRegistry.HomeContent() {
         override val properties: ComponentProperties
             // Properties provided by an enclosing component are used when they are
             // ComponentProperties; otherwise they come from the current node.
-            @Composable get() = localProperties.current as? ComponentProperties ?: rememberProperties()
+            @Composable get() = LocalProperties.current as? ComponentProperties ?: rememberProperties()
 
         @Composable
         private fun rememberProperties(): ComponentProperties {
@@ -74,11 +74,11 @@ fun ComponentRegistry.HomeContent() {
         @Composable
         override fun Render() {
             val properties = rememberProperties()
-            // Makes these properties what descendants read from localProperties, ahead of any
+            // Makes these properties what descendants read from LocalProperties, ahead of any
             // outer value.
-            CompositionLocalProvider(localProperties provides properties) {
-                val eventRouter = localEventRouter.current
-                val id = localComponentNode.current.id ?: ""
+            CompositionLocalProvider(LocalProperties provides properties) {
+                val eventRouter = LocalEventRouter.current
+                val id = LocalComponentNode.current.id ?: ""
 
                 // BindsValue -> compose state
                 val categoryContent = bindsValue<CategoryContentUiModel>("categoryContent")!!
@@ -119,7 +119,7 @@ fun ComponentBuilder.HomeContent(
  */
 @Composable
 private inline fun <reified T> bindsValue(key: String): T? {
-    val values = localBindsValue.current
+    val values = LocalBindsValue.current
     // The flow is cached per key. A missing key throws here instead of returning null.
     val flow = remember(key) {
         values.valueStates[key] as MutableStateFlow<*>?
