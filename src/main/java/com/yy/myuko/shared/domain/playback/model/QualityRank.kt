@@ -22,3 +22,9 @@ fun parseQualityRank(code: String): Int {
         else -> Regex("""\d{3,4}""").findAll(upper).mapNotNull { it.value.toIntOrNull() }.maxOrNull() ?: 0
     }
 }
+
+/**
+ * 画质展示文本：标签与代码相同时只显示代码，否则为「标签 代码」（如「超清 1080P」）。
+ */
+fun formatQualityDisplay(code: String, label: String): String =
+    if (label.isBlank() || label.equals(code, ignoreCase = true)) code else "$label $code"

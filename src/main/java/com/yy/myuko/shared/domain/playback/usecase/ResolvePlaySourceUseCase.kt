@@ -136,8 +136,8 @@ open class ResolvePlaySourceUseCase(
     }
 
     /**
-     * 查本地缓存，文件可用则回填 [ResolvedQualityOption.playbackSource] 与
-     * [ResolvedQualityOption.partId]；命中但文件缺失则清理 DAO 记录；其余情况原样返回远程档位。
+     * 查本地缓存，文件可用则回填 [ResolvedQualityOption.localSource] 与
+     * [ResolvedQualityOption.localPartId]；命中但文件缺失则清理 DAO 记录；其余情况原样返回远程档位。
      */
     private suspend fun resolveLocalQuality(
         remoteOpt: ResolvedQualityOption,
@@ -162,8 +162,8 @@ open class ResolvePlaySourceUseCase(
         // playbackSource yet.
         return when (availability) {
             LocalAvailability.AVAILABLE -> remoteOpt.copy(
-                playbackSource = source,
-                partId = cachedPlayback.partId,
+                localSource = source,
+                localPartId = cachedPlayback.partId,
             )
             // DAO 命中但文件缺失，清理脏记录
             LocalAvailability.MISSING_FILE -> {
@@ -224,8 +224,8 @@ open class ResolvePlaySourceUseCase(
             ResolvedQualityOption(
                 quality = local.quality,
                 playUrl = "",
-                playbackSource = local.playbackSource,
-                partId = local.partId,
+                localSource = local.playbackSource,
+                localPartId = local.partId,
             )
         }
 

@@ -182,7 +182,7 @@ private fun DeviceCard(name: String, onClick: () -> Unit) {
 }
 
 @Composable
-private fun CastGuideCard() {
+internal fun CastGuideCard() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -327,7 +327,7 @@ fun CastScreen(sessionId: String, videoUrl: String, onBack: () -> Unit) {
     CastContent(
         state = state,
         onAction = { action: CastAction ->
-            if (action == CastAction.Back) onBack() else viewModel(action)
+            if (action == CastAction.Back) onBack() else viewModel.dispatchAction(action)
         },
     )
 }
@@ -336,16 +336,16 @@ fun CastScreen(sessionId: String, videoUrl: String, onBack: () -> Unit) {
  * Four sample devices, labelled 1 to 4 through index + 1, while their uuids keep the raw index 0
  * to 3. Each entry has only an AVTransport endpoint.
  */
-private val fakeCastDevices: List<CastDeviceInfo> =
+internal val fakeCastDevices: List<CastDeviceInfo> =
     List(4) { index ->
         CastDeviceInfo(
             name = "客厅电视 ${index + 1}",
             uuid = "uuid-$index",
             deviceInfo = DeviceInfo(
-                uuid = "uuid-$index",
+                id = "uuid-$index",
                 friendlyName = "客厅电视 ${index + 1}",
                 manufacturer = "Preview",
-                model = "Preview Renderer",
+                modelName = "Preview Renderer",
                 deviceType = "urn:schemas-upnp-org:device:MediaRenderer:1",
                 endpoints = Endpoints(AVTransport(), null, null),
             ),

@@ -48,7 +48,7 @@ internal class CastStateMachineSpec(
                     // reordered.
                     collectWhileInState({ discoverySignals() }, ExecutionPolicy.Ordered) { signal: DiscoverySignal ->
                         when (signal) {
-                            is DiscoverySignal.Found -> mutate { appendDevice(signal.device) }
+                            is DiscoverySignal.Found -> mutate { appendDevice(this, signal.device) }
                             // The window only ends a search that found nothing; once any device
                             // has arrived, `isSearching` stays true and discovery keeps running
                             // past the window.
@@ -103,7 +103,7 @@ internal class CastStateMachineSpec(
 
         // The timer runs alongside discovery, so `WindowElapsed` fires after `searchWindowMillis`
         // (12 s by default) however many devices arrive.
-        return merge(
+        return merge<DiscoverySignal>(
             discoveries.map { device -> DiscoverySignal.Found(device) },
             flow {
                 delay(searchWindowMillis)

@@ -22,7 +22,7 @@ class CastViewModel(
     private val machine = CastStateMachineSpec(
         context = context,
         sessionId = sessionId,
-        media = CastMedia(videoUrl),
+        fallbackMedia = CastMedia(videoUrl),
         // Falls back to the session registered in the root Koin scope
         session = session
             ?: getKoin().scopeRegistry.rootScope.get<CastPlaybackSession>(),

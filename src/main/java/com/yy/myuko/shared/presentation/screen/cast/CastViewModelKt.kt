@@ -29,10 +29,10 @@ internal fun appendDevice(
 }
 
 /**
- * No else branch, so a new CastError case will not compile until it is mapped here.
+ * CastError is a Java interface (not sealed), so DeviceRejected's text also covers any other case.
  */
 internal fun CastError.toUserMessage(): String = when (this) {
-    CastError.RouteUnavailable -> "无法连接到该设备，请确认手机与电视在同一网络"
-    CastError.ProxyUnavailable -> "投屏服务启动失败，请重试"
-    CastError.DeviceRejected -> "投屏失败，请重试"
+    is CastError.RouteUnavailable -> "无法连接到该设备，请确认手机与电视在同一网络"
+    is CastError.ProxyUnavailable -> "投屏服务启动失败，请重试"
+    else -> "投屏失败，请重试"
 }

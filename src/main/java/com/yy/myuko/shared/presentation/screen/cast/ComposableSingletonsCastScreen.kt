@@ -44,10 +44,10 @@ fun previewCastContent() {
 @Preview
 fun previewCastContentAlt() {
     AppPreview {
-        // Only isRefreshing is set explicitly, and every other field keeps its CastState default.
+        // Only isSearching is set explicitly, and every other field keeps its CastState default.
         CastContent(
             state = CastState(
-                isRefreshing = false
+                isSearching = false
             ),
             onAction = {}
         )

@@ -33,10 +33,10 @@ internal suspend fun DownloadSelectViewModel.confirmQualityDownload(
             // danmaku snapshot. A failure here is only logged and never shown to the user.
             backgroundScope.launch {
                 val episodeKey = EpisodeKey(
-                    episodeId = currentState.videoId.toString(),
+                    videoId = currentState.videoId.toString(),
                     playerCode = qualitySheet.playerCode,
                     episodeName = qualitySheet.episodeName,
-                    sortOrder = qualitySheet.episodeNum,
+                    episodeNum = qualitySheet.episodeNum,
                 )
                 cacheDownloadedEpisodeDanmakuUseCase(episodeKey).onLeft { error ->
                     log.w { "下载后刷新弹幕快照失败 episode=$episodeKey: $error" }
