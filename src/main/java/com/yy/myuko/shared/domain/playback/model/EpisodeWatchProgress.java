@@ -1,9 +1,6 @@
 package com.yy.myuko.shared.domain.playback.model;
 
-import androidx.compose.animation.a;
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.graphics.colorspace.d;
-import androidx.media3.common.util.b;
 
 @StabilityInferred(parameters = 1)
 public final class EpisodeWatchProgress {
@@ -79,9 +76,9 @@ public final class EpisodeWatchProgress {
     public int hashCode() {
         // Folds the same five fields equals compares, in the same order.
         int videoIdHash = Long.hashCode(this.videoId) * 31;
-        int episodeHash = a.c(this.episodeNum, videoIdHash, 31);
-        int positionHash = a.C(this.positionMs, episodeHash, 31);
-        return Long.hashCode(this.updatedAt) + a.C(this.durationMs, positionHash, 31);
+        int episodeHash = (Integer.hashCode(this.episodeNum) + videoIdHash) * 31;
+        int positionHash = (Long.hashCode(this.positionMs) + episodeHash) * 31;
+        return Long.hashCode(this.updatedAt) + (Long.hashCode(this.durationMs) + positionHash) * 31;
     }
 
     /**
@@ -98,7 +95,7 @@ public final class EpisodeWatchProgress {
         sb.append(videoId);
         sb.append(", episodeNum=");
         sb.append(episodeNum);
-        b.s(positionMs, ", positionMs=", ", durationMs=", sb);
-        return d.i(updatedAt, ", updatedAt=", ")", sb.append(durationMs));
+        sb.append(", positionMs=").append(positionMs).append(", durationMs=").append(durationMs);
+        return sb.append(", updatedAt=").append(updatedAt).append(")").toString();
     }
 }

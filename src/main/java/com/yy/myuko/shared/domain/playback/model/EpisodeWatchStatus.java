@@ -1,7 +1,6 @@
 package com.yy.myuko.shared.domain.playback.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.graphics.colorspace.d;
 
 /**
  * Closed set of three states. Only InProgress carries data, the position.
@@ -96,7 +95,7 @@ public interface EpisodeWatchStatus {
 
         @Override
         public String toString() {
-            return d.k("InProgress(positionMs=", this.positionMs, ")");
+            return "InProgress(positionMs=" + this.positionMs + ")";
         }
     }
 

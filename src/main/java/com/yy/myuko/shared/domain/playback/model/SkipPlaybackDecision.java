@@ -1,7 +1,6 @@
 package com.yy.myuko.shared.domain.playback.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.graphics.colorspace.d;
 
 /**
  * Result of a skip check. None and ResetInvalidConfiguration carry no data; SkipIntro and
@@ -102,7 +101,7 @@ public interface SkipPlaybackDecision {
 
         @Override
         public String toString() {
-            return d.k("SkipIntro(targetPositionMillis=", this.targetPositionMillis, ")");
+            return "SkipIntro(targetPositionMillis=" + this.targetPositionMillis + ")";
         }
     }
 
@@ -134,7 +133,7 @@ public interface SkipPlaybackDecision {
 
         @Override
         public String toString() {
-            return d.k("SkipOutro(targetPositionMillis=", this.targetPositionMillis, ")");
+            return "SkipOutro(targetPositionMillis=" + this.targetPositionMillis + ")";
         }
     }
 }
