@@ -12,7 +12,7 @@ import com.yy.myuko.shared.domain.favorite.model.FavoriteListResult
 fun FavoriteListApiData.toDomain(): FavoriteListResult =
   FavoriteListResult(
     items = userFavorites.map { it.toDomain() },
-    pageInfo = PageInfo(total = pageinfo.total, pages = pageinfo.pages),
+    pageInfo = PageInfo(pageinfo.total, pageinfo.pages),
   )
 
 /**
