@@ -105,7 +105,7 @@ class PlayerErrorReportingStep(
                 }
 
                 viewModel.dispatchAction(
-                    EpisodeAction.ReportPlaybackError("视频加载失败，请重试", errorKind = lastErrorKind),
+                    EpisodeAction.ReportPlaybackError("视频加载失败，请重试", kind = lastErrorKind),
                 )
             }
             is Playable.LocalHls -> {

@@ -123,9 +123,9 @@ private fun renderGestureHost(
             // either branch or neither.
             model(
                 EpisodeAction.EnterPip(
-                    isDanmakuOn = episodeState.value.isDanmakuOn,
-                    pipSourceBoundsInWindow = pipSourceBoundsInWindow.value,
-                    pipAspectRatio = pipAspectRatio.value,
+                    danmakuEnabled = episodeState.value.isDanmakuOn,
+                    sourceRect = pipSourceBoundsInWindow.value,
+                    aspectRatio = pipAspectRatio.value,
                 )
             )
         } else if (dragOffsetDp.value < -dragConfirmDistance) {
