@@ -70,8 +70,14 @@ class HotplugCoordinatorTest {
         }
     }.start()
 
+    /** AppLike installs the start-up crash handler for the whole JVM; later tests get the old one back. */
+    private val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+
     @After
-    fun tearDown() = server.stop(0, 0)
+    fun tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler)
+        server.stop(0, 0)
+    }
 
     @Test
     fun patchIsDownloadedHandedToTinkerAndReported() = runBlocking {
