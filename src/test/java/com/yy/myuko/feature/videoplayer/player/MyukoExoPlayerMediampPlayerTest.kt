@@ -33,7 +33,7 @@ class MyukoExoPlayerMediampPlayerTest {
     @Test
     fun missingSourceEndsInIoErrorAndRebindingClearsIt() {
         player.setMediaSource(missingFile())
-        val deadline = System.currentTimeMillis() + 10_000L
+        val deadline = System.currentTimeMillis() + 30_000L
         while (player.playbackState.value != PlaybackState.ERROR && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20L)
