@@ -1,0 +1,9 @@
+package com.yy.myuko.application.di
+
+import com.yy.myuko.component.koin.KoinBootDSL
+
+/**
+ * 卡密兑换 DI module 列表(cardRedeem 业务域)。该域的仓库、用例与 ViewModel 在此登记。
+ */
+public fun KoinBootDSL.cardRedeemModules() {
+}

@@ -1,0 +1,17 @@
+package com.yy.myuko.application.di
+
+import com.yy.myuko.business.videodownload.di.videoDownloaderModule
+import com.yy.myuko.component.koin.KoinBootDSL
+import com.yy.myuko.shared.domain.download.usecase.PauseCachingEpisodeUseCase
+import com.yy.myuko.shared.domain.download.usecase.ResumeCachingEpisodeUseCase
+
+/**
+ * 下载 DI module 列表(download 业务域):下载引擎、下载目录与缓存任务用例。
+ */
+public fun KoinBootDSL.downloadModules() {
+    modules(videoDownloaderModule, MediaPathsModule)
+    module {
+        single { PauseCachingEpisodeUseCase(get()) }
+        single { ResumeCachingEpisodeUseCase(get()) }
+    }
+}
