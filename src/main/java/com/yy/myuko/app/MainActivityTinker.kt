@@ -15,6 +15,7 @@ import com.yy.myuko.core.ui.foundation.layout.LocalPlatformWindow
 import com.yy.myuko.core.ui.foundation.layout.applyDefaultOrientation
 import com.yy.myuko.core.ui.navigation.MyukoNavigator
 import com.yy.myuko.shared.presentation.app.MyukoApp
+import com.yy.myuko.shared.presentation.app.MyukoAppContent
 
 class  MainActivityTinker : ComponentActivity() {
 
@@ -53,7 +54,7 @@ class  MainActivityTinker : ComponentActivity() {
         setContent {
             CompositionLocalProvider(LocalPlatformWindow provides rememberPlatformWindow(this)) {
                 // 渲染其他组合
-                MyukoApp(navigator = navigator) {}
+                MyukoApp(navigator = navigator) { MyukoAppContent() }
             }
         }
     }

@@ -5,10 +5,12 @@ import com.yy.myuko.shared.data.auth.AuthSessionManager
 import com.yy.myuko.shared.data.auth.api.UserAuthApi
 import com.yy.myuko.shared.data.auth.local.AuthSettings
 import com.yy.myuko.shared.domain.auth.AuthSessionEventRepository
+import com.yy.myuko.shared.domain.auth.usecase.AcknowledgeSessionInvalidationUseCase
 import com.yy.myuko.shared.domain.auth.usecase.BindingEmailUseCase
 import com.yy.myuko.shared.domain.auth.usecase.GetPasswordPolicyUseCase
 import com.yy.myuko.shared.domain.auth.usecase.LoginUserUseCase
 import com.yy.myuko.shared.domain.auth.usecase.ObserveLoginStateUseCase
+import com.yy.myuko.shared.domain.auth.usecase.ObserveSessionInvalidationsUseCase
 import com.yy.myuko.shared.domain.auth.usecase.ResetPasswordUseCase
 import com.yy.myuko.shared.domain.auth.usecase.SendVerifyCodeUseCase
 import com.yy.myuko.shared.domain.auth.util.DefaultLoginInputValidator
@@ -30,5 +32,7 @@ public fun KoinBootDSL.authModules() {
         single { ResetPasswordUseCase(get(), get()) }
         single { ObserveLoginStateUseCase(get()) }
         single { BindingEmailUseCase(get()) }
+        single { AcknowledgeSessionInvalidationUseCase(get()) }
+        single { ObserveSessionInvalidationsUseCase(get()) }
     }
 }
