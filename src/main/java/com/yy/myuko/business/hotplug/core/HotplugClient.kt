@@ -1,6 +1,7 @@
 package com.yy.myuko.business.hotplug.core
 
 import arrow.core.Either
+import com.yy.myuko.api.response.ApiResponse
 import com.yy.myuko.business.base.error.DomainError
 import com.yy.myuko.business.base.error.toDomainError
 import com.yy.myuko.business.hotplug.mapper.toDomain
@@ -16,7 +17,6 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
-import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 
@@ -27,17 +27,14 @@ import io.ktor.http.isSuccess
 class HotplugClient(private val httpClient: HttpClient) {
 
     suspend fun check(request: PatchCheckRequest): Either<DomainError, PatchCheckResponse> =
-        call { post("api/v1/hotplug/check", request.toDto()).body<PatchCheckResponseDto>().toDomain() }
+        call { post("api/v1/hotplug/check", request.toDto()).body<ApiResponse<PatchCheckResponseDto>>().data!!.toDomain() }
 
     internal suspend fun report(report: PatchReportRequestDto): Either<DomainError, Unit> =
         call { post("api/v1/hotplug/report", report) }
 
-    /** The rescue patch for this install, null when the server has none (204). */
+    /** The rescue patch for this install, null when the server has none (no data in the envelope). */
     internal suspend fun rescue(request: PatchCheckRequest): Either<DomainError, RescuePatchPackageDto?> =
-        call {
-            val response = post("api/v1/hotplug/rescue", request.toDto())
-            if (response.status == HttpStatusCode.NoContent) null else response.body<RescuePatchPackageDto>()
-        }
+        call { post("api/v1/hotplug/rescue", request.toDto()).body<ApiResponse<RescuePatchPackageDto>>().data }
 
     private suspend inline fun <reified T : Any> post(path: String, body: T): HttpResponse {
         val response = httpClient.post(path) {

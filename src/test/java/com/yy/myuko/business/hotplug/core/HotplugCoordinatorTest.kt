@@ -18,12 +18,10 @@ import io.ktor.client.HttpClient
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.http.ContentType
-import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.kotlinx.json.json
 import io.ktor.server.cio.CIO
 import io.ktor.server.engine.embeddedServer
 import io.ktor.server.request.receiveText
-import io.ktor.server.response.respond
 import io.ktor.server.response.respondBytes
 import io.ktor.server.response.respondText
 import io.ktor.server.routing.get
@@ -55,9 +53,9 @@ class HotplugCoordinatorTest {
             post("/api/v1/hotplug/check") {
                 val md5 = MessageDigest.getInstance("MD5").digest(patch).joinToString("") { "%02x".format(it) }
                 call.respondText(
-                    """{"hasUpdate":true,"taskId":"t1","fallbackDepth":1,"installTimeout":5000,"patch":{
+                    """{"code":200,"data":{"hasUpdate":true,"taskId":"t1","fallbackDepth":1,"installTimeout":5000,"patch":{
                     "updatePackageId":"p1","updatePackageType":1,"version":"9.9.9","fileSize":${patch.size},
-                    "fileMd5":"$md5","downloadUrl":"/files/p1.apk","resourceKey":"key"}}""",
+                    "fileMd5":"$md5","downloadUrl":"/files/p1.apk","resourceKey":"key"}}}""",
                     ContentType.Application.Json,
                 )
             }
@@ -66,7 +64,7 @@ class HotplugCoordinatorTest {
                 reports += Regex("\"eventType\":(\\d+)").find(call.receiveText())!!.groupValues[1]
                 call.respondText("{}", ContentType.Application.Json)
             }
-            post("/api/v1/hotplug/rescue") { call.respond(HttpStatusCode.NoContent) }
+            post("/api/v1/hotplug/rescue") { call.respondText("""{"code":200,"data":null}""", ContentType.Application.Json) }
         }
     }.start()
 

@@ -163,5 +163,6 @@ internal fun Route.hotplugRoutes(state: BackendState) {
         state.diagnostics.add(JsonObject(body + ("kind" to JsonPrimitive("hotplug"))))
         mapOf("success" to true)
     }
-    api("/api/v1/hotplug/rescue") { throw ApiError(404, "无可用补丁") }
+    // No rescue patch is kept: the envelope carries no data.
+    api("/api/v1/hotplug/rescue") { null }
 }
