@@ -3,9 +3,10 @@ package app.util;
 import android.text.TextUtils;
 
 import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+
+import app.common.helpers.CommonHelpers;
 
 import com.external.sdk.TypedEntry;
 import com.yy.myuko.core.ui.foundation.theme.MyukoTheme;
@@ -30,14 +31,16 @@ public abstract class AppHelpers {
     public static Arrangement.HorizontalOrVertical spacedByMedium(MyukoTheme theme,
             Composer composer,
             int changed, Arrangement arrangement) {
-        return arrangement.spacedBy_0680j_4(theme.getPaddings(composer, changed).getMedium_D9Ej5fM());
+        // Arrangement.spacedBy and the theme's Dp getters carry mangled JVM names that Java cannot
+        // call, so the Kotlin side does the work.
+        return CommonHelpers.mediumSpacedBy(theme, arrangement, composer, changed);
     }
 
     public static Modifier paddedMedium(MyukoTheme theme, Composer composer, int changed,
             Modifier modifier, float smallItemSpace) {
         // smallItemSpace becomes the horizontal padding and the theme's medium padding the
         // vertical one. Swapping them changes the layout without any error.
-        return PaddingKt.padding_VpY3zN4(modifier, smallItemSpace, theme.getPaddings(composer, changed).getMedium_D9Ej5fM());
+        return CommonHelpers.mediumVerticalPadding(theme, modifier, smallItemSpace, composer, changed);
     }
 
     public static String concatWithBoolean(String prefix, boolean value, String suffix) {

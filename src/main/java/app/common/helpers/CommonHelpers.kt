@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.common.helpers
 
@@ -15,18 +15,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.compose.ui.unit.Dp
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.util.TableInfo
 import arrow.core.raise.DefaultRaise
-import com.lorradex.aff.ka
-import com.lorradex.xq.RecyclerView
 import com.fleeksoft.ksoup.parser.CharacterReader
 import com.fleeksoft.ksoup.parser.Tokeniser
 import com.yy.myuko.core.ui.foundation.theme.MyukoTheme
 import com.yy.myuko.core.ui.navigation.RouteComposeEffect
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.InternalAPI
 import java.io.File
-import kotlin.collections.j
 import kotlin.collections.mapCapacity
 import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.jvm.internal.Reflection
@@ -50,6 +50,7 @@ object CommonHelpers {
 
     /** 设置请求体类型信息 */
     @JvmStatic
+    @OptIn(InternalAPI::class)
     fun setBodyType(kClass: KClass<*>, type: KType?, builder: HttpRequestBuilder) {
         // This replaces any body type already on the builder. The type may be null, in which case
         // only the class is carried.
@@ -61,6 +62,18 @@ object CommonHelpers {
     @Composable
     fun largeSpacedBy(theme: MyukoTheme, arrangement: Arrangement): Arrangement.HorizontalOrVertical =
         arrangement.spacedBy(theme.paddings.large)
+
+    /** 以主题 medium 间距排列 */
+    @JvmStatic
+    @Composable
+    fun mediumSpacedBy(theme: MyukoTheme, arrangement: Arrangement): Arrangement.HorizontalOrVertical =
+        arrangement.spacedBy(theme.paddings.medium)
+
+    /** 水平内边距为 horizontal，垂直内边距为主题 medium 间距 */
+    @JvmStatic
+    @Composable
+    fun mediumVerticalPadding(theme: MyukoTheme, modifier: Modifier, horizontal: Float): Modifier =
+        modifier.padding(horizontal = Dp(horizontal), vertical = theme.paddings.medium)
 
     /** 以主题 small 间距排列 */
     @JvmStatic
@@ -74,7 +87,7 @@ object CommonHelpers {
 
     /** 按列表大小计算 Map 初始容量，且不小于 minimum */
     @JvmStatic
-    fun mapCapacityFor(minimum: Int, list: List<*>): Int = mapCapacity(j(list)).coerceAtLeast(minimum)
+    fun mapCapacityFor(minimum: Int, list: List<*>): Int = mapCapacity(list.size).coerceAtLeast(minimum)
 
     /** 设置 drawable 颜色，并换算 value 对应的尺寸 */
     @JvmStatic
@@ -82,7 +95,7 @@ object CommonHelpers {
         // An unrecognised color string throws here, before anything is converted. The drawable
         // keeps its previous color in that case.
         drawable.setColor(Color.parseColor(colorString))
-        return ka.ml(context, value)
+        return (value * context!!.resources.displayMetrics.density + 0.5f).toInt()
     }
 
     /** 设置视图 id，并创建指定宽高的布局参数 */
@@ -116,7 +129,7 @@ object CommonHelpers {
     fun defaultRaise(result: Any?, traced: Boolean): DefaultRaise {
         // If result is a failure, its exception is rethrown and no DefaultRaise is created. Any
         // other value passes through unchanged.
-        result.throwOnFailure()
+        Result<Any?>(result).throwOnFailure()
         return DefaultRaise(traced)
     }
 
@@ -130,7 +143,7 @@ object CommonHelpers {
     fun appendRecyclerView(view: RecyclerView, builder: StringBuilder): String {
         // The returned string holds the builder's whole contents, including text appended before
         // this call.
-        builder.append(view.a())
+        builder.append(view.exceptionLabel())
         return builder.toString()
     }
 
