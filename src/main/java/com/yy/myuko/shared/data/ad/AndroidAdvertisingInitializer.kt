@@ -11,18 +11,18 @@ class AndroidAdvertisingInitializer(
     private val context: Context,
     private val preloadCoordinator: AdPreloadCoordinator,
 ) : AdvertisingInitializer {
-    override val isSupported: Boolean = true
+    override fun isSupported(): Boolean = true
 
     override suspend fun init(appId: String): Boolean {
         Advertising.init(context) {
-            setAppId(appId)
+            this.appId = appId
             // Debug logging follows MyukoBuildConfig.isDebug rather than a runtime setting.
-            setDebugEnable(MyukoBuildConfig.isDebug)
+            debugEnable = MyukoBuildConfig.isDebug
             config {
-                setUserGDPRConsentStatus(ConsentStatus.Accept)
+                userGDPRConsentStatus = ConsentStatus.Accept
             }
             // Start preloading ad placements once the SDK is ready
-            setOnInitSuccess {
+            onInitSuccess = {
                 preloadCoordinator.onSdkReady()
             }
         }

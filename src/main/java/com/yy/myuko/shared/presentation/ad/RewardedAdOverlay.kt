@@ -30,8 +30,8 @@ open class RewardedAdOverlay(
     private val sessionUseCase: AdSessionUseCase,
     private val adRepository: AdRepository,
 ) : QueueOverlay<AdRequest, Either<AdError, AdSuccess>>(), PreRollAdGate {
-    override val zIndex: Int
-        get() = 20
+    override val zIndex: Float
+        get() = 20f
 
     override val timeoutResult: Either<AdError, AdSuccess> = AdError.Timeout.left()
 
@@ -44,7 +44,7 @@ open class RewardedAdOverlay(
      * SupervisorJob keeps one failing session child from cancelling the others in this scope.
      */
     private val sessionScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val detacher = AdSessionDetacher(scope = sessionScope, quietWindowMs = 30_000L)
+    private val detacher = AdSessionDetacher(parentScope = sessionScope, preShowTimeoutMs = 30_000L)
 
     private val _adShownEvents = MutableSharedFlow<String>(
         extraBufferCapacity = 4,
@@ -71,8 +71,8 @@ open class RewardedAdOverlay(
         detacher.run(
             correlationId = request.correlationId,
             // Held requests also accept a loaded ad as their show trigger.
-            showTriggers = if (request.holdForShowTrigger) merge(adShownEvents, adLoadedEvents) else adShownEvents,
-            timeoutResult = timeoutResult,
+            shownSignal = if (request.holdForShowTrigger) merge(adShownEvents, adLoadedEvents) else adShownEvents,
+            showNotCalledResult = timeoutResult,
         ) {
             baseRequest(request)
         }
@@ -80,8 +80,8 @@ open class RewardedAdOverlay(
     @Composable
     override fun Overlay(event: AdRequest, onComplete: (Either<AdError, AdSuccess>) -> Unit) {
         AdSdkRenderHost(
-            request = event,
-            sessionUseCase = sessionUseCase,
+            event = event,
+            useCase = sessionUseCase,
             adRepository = adRepository,
             onShowCommitted = { notifyShowCommitted(event.correlationId) },
             onAdShown = { notifyAdShown(event.correlationId) },

@@ -59,7 +59,7 @@ class SdkRenderBridge {
 }
 
 /** Maps a rewarded ad event to the next step, given whether the reward was already granted. */
-fun reduceRewardEvent(event: RewardAdEvent, rewarded: Boolean): RenderStep = when (event) {
+internal fun reduceRewardEvent(event: RewardAdEvent, rewarded: Boolean): RenderStep = when (event) {
     is RewardAdEvent.Rewarded ->
         if (event.rewardInfo.isRewarded) RenderStep.MarkRewarded else RenderStep.Ignore
     is RewardAdEvent.Closed ->

@@ -121,10 +121,14 @@ internal fun Route.accountRoutes(state: BackendState) {
     }
     api("ad/signature") {
         val user = user()
-        state.seed.list("adSlots").firstOrNull { it.s("slotCode") == need("slotCode") } ?: throw ApiError(404, "广告位不存在")
-        val nonce = state.randomHex()
+        val slot = state.seed.list("adSlots").firstOrNull { it.s("slotCode") == need("slotCode") } ?: throw ApiError(404, "广告位不存在")
+        // The client's ad session id is the nonce the reward check later names; members are shown no ads.
+        val nonce = str("adSessionId")?.takeIf { it.isNotBlank() } ?: state.randomHex()
         state.adNonces[nonce] = user.id
-        mapOf("nonce" to nonce, "signature" to state.randomHex(), "slotCode" to need("slotCode"))
+        val vip = user.isVip(state.clock())
+        mapOf("nonce" to nonce, "signature" to state.randomHex(), "slotCode" to slot.s("slotCode"), "shouldShow" to !vip,
+            "denyReason" to if (vip) "会员免广告" else "", "remainingToday" to slot.i("dailyLimit"), "appSdkId" to slot.s("appSdkId"),
+            "placementId" to slot.s("placementId"), "expiresIn" to 300)
     }
     api("ad/reward-status") {
         val user = user()

@@ -35,9 +35,11 @@ internal fun Route.welfareRoutes(state: BackendState) {
             "viewCredit" to 0, "tasks" to state.seed.list("tasks").map { t ->
                 val claimed = user.tasksToday()[t.s("taskId")] ?: 0
                 val done = progress(user, t)
-                mapOf("taskId" to t.s("taskId"), "title" to t.s("title"), "description" to t.s("description"), "rewardAmount" to t.i("rewardAmount"),
-                    "progress" to minOf(done, t.i("dailyLimit")), "target" to t.i("dailyLimit"),
-                    "status" to when { claimed >= t.i("dailyLimit") -> 2; done > claimed -> 1; else -> 0 })
+                // status: 0 = can still be completed today, 1 = done for today; progress = what the server saw today.
+                mapOf("id" to t.s("taskId"), "name" to t.s("title"), "description" to t.s("description"), "rewardType" to 1,
+                    "rewardAmount" to t.i("rewardAmount"), "taskType" to t.i("taskType"), "dailyLimit" to t.i("dailyLimit"), "completedCount" to claimed,
+                    "progress" to mapOf("current" to minOf(done, t.i("dailyLimit")), "total" to t.i("dailyLimit")),
+                    "status" to if (claimed >= t.i("dailyLimit")) 1 else 0)
             },
         )
     }
@@ -118,6 +120,16 @@ internal fun Route.welfareRoutes(state: BackendState) {
         state.extendVip(user, level, plan.i("durationHours").toLong())
         mapOf("orderId" to "O" + state.newId())
     }
+    api("welfare/vip-center") {
+        val user = user()
+        val now = state.clock()
+        val level = state.seed.list("vipLevels").firstOrNull { it.s("levelId") == user.vipLevelId && user.isVip(now) }
+        mapOf("currentLevelId" to (level?.s("levelId") ?: ""), "vipName" to (level?.s("name") ?: ""), "isVip" to (level != null),
+            "expireTime" to if (level != null) java.time.Instant.ofEpochMilli(user.vipExpireAt).toString() else null, "coinBalance" to user.coins,
+            "maxDevices" to (level?.i("maxDevices") ?: 1), "maxConcurrent" to (level?.i("maxConcurrentDevices") ?: 1),
+            "downloadEnabled" to (level != null), "dailyDownloadLimit" to (level?.i("dailyDownloadLimit") ?: 0))
+    }
+    api("welfare/task/config") { mapOf("found" to false) }
     api("coin/records") {
         val p = page(user().coinRecords)
         mapOf("records" to p.items, "pageinfo" to p.pageinfo)

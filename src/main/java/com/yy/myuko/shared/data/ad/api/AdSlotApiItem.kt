@@ -27,7 +27,7 @@ data class AdSlotApiItem(
      * into AdSlotConfig.
      */
     fun toDomain(): AdSlotConfig = AdSlotConfig(
-        slotCode = slotCode,
+        code = slotCode,
         placementId = placementId,
         appSdkId = appSdkId,
         adType = adType,

@@ -56,11 +56,11 @@ fun TaskConfigApiData.toPrivilegeSupplyConfig(): PrivilegeSupplyConfig {
     // Negative caps and cooldowns are clamped to 0, so popupDailyCap -3 becomes 0. home is fixed
     // to PerLaunch because any other value already returned above.
     return PrivilegeSupplyConfig(
-        isActive = data.status == 1 && ext.popupEnabled,
+        enabled = data.status == 1 && ext.popupEnabled,
         effectivePages = ext.effectivePages,
         popupDailyCap = ext.popupDailyCap.coerceAtLeast(0),
-        dismissCooldownHours = ext.dismissCooldownHours.coerceAtLeast(0),
-        rewardHours = data.rewardAmount,
+        dismissCooldownHours = ext.dismissCooldownHours.coerceAtLeast(0.0),
+        rewardDurationMinutes = data.rewardAmount * 60L,
         sceneCooldown = PrivilegeSupplySceneCooldownConfig(
             home = PrivilegeSupplySceneCooldownPolicy.PerLaunch,
             videoDetail = ext.sceneCooldown.videoDetail.toDomainPolicy(),

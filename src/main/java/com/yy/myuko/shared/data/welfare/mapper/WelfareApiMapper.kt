@@ -77,7 +77,7 @@ internal fun TaskApiItem.toDomain(): WelfareTask {
         updatedAt = updatedAt,
         display = resolveDisplay(type, rewardType),
         ladder = if (isSignIn) null else toLadderOrNull(rewardType),
-        milestones = if (isSignIn) toSignInMilestones(rewardType) else emptyList(),
+        signInMilestones = if (isSignIn) toSignInMilestones(rewardType) else emptyList(),
     )
 }
 
@@ -106,8 +106,8 @@ private fun TaskApiItem.toLadderOrNull(rewardType: TaskRewardType): TaskLadder? 
     // coerceIn 防脏数据致 currentStep>totalSteps 错位.
     val currentStep = (progress?.current ?: completedCount).coerceIn(0, total)
     return TaskLadder(
-        currentStep = currentStep,
-        totalSteps = total,
+        current = currentStep,
+        total = total,
         steps = apiSteps.mapIndexed { index, step -> step.toDomain(index + 1, rewardType, rewardAmount.toFloat()) },
     )
 }
@@ -139,7 +139,7 @@ private fun TaskApiItem.toSignInMilestones(rewardType: TaskRewardType): List<Sig
             // given its position. Its reward still falls back to the task-level type and amount.
             step.milestone && step.index > 0 ->
                 step.toDomain(step.index, rewardType, rewardAmount.toFloat())
-                    .let { SignInMilestone(index = step.index, reward = it.reward) }
+                    .let { SignInMilestone(day = step.index, reward = it.reward) }
             else -> null
         }
     }
@@ -147,10 +147,10 @@ private fun TaskApiItem.toSignInMilestones(rewardType: TaskRewardType): List<Sig
 
 internal fun WalletInfoApiData.toDomain(): WalletInfo {
     return WalletInfo(
-        coinBalance = coinBalance,
-        totalCharged = totalCharged,
-        totalEarned = totalEarned,
-        totalSpent = totalSpent,
+        coinBalance,
+        totalCharged,
+        totalEarned,
+        totalSpent,
     )
 }
 
@@ -164,24 +164,24 @@ internal fun SignInResponseApiData.toDomain(): SignInResult {
 }
 
 /**
- * This mapping never fills milestones or monthSignedDays. They are always empty and 0 here.
+ * This mapping never fills signedDates or totalSignedThisMonth. They are always empty and 0 here.
  */
 internal fun RewardPreviewApiData.toDomain(): SignInCalendar {
     return SignInCalendar(
         todaySigned = todaySigned,
         continuousSignDays = continuousSignDays,
-        milestones = emptyList(),
-        nextMilestone = nextReward,
-        monthSignedDays = 0,
-        dayRewards = days.map { day ->
+        signedDates = emptyList(),
+        nextReward = nextReward,
+        totalSignedThisMonth = 0,
+        days = days.map { day ->
             SignInDayInfo(
                 day = day.day,
                 coins = day.coins,
                 signed = day.signed,
             )
         },
-        // 1-based 当前签到天,映射 0-based currentSignIndex
-        currentSignIndex = currentDay - 1,
+        // 1-based 当前签到天,映射为 0-based 下标
+        currentDay = currentDay - 1,
     )
 }
 
@@ -218,13 +218,13 @@ internal fun VipPlanGroupApiItem.toDomain(): VipPlanGroup {
         plans = plans.map {
             ExchangePlan(
                 id = it.id,
-                vipLevelId = it.vipLevelId.ifBlank { levelId },
+                levelId = it.vipLevelId.ifBlank { levelId },
                 durationHours = it.durationHours,
-                coinPrice = it.coinPrice,
+                cost = it.coinPrice,
                 originalPrice = it.originalPrice,
                 salePrice = it.salePrice,
                 badgeText = it.badgeText,
-                name = it.name,
+                displayName = it.name,
             )
         },
     )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so any missing key makes decoding throw.
  */
 @Serializable
-data class RewardPreviewApiData(
+internal data class RewardPreviewApiData(
     val days: List<DayInfoApiItem>,
     val continuousSignDays: Int,
     val todaySigned: Boolean,

@@ -20,14 +20,14 @@ fun computePreloadablePlacementIds(slots: Collection<AdSlotConfig>): Set<String>
     val rewardPlacements = slots
         .filter { slot ->
             val code = AdSlot.fromCode(slot.code) ?: return@filter false
-            code in REALTIME_NO_PRELOAD || code.isReward()
+            code in REALTIME_NO_PRELOAD || code.isReward
         }
         .flatMap { it.placementsOf() }
         .toSet()
     return slots
         .filter { slot ->
             val code = AdSlot.fromCode(slot.code) ?: return@filter false
-            code.isFullScreen() && code !in REALTIME_NO_PRELOAD && slot.shouldShow
+            code.isFullScreen && code !in REALTIME_NO_PRELOAD && slot.shouldShow
         }
         .flatMap { it.placementsOf() }
         .toSet() - rewardPlacements

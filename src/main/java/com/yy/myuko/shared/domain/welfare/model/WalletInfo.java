@@ -1,11 +1,7 @@
 package com.yy.myuko.shared.domain.welfare.model;
 
-import strings.ComposeColorResolver;
 
-import androidx.compose.animation.a;
-import androidx.compose.foundation.text.input.internal.w;
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.media3.common.util.b;
 
 /**
  * Wallet snapshot: the current coin balance plus cumulative charged, earned and spent totals.
@@ -63,8 +59,8 @@ public final class WalletInfo {
         // The hash is built from the four fields in declared order, with totalSpent added last
         // unscaled. Keep it in step with equals.
         int i = Long.hashCode(coinBalance) * 31;
-        int i1 = a.C(totalCharged, i, 31);
-        int i2 = a.C(totalEarned, i1, 31);
+        int i1 = (i + Long.hashCode(totalCharged)) * 31;
+        int i2 = (i1 + Long.hashCode(totalEarned)) * 31;
         return Long.hashCode(totalSpent) + i2;
     }
 
@@ -74,9 +70,9 @@ public final class WalletInfo {
         long totalCharged = this.totalCharged;
         long totalEarned = this.totalEarned;
         long totalSpent = this.totalSpent;
-        StringBuilder builder = w.r("WalletInfo(coinBalance=", coinBalance, ", totalCharged=");
+        StringBuilder builder = new StringBuilder("WalletInfo(coinBalance=").append(coinBalance).append(", totalCharged=");
         builder.append(totalCharged);
-        b.s(totalEarned, ", totalEarned=", ", totalSpent=", builder);
-        return ComposeColorResolver.appendAndFinish(totalSpent, ")", builder);
+        builder.append(", totalEarned=").append(totalEarned).append(", totalSpent=");
+        return builder.append(totalSpent).append(")").toString();
     }
 }

@@ -38,3 +38,6 @@ data class WelfareTask(
     val canComplete: Boolean get() = status == 0 && (dailyLimit == 0 || completedCount < dailyLimit)
     // status: 0=可完成(未达每日上限时), 1=已完成
 }
+
+/** 有效阶梯：带至少一步的阶梯，否则 null。 */
+fun WelfareTask.getEffectiveLadder(): TaskLadder? = ladder?.takeIf { it.steps.isNotEmpty() }

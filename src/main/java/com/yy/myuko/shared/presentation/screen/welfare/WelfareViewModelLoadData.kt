@@ -75,10 +75,10 @@ internal suspend fun WelfareViewModel.loadDataCore(
     val coinBalance = vipInfo?.coinBalance ?: taskCenter?.coinBalance
     val resolvedWalletInfo = coinBalance?.let {
         WalletInfo(
-            coinBalance = it,
-            totalCharged = walletInfo?.totalCharged ?: 0L,
-            totalEarned = walletInfo?.totalEarned ?: 0L,
-            totalSpent = walletInfo?.totalSpent ?: 0L,
+            it,
+            walletInfo?.totalCharged ?: 0L,
+            walletInfo?.totalEarned ?: 0L,
+            walletInfo?.totalSpent ?: 0L,
         )
     } ?: walletInfo
     val catalog = membershipRepository.catalog.value

@@ -1,0 +1,12 @@
+package com.yy.myuko.shared.domain.welfare.usecase
+
+import arrow.core.Either
+import com.yy.myuko.shared.domain.welfare.WelfareRepository
+import com.yy.myuko.shared.domain.welfare.error.WelfareError
+import com.yy.myuko.shared.domain.welfare.model.VipPlansResult
+
+class GetVipPlansUseCase(
+    private val repository: WelfareRepository,
+) {
+    suspend operator fun invoke(): Either<WelfareError, VipPlansResult> = repository.getVipPlans()
+}
