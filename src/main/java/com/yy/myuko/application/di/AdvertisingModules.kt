@@ -1,15 +1,14 @@
 package com.yy.myuko.application.di
 
 import com.yy.myuko.component.koin.KoinBootDSL
-import com.yy.myuko.shared.data.ad.AdPreloadPortImpl
-import com.yy.myuko.shared.domain.ad.AdPreloadPort
-import org.koin.dsl.bind
+import com.yy.myuko.shared.data.ad.di.AdDataModule
+import com.yy.myuko.shared.data.ad.di.AdPlatformModule
+import com.yy.myuko.shared.domain.ad.di.AdDomainModule
+import com.yy.myuko.shared.presentation.ad.di.AdUiModule
 
 /**
- * 广告 DI module 列表(advertising 业务域):预加载端口。
+ * 广告 DI module 列表(advertising 业务域):domain、data、平台初始化与激励广告浮层。
  */
 public fun KoinBootDSL.advertisingModules() {
-    module {
-        single { AdPreloadPortImpl() } bind AdPreloadPort::class
-    }
+    modules(AdDomainModule, AdDataModule, AdPlatformModule, AdUiModule)
 }

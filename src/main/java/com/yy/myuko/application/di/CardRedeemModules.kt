@@ -1,9 +1,11 @@
 package com.yy.myuko.application.di
 
 import com.yy.myuko.component.koin.KoinBootDSL
+import com.yy.myuko.shared.data.cardredeem.di.CardRedeemDataModule
 
 /**
- * 卡密兑换 DI module 列表(cardRedeem 业务域)。该域的仓库、用例与 ViewModel 在此登记。
+ * 卡密兑换 DI module 列表(cardRedeem 业务域):兑换接口。
  */
 public fun KoinBootDSL.cardRedeemModules() {
+    modules(CardRedeemDataModule)
 }
