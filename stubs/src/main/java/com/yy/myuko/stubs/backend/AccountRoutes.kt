@@ -8,7 +8,7 @@ import io.ktor.server.routing.Route
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
-private val SESSIONS = listOf("system" to "系统通知", "reply" to "回复我的", "like" to "收到的赞", "feedback" to "反馈回复", "subscription" to "追剧更新")
+private val SESSIONS = listOf("system" to "系统通知", "reply" to "回复我的", "like" to "收到的赞", "feedback" to "反馈回复", "subscribe" to "追剧更新")
 
 internal fun Route.accountRoutes(state: BackendState) {
     fun Req.deviceId() = str("deviceId") ?: header("X-Device-Id") ?: throw ApiError(4203, "缺少参数 deviceId")

@@ -89,7 +89,9 @@ internal fun Route.episodeRoutes(state: BackendState) {
         )
         state.comments.add(c)
         if (parent != null && parent["userId"] != user.id) {
-            state.notify(parent["userId"] as String, "reply", "${user.nickname} 回复了你", content, mapOf("commentId" to c["id"], "videoId" to film.s("id")))
+            state.notify(parent["userId"] as String, "reply", "${user.nickname} 回复了你", content, mapOf("commentId" to c["id"], "videoId" to film.s("id"),
+                "videoTitle" to film.s("title"), "actors" to listOf(mapOf("id" to user.id, "name" to user.nickname)),
+                "myComment" to mapOf("id" to parent["id"], "text" to parent["content"]), "replyComment" to mapOf("id" to c["id"], "text" to content)))
         }
         comment(c, false)
     }
@@ -114,7 +116,8 @@ internal fun Route.episodeRoutes(state: BackendState) {
         val liked = like ?: (user.id !in voters)
         if (liked && voters.add(user.id) && target["userId"] != user.id) {
             state.notify(target["userId"] as String, "like", "${user.nickname} 赞了你的${if (targetType == 2) "弹幕" else "评论"}",
-                target["content"] as String, mapOf("commentId" to targetId))
+                target["content"] as String, mapOf("commentId" to targetId, "videoId" to target["videoId"],
+                "actors" to listOf(mapOf("id" to user.id, "name" to user.nickname)), "myComment" to mapOf("id" to targetId, "text" to target["content"])))
         }
         if (!liked) voters.remove(user.id)
         return mapOf("targetId" to targetId, "targetType" to targetType, "voteStatus" to if (liked) 1 else 0, "likeCount" to voters.size)

@@ -1,6 +1,5 @@
 package com.yy.myuko.shared.domain.home.model;
 
-import androidx.compose.animation.a;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 @StabilityInferred(parameters = 1)
@@ -62,7 +61,7 @@ public final class VideoModuleDisplayFields {
     public int hashCode() {
         // Folds title, episode, badge and rank, the same fields equals checks; keep both in step
         // when adding a flag.
-        return Boolean.hashCode(this.rank) + a.d(a.d(Boolean.hashCode(this.title) * 31, 31, this.episode), 31, this.badge);
+        return Boolean.hashCode(this.rank) + (((Boolean.hashCode(this.title) * 31) + Boolean.hashCode(this.episode)) * 31 + Boolean.hashCode(this.badge)) * 31;
     }
 
     @Override
