@@ -12,3 +12,8 @@ fun logger(tag: String): Logger = Logger.withTag(tag)
  * A logger tagged with the receiver's simple class name ("logger" for anonymous classes).
  */
 inline fun <reified T : Any> T.thisLogger(): Logger = logger(T::class.simpleName ?: "logger")
+
+/**
+ * A logger tagged with [T]'s simple class name ("logger" for anonymous classes).
+ */
+inline fun <reified T : Any> logger(): Logger = logger(T::class.simpleName ?: "logger")

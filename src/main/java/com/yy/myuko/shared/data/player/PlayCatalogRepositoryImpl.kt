@@ -30,20 +30,20 @@ class PlayCatalogRepositoryImpl(
         // The single player is built from routeTitle alone, with fixed index, priority and Direct
         // parse mode.
         val player = Player(
-            index = 0,
-            name = routeTitle,
-            code = routeTitle,
-            priority = 0,
+            id = 0,
+            playerName = routeTitle,
+            playerCode = routeTitle,
+            sortOrder = 0,
             parseMode = ParseMode.Direct,
-            note = ""
+            parseScript = ""
         )
 
         // 映射剧集
         val episodes = data.episodes.map { ep ->
             Episode(
-                urlIndex = ep.episodeNum,
-                title = ep.episodeName,
-                urls = emptyList()
+                episodeNum = ep.episodeNum,
+                episodeName = ep.episodeName,
+                qualities = emptyList()
             )
         }
 

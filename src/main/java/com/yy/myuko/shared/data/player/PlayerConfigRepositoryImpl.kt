@@ -31,7 +31,7 @@ class PlayerConfigRepositoryImpl(
         safeDbCall {
             // Takes one snapshot via first(); a video without stored config yields a successful
             // null, not an error.
-            val config = configDataStore.getData().first().videoConfigs[videoId]
+            val config = configDataStore.data.first().videoConfigs[videoId]
             config?.quality
         }.mapLeft { it.toPlaybackError() }
 

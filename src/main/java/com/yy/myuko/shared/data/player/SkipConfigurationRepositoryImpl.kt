@@ -5,6 +5,8 @@ import arrow.core.Either
 import com.yy.myuko.business.base.error.DomainError
 import com.yy.myuko.shared.data.core.BaseDao
 import com.yy.myuko.shared.data.player.local.PlayerDataStore
+import com.yy.myuko.shared.data.player.model.toData
+import com.yy.myuko.shared.data.player.model.toDomain
 import com.yy.myuko.shared.domain.playback.SkipConfigurationRepository
 import com.yy.myuko.shared.domain.playback.model.SkipConfiguration
 
@@ -26,7 +28,7 @@ class SkipConfigurationRepositoryImpl(
         return safeDbCall {
             // Takes one snapshot via first(); an unknown videoId yields a successful null rather
             // than an error.
-            playerDataStore.getData().first().skipConfigurations[videoId]?.toDomain()
+            playerDataStore.data.first().skipConfigurations[videoId]?.toDomain()
         }
     }
 

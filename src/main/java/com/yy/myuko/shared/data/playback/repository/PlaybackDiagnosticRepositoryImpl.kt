@@ -1,6 +1,11 @@
 package com.yy.myuko.shared.data.playback.repository
 
+import arrow.core.Either
+import com.yy.myuko.business.base.error.DomainError
+import com.yy.myuko.shared.data.playback.api.PlaybackDiagnosticApi
 import com.yy.myuko.shared.data.playback.model.PlaybackDiagnosticRequest
+import com.yy.myuko.shared.domain.playback.PlaybackDiagnosticRepository
+import com.yy.myuko.shared.domain.playback.model.PlaybackDiagnosticReceipt
 import com.yy.myuko.shared.domain.playback.model.PlaybackDiagnosticReport
 import com.yy.myuko.shared.domain.playback.usecase.isValidPlaybackServerTraceId
 import io.ktor.http.Url
@@ -52,7 +57,7 @@ internal fun PlaybackDiagnosticReport.toRequest(): PlaybackDiagnosticRequest {
         maxStallMs = maxStallMs.toContractInt(),
         positionMs = positionMs.toContractInt(),
         errorCode = errorCode?.takeCodePoints(64).nullIfBlank(),
-        errorMessage = safeErrorMessage,
+        errorMsg = safeErrorMessage,
         networkType = networkType?.takeCodePoints(32).nullIfBlank(),
         playerCore = playerCore?.takeCodePoints(64).nullIfBlank(),
         appVersion = appVersion?.takeCodePoints(50).nullIfBlank(),
@@ -99,3 +104,13 @@ private fun Double.toContractSampleRate(): Double {
 }
 
 private fun String?.nullIfBlank(): String? = this?.takeIf { text -> text.isNotBlank() }
+
+/**
+ * 播放诊断仓库：报告转成合同 DTO 后经 [PlaybackDiagnosticApi] 上报。
+ */
+class PlaybackDiagnosticRepositoryImpl(
+    private val api: PlaybackDiagnosticApi,
+) : PlaybackDiagnosticRepository {
+    override suspend fun report(report: PlaybackDiagnosticReport): Either<DomainError, PlaybackDiagnosticReceipt> =
+        api.report(report.toRequest()).map { PlaybackDiagnosticReceipt(it.accepted, it.traceId) }
+}

@@ -15,8 +15,8 @@ import kotlinx.coroutines.SupervisorJob
  * cancelling the store's scope.
  */
 class PlayerDataStore(dataStoreFactory: DataStoreFactory) : DataStore<PlayerPreferences> by dataStoreFactory.create(
-  file = PlayerPreferences::class.qualifiedName + "_preferences.json",
-  serializer = PlayerPreferences().jsonDataStoreSerializer(PlayerPreferences.serializer()),
+  fileName = PlayerPreferences::class.qualifiedName + "_preferences.json",
+  serializer = jsonDataStoreSerializer(PlayerPreferences(), PlayerPreferences.serializer()),
   scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
 ) {
   suspend fun updateVideoConfig(videoId: String, update: (VideoPlayerConfig) -> VideoPlayerConfig) {

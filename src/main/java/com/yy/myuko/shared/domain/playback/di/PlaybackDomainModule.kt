@@ -58,7 +58,7 @@ val PlaybackDomainModule = module {
     single { PlayUrlResolveUseCase() }
     single {
         ResolveInitialSelectionUseCase(
-            historyRepository = get<PlayHistoryRepository>()
+            playHistoryRepository = get<PlayHistoryRepository>()
         )
     }
     // Reuses the QualitySelectionHelper and PlayUrlResolveUseCase singles declared above.
@@ -67,7 +67,7 @@ val PlaybackDomainModule = module {
             qualitySelectionHelper = get<QualitySelectionHelper>(),
             playUrlResolveUseCase = get<PlayUrlResolveUseCase>(),
             playbackResolveRepository = get<PlaybackResolveRepository>(),
-            getLocalEpisodeCacheUseCase = get<GetLocalEpisodeCacheUseCase>(),
+            getLocalEpisodeCache = get<GetLocalEpisodeCacheUseCase>(),
             cachedPlayRepository = get<CachedPlayRepository>()
         )
     }
@@ -85,7 +85,7 @@ val PlaybackDomainModule = module {
     }
     single {
         ReportPlaybackDiagnosticUseCase(
-            playbackDiagnosticRepository = get<PlaybackDiagnosticRepository>()
+            repository = get<PlaybackDiagnosticRepository>()
         )
     }
     // As a single, it holds one shared store for all consumers in the container.
@@ -101,11 +101,11 @@ val PlaybackDomainModule = module {
     // 继续观看解析用例
     single {
         ResolveContinueWatchingUseCase(
-            historyRepository = get<PlayHistoryRepository>()
+            playHistoryRepository = get<PlayHistoryRepository>()
         )
     }
     // 跳过配置用例
-    single { GetSkipConfigurationUseCase(skipConfigurationRepository = get<SkipConfigurationRepository>()) }
-    single { SaveSkipConfigurationUseCase(skipConfigurationRepository = get<SkipConfigurationRepository>()) }
-    single { ClearSkipConfigurationUseCase(skipConfigurationRepository = get<SkipConfigurationRepository>()) }
+    single { GetSkipConfigurationUseCase(repository = get<SkipConfigurationRepository>()) }
+    single { SaveSkipConfigurationUseCase(repository = get<SkipConfigurationRepository>()) }
+    single { ClearSkipConfigurationUseCase(repository = get<SkipConfigurationRepository>()) }
 }

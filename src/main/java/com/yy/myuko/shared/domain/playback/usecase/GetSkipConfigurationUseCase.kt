@@ -16,7 +16,7 @@ public class GetSkipConfigurationUseCase(
     public suspend operator fun invoke(vodId: String): Either<PlaybackError, SkipConfiguration> {
         // A successful configuration passes through unchanged. Only the failure side is rewrapped
         // as Config.LoadFailed.
-        return repository.get(vodId).mapLeft { error ->
+        return repository.get(vodId).map { it ?: SkipConfiguration.Default }.mapLeft { error ->
             PlaybackError.Config.LoadFailed(error.toGenericError().message)
         }
     }

@@ -215,17 +215,16 @@ class PlaybackDiagnosticSessionTracker(
         ): PlaybackDiagnosticReport {
             return PlaybackDiagnosticReport(
                 eventType = eventType,
-                timestampMs = timestampMs,
+                reportedAt = reportedAtMs,
                 sessionId = sessionId,
                 context = context,
-                durationMs = durationMs,
-                avgSpeedBps = averageSpeedBps(elapsedRealtimeMs),
+                firstFrameMs = durationMs,
+                averageDownloadSpeedBps = averageSpeedBps(elapsedRealtimeMs),
                 stallCount = stallCount,
                 stallTotalMs = stallTotalMs,
                 maxStallMs = maxStallMs,
                 errorCode = errorCode,
                 errorMessage = errorMessage,
-                reportedAtMs = reportedAtMs,
             )
         }
 

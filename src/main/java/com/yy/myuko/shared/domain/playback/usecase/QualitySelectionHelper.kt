@@ -9,7 +9,7 @@ import com.yy.myuko.shared.domain.playback.model.VideoQuality
  *
  * `getPreferredQuality` 返回 `VideoQuality?`：null 表示"从未持久化"。
  */
-internal class QualitySelectionHelper(
+class QualitySelectionHelper(
     private val playerConfigRepository: PlayerConfigRepository,
 ) {
 

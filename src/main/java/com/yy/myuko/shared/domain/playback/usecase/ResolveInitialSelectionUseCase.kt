@@ -99,9 +99,9 @@ open class ResolveInitialSelectionUseCase(
         if (episode != null) {
             log.d { "Step 1: SUCCESS by name match → playerCode=$initialPlayerCode, episodeName=${episode.episodeName}, episodeNum=${episode.episodeNum}" }
             return InitialSelectionResult(
-                initialPlayerCode = initialPlayerCode,
-                initialEpisodeName = episode.episodeName,
-                initialEpisodeNum = episode.episodeNum
+                playerCode = initialPlayerCode,
+                episodeName = episode.episodeName,
+                episodeNum = episode.episodeNum
             )
         }
 
@@ -155,9 +155,9 @@ open class ResolveInitialSelectionUseCase(
             if (candidateEpisode != null) {
                 log.d { "Step 1.5: SUCCESS by num match → playerCode=$candidatePlayerCode, episodeName=${candidateEpisode.episodeName}, episodeNum=${candidateEpisode.episodeNum}" }
                 return InitialSelectionResult(
-                    initialPlayerCode = candidatePlayerCode,
-                    initialEpisodeName = candidateEpisode.episodeName,
-                    initialEpisodeNum = candidateEpisode.episodeNum
+                    playerCode = candidatePlayerCode,
+                    episodeName = candidateEpisode.episodeName,
+                    episodeNum = candidateEpisode.episodeNum
                 )
             }
 
@@ -223,9 +223,9 @@ open class ResolveInitialSelectionUseCase(
             if (currentEpisode != null) {
                 log.d { "Step 2: SUCCESS by history → playerCode=${history.playerCode}, episodeName=${currentEpisode.episodeName}, episodeNum=${currentEpisode.episodeNum}" }
                 return InitialSelectionResult(
-                    initialPlayerCode = history.playerCode,
-                    initialEpisodeName = currentEpisode.episodeName,
-                    initialEpisodeNum = currentEpisode.episodeNum
+                    playerCode = history.playerCode,
+                    episodeName = currentEpisode.episodeName,
+                    episodeNum = currentEpisode.episodeNum
                 )
             }
         } else {
@@ -257,9 +257,9 @@ open class ResolveInitialSelectionUseCase(
         if (firstEpisode != null) {
             log.d { "Step 3: SUCCESS by default player → playerCode=${defaultPlayer.playerCode}, episodeName=${firstEpisode.episodeName}, episodeNum=${firstEpisode.episodeNum}" }
             return InitialSelectionResult(
-                initialPlayerCode = defaultPlayer.playerCode,
-                initialEpisodeName = firstEpisode.episodeName,
-                initialEpisodeNum = firstEpisode.episodeNum
+                playerCode = defaultPlayer.playerCode,
+                episodeName = firstEpisode.episodeName,
+                episodeNum = firstEpisode.episodeNum
             )
         }
 
@@ -284,9 +284,9 @@ open class ResolveInitialSelectionUseCase(
             if (firstEpisode != null) {
                 log.d { "Step 4: SUCCESS by fallback → playerCode=${player.playerCode}, episodeName=${firstEpisode.episodeName}, episodeNum=${firstEpisode.episodeNum}" }
                 return InitialSelectionResult(
-                    initialPlayerCode = player.playerCode,
-                    initialEpisodeName = firstEpisode.episodeName,
-                    initialEpisodeNum = firstEpisode.episodeNum
+                    playerCode = player.playerCode,
+                    episodeName = firstEpisode.episodeName,
+                    episodeNum = firstEpisode.episodeNum
                 )
             }
         }

@@ -110,7 +110,7 @@ open class ResolvePlaySourceUseCase(
             // the selected option. selectedQualityIndex must be a valid index into qualityOptions
             // here.
             val opt = remoteResult.qualityOptions[remoteResult.selectedQualityIndex]
-            return@either remoteResult.copy(playable = Playable.Remote(opt.playUrl, opt.headers))
+            return@either remoteResult.copy(currentPlayable = Playable.Remote(opt.playUrl, opt.headers))
         }
 
         enrichWithLocal(remoteResult, episodeKey, episodeNum)
@@ -132,7 +132,7 @@ open class ResolvePlaySourceUseCase(
         val selected = enrichedOptions[remoteResult.selectedQualityIndex]
         val playable = selected.toPlayable()
         logResolveOutcome(key, episodeNum, selected, playable)
-        return remoteResult.copy(qualityOptions = enrichedOptions, playable = playable)
+        return remoteResult.copy(qualityOptions = enrichedOptions, currentPlayable = playable)
     }
 
     /**
@@ -249,7 +249,7 @@ open class ResolvePlaySourceUseCase(
         return ResolvedPlaySource(
             qualityOptions = allOptions,
             selectedQualityIndex = resolvedIndex,
-            playable = resultPlayable,
+            currentPlayable = resultPlayable,
             parseMode = ResolvedParseMode.Local,
         )
     }

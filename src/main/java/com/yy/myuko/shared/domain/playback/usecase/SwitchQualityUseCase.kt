@@ -36,6 +36,6 @@ open class SwitchQualityUseCase(
             val playable = opt.toPlayable()
             // A failed save is dropped, so the switch still succeeds.
             playerConfigRepository.saveQuality(videoId, newQuality.code).onLeft { /* ignore */ }
-            SwitchQualityResult(playable = playable, newIndex = idx, qualityLabel = newQuality.label)
+            SwitchQualityResult(newPlayable = playable, newQualityIndex = idx, qualityLabel = newQuality.label)
         }
 }
