@@ -84,6 +84,7 @@ internal fun Application.backendModule(state: BackendState) {
             authRoutes(state)
             catalogueRoutes(state)
             episodeRoutes(state)
+            downloadRoutes(state)
             welfareRoutes(state)
             accountRoutes(state)
             homeRoutes(state)

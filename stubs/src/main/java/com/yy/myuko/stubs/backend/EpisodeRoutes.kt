@@ -204,8 +204,10 @@ internal fun Route.episodeRoutes(state: BackendState) {
         mapOf("sign" to mac.doFinal("${need("action")}|${str("params").orEmpty()}".toByteArray()).joinToString("") { "%02x".format(it) })
     }
     api("download/resolve") {
-        user()
-        playUrl(state.film(need("videoId")), need("code"), str("quality")?.takeIf { it.isNotEmpty() } ?: "720p", null)
+        val user = user()
+        val url = playUrl(state.film(need("videoId")), need("code"), str("quality")?.takeIf { it.isNotEmpty() } ?: "720p", null)
+        chargeDownload(user, need("videoId"), int("episodeNum"))
+        url + mapOf("downloadUrl" to url["playUrl"], "estimatedSize" to null, "headers" to emptyMap<String, String>())
     }
     api("download/video-id-mapping") {
         mapOf("items" to strings("oldIds").map { old ->

@@ -33,6 +33,11 @@ abstract class AbsMviViewModel<S : Any, A : Any, E : Any> :
 
     protected val actionHandlers = ActionHandlers<A>()
 
+    /** Registers [handler] for actions of type [T] (the same as [ActionHandlers.put]). */
+    protected inline fun <reified T : A> on(noinline handler: suspend (T) -> Unit) = actionHandlers.put(handler)
+
+    protected inline fun <reified T : A> subscribeAction(noinline handler: suspend (T) -> Unit) = actionHandlers.put(handler)
+
     override val dispatchAction: (@JvmSuppressWildcards A) -> Unit = { action ->
         actionHandlers[action]?.let { handler ->
             backgroundScope.launch { handler(action) }

@@ -17,7 +17,13 @@ class AppSettings(settings: Settings.Factory) {
         settings.putBoolean(KEY_BIND_EMAIL_DISMISSED + userId, true)
     }
 
+    /** Whether the earlier downloader's videos have been imported into the download engine. */
+    var legacyDownloadsImported: Boolean
+        get() = settings.getBoolean(KEY_LEGACY_DOWNLOADS_IMPORTED, false)
+        set(value) = settings.putBoolean(KEY_LEGACY_DOWNLOADS_IMPORTED, value)
+
     private companion object {
         const val KEY_BIND_EMAIL_DISMISSED = "bindEmailAutoPromptDismissed:"
+        const val KEY_LEGACY_DOWNLOADS_IMPORTED = "legacyDownloadsImported"
     }
 }

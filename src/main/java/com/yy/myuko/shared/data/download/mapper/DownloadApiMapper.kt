@@ -36,13 +36,12 @@ fun DownloadEpisodeApiItem.toDomain(): DownloadEpisode {
 }
 
 /**
- * The API field estimatedSize is stored as fileSize, so this size is the server's estimate rather
- * than a measured value.
+ * estimatedSize is the server's estimate rather than a measured value.
  */
 fun DownloadResolveApiData.toDomain(): DownloadResolveResult {
     return DownloadResolveResult(
         downloadUrl = downloadUrl,
-        fileSize = estimatedSize,
+        estimatedSize = estimatedSize,
         headers = headers
     )
 }
@@ -53,11 +52,11 @@ fun DownloadResolveApiData.toDomain(): DownloadResolveResult {
  */
 fun DownloadQuotaApiData.toDomain(): DownloadQuota {
     return DownloadQuota(
-        total = dailyLimit,
-        used = usedToday,
-        remaining = remainToday,
-        vipActive = isVip,
-        isVipUnlimited = vipUnlimited
+        dailyLimit,
+        usedToday,
+        remainToday,
+        isVip,
+        vipUnlimited
     )
 }
 
@@ -67,9 +66,9 @@ fun DownloadQuotaApiData.toDomain(): DownloadQuota {
 fun CacheListApiData.toDomain(): CacheListData {
     return CacheListData(
         cachingSummary = CachingSummary(
-            activeCount = cachingSummary.activeCount,
-            waitingCount = cachingSummary.waitingCount,
-            totalProgress = cachingSummary.totalProgress
+            cachingSummary.activeCount,
+            cachingSummary.waitingCount,
+            cachingSummary.totalProgress
         ),
         downloadedShows = downloadedShows.map { it.toDomain() }
     )

@@ -1,9 +1,6 @@
 package com.yy.myuko.shared.domain.download.model;
 
-import androidx.compose.animation.a;
 import androidx.compose.runtime.internal.StabilityInferred;
-
-import compose.ComposeColorResolver;
 
 /**
  * Aggregate of caching tasks: the active count, the waiting count and one overall progress value.
@@ -51,7 +48,7 @@ public final class CachingSummary {
     @Override
     public int hashCode() {
         int i = Integer.hashCode(activeCount) * 31;
-        int c = a.c(waitingCount, i, 31);
+        int c = (i + Integer.hashCode(waitingCount)) * 31;
         return Float.hashCode(totalProgress) + c;
     }
     
@@ -59,7 +56,6 @@ public final class CachingSummary {
     public String toString() {
         int activeCount = this.activeCount;
         int waitingCount = this.waitingCount;
-        return a.k(totalProgress, ")",
-                ComposeColorResolver.startWithTwoInts(activeCount, waitingCount, "CachingSummary(activeCount=", ", waitingCount=", ", totalProgress="));
+        return "CachingSummary(activeCount=" + activeCount + ", waitingCount=" + waitingCount + ", totalProgress=" + totalProgress + ")";
     }
 }

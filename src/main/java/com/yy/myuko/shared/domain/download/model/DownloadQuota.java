@@ -1,10 +1,6 @@
 package com.yy.myuko.shared.domain.download.model;
 
-import androidx.compose.animation.a;
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.media3.common.util.b;
-
-import compose.ComposeColorResolver;
 
 import kotlin.ranges.RangesKt;
 
@@ -75,8 +71,8 @@ public final class DownloadQuota {
     @Override
     public int hashCode() {
         int i = Integer.hashCode(dailyLimit) * 31;
-        int c = a.c(usedToday, i, 31);
-        int d = a.d(a.c(remainToday, c, 31), 31, isVip);
+        int c = (i + Integer.hashCode(usedToday)) * 31;
+        int d = ((c + Integer.hashCode(remainToday)) * 31 + Boolean.hashCode(isVip)) * 31;
         return Boolean.hashCode(vipUnlimited) + d;
     }
     
@@ -119,9 +115,7 @@ public final class DownloadQuota {
         int remainToday = this.remainToday;
         boolean isVip = this.isVip;
         boolean vipUnlimited = this.vipUnlimited;
-        StringBuilder builder = ComposeColorResolver.startWithTwoInts(dailyLimit, usedToday, "DownloadQuota(dailyLimit=", ", usedToday=",
-                ", remainToday=");
-        b.w(builder, remainToday, ", isVip=", isVip, ", vipUnlimited=");
-        return ComposeColorResolver.finishWithBoolean(builder, ")", vipUnlimited);
+        return "DownloadQuota(dailyLimit=" + dailyLimit + ", usedToday=" + usedToday + ", remainToday=" + remainToday
+                + ", isVip=" + isVip + ", vipUnlimited=" + vipUnlimited + ")";
     }
 }

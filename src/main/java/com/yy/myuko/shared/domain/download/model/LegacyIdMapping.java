@@ -1,7 +1,6 @@
 package com.yy.myuko.shared.domain.download.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.graphics.colorspace.d;
 
 /**
  * Legacy task-id mapping result.
@@ -79,7 +78,7 @@ public abstract interface LegacyIdMapping {
         
         @Override
         public String toString() {
-            return d.k("Mapped(newId=", newId, ")");
+            return "Mapped(newId=" + newId + ")";
         }
     }
     

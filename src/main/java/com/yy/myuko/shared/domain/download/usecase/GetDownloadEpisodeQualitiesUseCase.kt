@@ -5,6 +5,7 @@ import arrow.core.raise.either
 import com.yy.myuko.shared.domain.download.error.DownloadError
 import com.yy.myuko.shared.domain.download.model.DownloadQualityOption
 import com.yy.myuko.shared.domain.playback.PlaybackResolveRepository
+import com.yy.myuko.shared.domain.playback.error.PlaybackError
 
 class GetDownloadEpisodeQualitiesUseCase(
     private val playbackResolveRepository: PlaybackResolveRepository
@@ -30,4 +31,12 @@ class GetDownloadEpisodeQualitiesUseCase(
         }
     }
 
+    /** Login and VIP refusals keep their meaning; an unavailable source or episode is SourceUnavailable. */
+    private fun PlaybackError.toDownloadErrorForQualities(): DownloadError = when (this) {
+        PlaybackError.LoginRequired -> DownloadError.UserNotLoggedIn
+        is PlaybackError.Quality.VipRequired -> DownloadError.VipRequired
+        is PlaybackError.Availability -> DownloadError.SourceUnavailable
+        is PlaybackError.Generic -> DownloadError.Generic(error)
+        else -> DownloadError.NetworkFailed(message)
+    }
 }

@@ -61,7 +61,7 @@ public final class EpisodeWatchProgress {
      * durationMs of 0 with a positive position gives InProgress.
      */
     public final EpisodeWatchStatus getStatus() {
-        return EpisodeWatchStatus.INSTANCE.from(this.positionMs, this.durationMs);
+        return EpisodeWatchStatus.Companion.from(this.positionMs, this.durationMs);
     }
 
     public final long getUpdatedAt() {

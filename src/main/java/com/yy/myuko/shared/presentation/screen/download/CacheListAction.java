@@ -77,10 +77,7 @@ public interface CacheListAction {
         }
 
         public String toString() {
-            return androidx.compose.ui.graphics.colorspace.d.k(
-                    "ToggleSelection(videoId=",
-                    this.videoId,
-                    ")");
+            return "ToggleSelection(videoId=" + this.videoId + ")";
         }
     }
 
@@ -184,10 +181,7 @@ public interface CacheListAction {
         }
 
         public String toString() {
-            return androidx.compose.ui.graphics.colorspace.d.k(
-                    "NavigateToDetail(videoId=",
-                    this.videoId,
-                    ")");
+            return "NavigateToDetail(videoId=" + this.videoId + ")";
         }
     }
 

@@ -66,7 +66,7 @@ class CachingEpisodeDetailViewModel :
                     poseEffect(
                         CachingEpisodeDetailEffect.NavigateToPlayer(
                             partId = episode.partId,
-                            vid = episode.videoId,
+                            videoId = episode.videoId,
                             episodeNum = episode.episodeNum,
                             playerCode = episode.playerCode,
                             quality = episode.quality,
@@ -105,11 +105,11 @@ class CachingEpisodeDetailViewModel :
         on<CachingEpisodeDetailAction.EnterEditMode> {
             // The selection always starts empty when entering edit mode and is discarded when
             // leaving it.
-            updateState { copy(isEditMode = true, selectedEpisodeIds = emptySet()) }
+            updateState { copy(isEditing = true, selectedEpisodeIds = emptySet()) }
         }
 
         on<CachingEpisodeDetailAction.ExitEditMode> {
-            updateState { copy(isEditMode = false, selectedEpisodeIds = emptySet()) }
+            updateState { copy(isEditing = false, selectedEpisodeIds = emptySet()) }
         }
 
         on<CachingEpisodeDetailAction.ToggleEpisodeSelection> { action ->
@@ -149,7 +149,7 @@ class CachingEpisodeDetailViewModel :
             updateState {
                 copy(
                     episodes = episodes.filterNot { it.partId in partIds },
-                    isEditMode = false,
+                    isEditing = false,
                     selectedEpisodeIds = emptySet(),
                 )
             }
@@ -236,10 +236,10 @@ class CachingEpisodeDetailViewModel :
             quality = quality,
             playerCode = playerCode,
             coverUrl = task.coverLocalPath ?: task.coverUrl,
-            title = videoTitle,
+            videoName = videoTitle,
             progress = progress,
-            sizeText = formatCachedSize(downloadedBytes, totalBytes, hlsSegmentIndex, hlsSegmentCount),
-            speedText = speed?.let { "${it.bytes}/s" }.orEmpty(),
+            fileSizeText = formatCachedSize(downloadedBytes, totalBytes, hlsSegmentIndex, hlsSegmentCount),
+            downloadSpeedText = speed?.let { "${it.bytes}/s" }.orEmpty(),
             interaction = when (VideoPartStatus.valueOf(status)) {
                 // Every in-progress state offers pause; paused offers resume, failed offers retry.
                 VideoPartStatus.DOWNLOADING,
@@ -250,7 +250,7 @@ class CachingEpisodeDetailViewModel :
                 VideoPartStatus.FAILED -> CachingEpisodeInteraction.RETRY
                 else -> CachingEpisodeInteraction.PLAY
             },
-            badgeText = mapStatusText(status),
+            statusText = mapStatusText(status),
         )
     }
 

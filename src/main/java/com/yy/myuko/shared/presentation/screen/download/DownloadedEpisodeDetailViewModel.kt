@@ -39,11 +39,11 @@ class DownloadedEpisodeDetailViewModel :
         // Entering or leaving edit mode always starts from an empty selection, so earlier picks
         // never carry over.
         actionHandlers[DownloadedEpisodeDetailAction.EnterEditMode::class] = {
-            updateState { copy(isEditMode = true, selectedEpisodeIds = emptySet()) }
+            updateState { copy(isEditing = true, selectedEpisodeIds = emptySet()) }
         }
 
         actionHandlers[DownloadedEpisodeDetailAction.ExitEditMode::class] = {
-            updateState { copy(isEditMode = false, selectedEpisodeIds = emptySet()) }
+            updateState { copy(isEditing = false, selectedEpisodeIds = emptySet()) }
         }
 
         actionHandlers[DownloadedEpisodeDetailAction.ToggleEpisodeSelection::class] = { action ->
@@ -132,7 +132,7 @@ class DownloadedEpisodeDetailViewModel :
             episodeName = episode.cache.episodeName,
             quality = episode.cache.quality.code,
             playerCode = episode.cache.playerCode,
-            fileSize = episode.cache.downloadedBytes.bytes.toString(),
+            fileSizeText = episode.cache.downloadedBytes.bytes.toString(),
             watchStatus = episode.watchStatus,
             coverUrl = coverUrl
         )
