@@ -92,11 +92,11 @@ fun bearerAuthProvider(authSessionManager: AuthSessionManager): BearerAuthProvid
                 },
                 ifRight = { refreshed ->
                     val saved = authSessionManager.saveRefreshedSessionIfCurrent(
-                        oldRefreshToken = oldRefreshToken,
-                        accessToken = refreshed.token,
+                        expectedRefreshToken = oldRefreshToken,
+                        token = refreshed.token,
                         refreshToken = refreshed.refreshToken,
-                        accessExpireTime = refreshed.expireTime,
-                        refreshExpireTime = refreshed.refreshExpireTime,
+                        expiresAtMillis = refreshed.expireTime,
+                        refreshTokenExpireAtSeconds = refreshed.refreshExpireTime,
                     )
                     if (saved) {
                         BearerTokens(

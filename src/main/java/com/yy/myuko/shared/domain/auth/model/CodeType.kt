@@ -6,4 +6,5 @@ package com.yy.myuko.shared.domain.auth.model
 enum class CodeType {
     Register,
     BindEmail,
+    ResetPassword,
 }

@@ -102,8 +102,8 @@ class GetRegisterTitleConfigUseCase(
         if (benefitText.isBlank() && priceText.isBlank()) return null
 
         return AuthTitleConfig(
-            mainLines = AuthTitleMainLines,
-            subSegments =
+            mainTitleLines = AuthTitleMainLines,
+            subTitleSegments =
                 buildList {
                     add(
                         AuthTextSegment(
@@ -113,7 +113,7 @@ class GetRegisterTitleConfigUseCase(
                     add(
                         AuthTextSegment(
                             text = level.displayName(),
-                            isYellow = true,
+                            highlighted = true,
                         ),
                     )
                     if (benefitText.isNotBlank()) {
@@ -127,7 +127,7 @@ class GetRegisterTitleConfigUseCase(
                         add(
                             AuthTextSegment(
                                 text = "，$priceText",
-                                isYellow = true,
+                                highlighted = true,
                             ),
                         )
                     }

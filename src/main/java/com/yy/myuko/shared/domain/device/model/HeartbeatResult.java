@@ -1,6 +1,5 @@
 package com.yy.myuko.shared.domain.device.model;
 
-import app.common.helpers.CommonHelpers;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -43,6 +42,6 @@ public final class HeartbeatResult {
     @Override
     public String toString() {
         long serverTime = this.serverTime;
-        return CommonHelpers.buildPairString(onlineCount, serverTime, "HeartbeatResult(serverTime=", ", onlineCount=").append(")").toString();
+        return "HeartbeatResult(serverTime=" + serverTime + ", onlineCount=" + onlineCount + ")";
     }
 }

@@ -27,4 +27,4 @@ private fun configureModule(module: Module) {
 /**
  * Lazy: each singleton is built on its first request, not when Koin starts.
  */
-val profileDomainModule = module(createdAtStart = false) { configureModule(this) }
+val ProfileDomainModule = module(createdAtStart = false) { configureModule(this) }

@@ -1,6 +1,5 @@
 package com.yy.myuko.shared.domain.profile.model;
 
-import app.common.helpers.CommonHelpers;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -44,6 +43,6 @@ public final class PageInfo {
     @Override
     public String toString() {
         long total = this.total;
-        return CommonHelpers.pairBuilder(pages, total, "PageInfo(total=", ", pages=").append(")").toString();
+        return "PageInfo(total=" + total + ", pages=" + pages + ")";
     }
 }

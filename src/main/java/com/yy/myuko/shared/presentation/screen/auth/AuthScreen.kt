@@ -58,7 +58,7 @@ fun AuthScreen(
     // On the register tab, back returns to the login tab instead of leaving the screen
     val handleBack: () -> Unit = {
         if (currentTab == AuthTabUiState.Register) {
-            model.invoke(AuthAction.SelectTab(AuthTabUiState.Login))
+            model.dispatchAction(AuthAction.SelectTab(AuthTabUiState.Login))
         } else {
             onBack()
         }
@@ -70,7 +70,7 @@ fun AuthScreen(
         // Only a non-Login initial tab is sent to the model. The effect runs again when initialTab
         // changes.
         if (initialTab != AuthTabUiState.Login) {
-            model.invoke(AuthAction.SelectTab(initialTab))
+            model.dispatchAction(AuthAction.SelectTab(initialTab))
         }
     }
 
@@ -93,7 +93,7 @@ fun AuthScreen(
                 // register tab it also switches to login instead of leaving.
                 AuthUiEvent.NavigatePopBack -> handleBack()
                 AuthUiEvent.ForgetPasswordClicked -> toForgetPassword()
-                is AuthAction -> model.invoke(event)
+                is AuthAction -> model.dispatchAction(event)
                 else -> Unit
             }
         }

@@ -66,7 +66,7 @@ class AuthViewModel : StateMachineMviViewModel<AuthUiState, AuthAction, AuthEffe
             collectWhileInState(getRegisterTitleConfigUseCase.observe()) { config ->
                 mutate {
                     copy(
-                        titleConfig = config ?: AuthTitleDefaults.register
+                        registerTitleConfig = config ?: AuthTitleDefaults.register
                     )
                 }
             }

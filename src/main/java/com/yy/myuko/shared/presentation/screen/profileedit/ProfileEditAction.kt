@@ -12,4 +12,14 @@ internal sealed interface ProfileEditAction {
     data class GenderChanged(val sex: Int) : ProfileEditAction
 
     data class NicknameChanged(val nickname: String) : ProfileEditAction
+
+    data object ShowAvatarSheet : ProfileEditAction
+    data object HideAvatarSheet : ProfileEditAction
+    data object ShowNicknameSheet : ProfileEditAction
+    data object HideNicknameSheet : ProfileEditAction
+    data object ShowGenderSheet : ProfileEditAction
+    data object HideGenderSheet : ProfileEditAction
+    data object ShowBirthdaySheet : ProfileEditAction
+    data object HideBirthdaySheet : ProfileEditAction
+    data object Save : ProfileEditAction
 }

@@ -15,7 +15,7 @@ import org.koin.core.component.inject
  * actionHandlers, and the loaded profile is kept in the original* fields so a save can send only
  * what changed.
  */
-class ProfileEditViewModel :
+internal class ProfileEditViewModel :
     AbsMviViewModel<ProfileEditState, Any, ProfileEditEffect>(),
     KoinComponent {
 
@@ -28,23 +28,23 @@ class ProfileEditViewModel :
     init {
         loadProfile()
         val onNicknameChanged: suspend (ProfileEditAction.NicknameChanged) -> Unit = { action ->
-            updateState { it.copy(nickname = action.nickname) }
+            updateState { copy(nickname = action.nickname) }
         }
         actionHandlers[ProfileEditAction.NicknameChanged::class] = onNicknameChanged
         val onGenderChanged: suspend (ProfileEditAction.GenderChanged) -> Unit = { action ->
-            updateState { it.copy(sex = action.sex, isGenderSheetVisible = false) }
+            updateState { copy(sex = action.sex, showGenderSheet = false) }
         }
         actionHandlers[ProfileEditAction.GenderChanged::class] = onGenderChanged
         val onBirthdayChanged: suspend (ProfileEditAction.BirthdayChanged) -> Unit = { action ->
-            updateState { it.copy(birthday = action.birthday, isBirthdaySheetVisible = false) }
+            updateState { copy(birthday = action.birthday, showBirthdaySheet = false) }
         }
         actionHandlers[ProfileEditAction.BirthdayChanged::class] = onBirthdayChanged
         val onAvatarSelected: suspend (ProfileEditAction.AvatarSelected) -> Unit = { action ->
             updateState {
-                it.copy(
+                copy(
                     avatarUrl = action.avatarUrl,
                     selectedAvatarId = action.avatarId,
-                    isAvatarSheetVisible = false
+                    showAvatarSheet = false
                 )
             }
         }
@@ -55,35 +55,35 @@ class ProfileEditViewModel :
                 // loading flag until the list arrives.
                 loadPresetAvatars()
             }
-            updateState { it.copy(isAvatarSheetVisible = true) }
+            updateState { copy(showAvatarSheet = true) }
         }
         actionHandlers[ProfileEditAction.ShowAvatarSheet::class] = onShowAvatarSheet
         val onHideAvatarSheet: suspend (ProfileEditAction.HideAvatarSheet) -> Unit = {
-            updateState { it.copy(isAvatarSheetVisible = false) }
+            updateState { copy(showAvatarSheet = false) }
         }
         actionHandlers[ProfileEditAction.HideAvatarSheet::class] = onHideAvatarSheet
         val onShowNicknameSheet: suspend (ProfileEditAction.ShowNicknameSheet) -> Unit = {
-            updateState { it.copy(isNicknameSheetVisible = true) }
+            updateState { copy(showNicknameSheet = true) }
         }
         actionHandlers[ProfileEditAction.ShowNicknameSheet::class] = onShowNicknameSheet
         val onHideNicknameSheet: suspend (ProfileEditAction.HideNicknameSheet) -> Unit = {
-            updateState { it.copy(isNicknameSheetVisible = false) }
+            updateState { copy(showNicknameSheet = false) }
         }
         actionHandlers[ProfileEditAction.HideNicknameSheet::class] = onHideNicknameSheet
         val onShowGenderSheet: suspend (ProfileEditAction.ShowGenderSheet) -> Unit = {
-            updateState { it.copy(isGenderSheetVisible = true) }
+            updateState { copy(showGenderSheet = true) }
         }
         actionHandlers[ProfileEditAction.ShowGenderSheet::class] = onShowGenderSheet
         val onHideGenderSheet: suspend (ProfileEditAction.HideGenderSheet) -> Unit = {
-            updateState { it.copy(isGenderSheetVisible = false) }
+            updateState { copy(showGenderSheet = false) }
         }
         actionHandlers[ProfileEditAction.HideGenderSheet::class] = onHideGenderSheet
         val onShowBirthdaySheet: suspend (ProfileEditAction.ShowBirthdaySheet) -> Unit = {
-            updateState { it.copy(isBirthdaySheetVisible = true) }
+            updateState { copy(showBirthdaySheet = true) }
         }
         actionHandlers[ProfileEditAction.ShowBirthdaySheet::class] = onShowBirthdaySheet
         val onHideBirthdaySheet: suspend (ProfileEditAction.HideBirthdaySheet) -> Unit = {
-            updateState { it.copy(isBirthdaySheetVisible = false) }
+            updateState { copy(showBirthdaySheet = false) }
         }
         actionHandlers[ProfileEditAction.HideBirthdaySheet::class] = onHideBirthdaySheet
         val onSave: suspend (ProfileEditAction.Save) -> Unit = save@{
@@ -91,7 +91,7 @@ class ProfileEditViewModel :
             // Nothing is sent when there are no edits or a save is still running, so repeated taps
             // cannot start a second request.
             if (!s.isModified || s.isSaving) return@save
-            updateState { it.copy(isSaving = true) }
+            updateState { copy(isSaving = true) }
             // Only fields that differ from the loaded profile are sent
             val input = UpdateProfileInput(
                 name = s.nickname.takeIf { it != s.originalNickname },
@@ -106,20 +106,20 @@ class ProfileEditViewModel :
                     // avatar selection is cleared. The next save then compares against what was
                     // just stored and does not send the avatar again.
                     updateState {
-                        it.copy(
+                        copy(
                             isSaving = false,
                             selectedAvatarId = "",
-                            originalNickname = it.nickname,
-                            originalSex = it.sex,
-                            originalBirthday = it.birthday,
-                            originalAvatarUrl = it.avatarUrl
+                            originalNickname = nickname,
+                            originalSex = sex,
+                            originalBirthday = birthday,
+                            originalAvatarUrl = avatarUrl
                         )
                     }
                 }
 
                 is Either.Left -> {
                     poseEffect(ProfileEditEffect.ShowMessage(r.value.message))
-                    updateState { it.copy(isSaving = false) }
+                    updateState { copy(isSaving = false) }
                 }
             }
         }
@@ -130,12 +130,12 @@ class ProfileEditViewModel :
         backgroundScope.launch {
             // Loading is flagged before the request, and it is cleared on both success and
             // failure.
-            updateState { it.copy(isPresetAvatarLoading = true) }
+            updateState { copy(isAvatarsLoading = true) }
             when (val r = profileRepository.getPresetAvatarPage()) {
                 is Either.Right -> {
                     updateState {
-                        it.copy(
-                            isPresetAvatarLoading = false,
+                        copy(
+                            isAvatarsLoading = false,
                             presetAvatars = r.value.list
                         )
                     }
@@ -143,7 +143,7 @@ class ProfileEditViewModel :
 
                 is Either.Left -> {
                     poseEffect(ProfileEditEffect.ShowMessage(r.value.message))
-                    updateState { it.copy(isPresetAvatarLoading = false) }
+                    updateState { copy(isAvatarsLoading = false) }
                 }
             }
         }
@@ -156,7 +156,7 @@ class ProfileEditViewModel :
             when (val r = getUserProfileUseCase()) {
                 is Either.Right -> {
                     updateState {
-                        it.copy(
+                        copy(
                             isLoading = false,
                             nickname = r.value.name,
                             sex = r.value.sex,
@@ -172,7 +172,7 @@ class ProfileEditViewModel :
 
                 is Either.Left -> {
                     poseEffect(ProfileEditEffect.ShowMessage(r.value.message))
-                    updateState { it.copy(isLoading = false) }
+                    updateState { copy(isLoading = false) }
                 }
             }
         }

@@ -9,5 +9,6 @@ sealed interface SettingEffect {
      */
     data object LoggedOut : SettingEffect
     data object CacheCleared : SettingEffect
+    data object NavigateToBindEmail : SettingEffect
     data class ShowMessage(val text: String, val succeed: Boolean) : SettingEffect
 }

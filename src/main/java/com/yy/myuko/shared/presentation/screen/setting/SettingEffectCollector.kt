@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SettingEffectCollector(
     private val toLogin: () -> Unit,
-    private val toaster: Toaster
+    private val toaster: Toaster,
+    private val toBindEmail: () -> Unit = {},
 ) : FlowCollector<SettingEffect> {
 
     override suspend fun emit(value: SettingEffect) {
@@ -20,6 +21,10 @@ class SettingEffectCollector(
         when (value) {
             SettingEffect.LoggedOut -> {
                 toLogin()
+            }
+
+            SettingEffect.NavigateToBindEmail -> {
+                toBindEmail()
             }
 
             SettingEffect.CacheCleared -> {

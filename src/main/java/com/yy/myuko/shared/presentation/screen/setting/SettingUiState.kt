@@ -11,7 +11,7 @@ data class SettingUiState(
     val isLoggedIn: Boolean = false,
     val isLoggingOut: Boolean = false,
     val cacheSize: String = "",
-    val isClearCacheDialogVisible: Boolean = false,
+    val showClearCacheDialog: Boolean = false,
     val pendingUpdate: BaseUpdateResult.UpdateAvailable? = null,
     val checkUpdateState: CheckUpdateState = CheckUpdateState.Idle,
     val isUpdating: Boolean = false,

@@ -58,8 +58,8 @@ class SettingViewModel :
                 // Only a successful status result can prompt; a failed lookup leaves the overlay
                 // untouched.
                 bindEmailOverlay.requestAutoPrompt(
-                    needBindEmail = result.value.needBindEmail,
-                    onGoBind = { poseEffect(SettingEffect.NavigateToBindEmail) },
+                    isFeatureEnabled = result.value.needBindEmail,
+                    onSuccess = { poseEffect(SettingEffect.NavigateToBindEmail) },
                 )
             }
         }
@@ -91,7 +91,7 @@ class SettingViewModel :
                     updateState { setCheckUpdateIdle(this) }
                     when (updateResult) {
                         BaseUpdateResult.UpToDate -> {
-                            poseEffect(SettingEffect.ShowMessage("已更新至最新版本", isSuccess = true))
+                            poseEffect(SettingEffect.ShowMessage("已更新至最新版本", succeed = true))
                         }
                         is BaseUpdateResult.UpdateAvailable -> {
                             // A non-null pendingUpdate is what confirmUpdate later consumes.
@@ -99,7 +99,7 @@ class SettingViewModel :
                         }
                     }
                 }.onLeft { error ->
-                    poseEffect(SettingEffect.ShowMessage("检查更新失败：${error.message}", isSuccess = false))
+                    poseEffect(SettingEffect.ShowMessage("检查更新失败：${error.message}", succeed = false))
                     // On failure no pendingUpdate is stored, so nothing is left to confirm.
                     updateState { clearCheckUpdateState(this) }
                 }
@@ -122,7 +122,7 @@ class SettingViewModel :
             when (val downloadResult = apkUpgradeCoordinator.downloadBaseUpgrade(update)) {
                 is Either.Left -> {
                     poseEffect(
-                        SettingEffect.ShowMessage("下载更新失败：${downloadResult.value.message}", isSuccess = false),
+                        SettingEffect.ShowMessage("下载更新失败：${downloadResult.value.message}", succeed = false),
                     )
                     updateState { resetUpdatingState(this) }
                     // Returning here skips the post-install reset below, since the state was
@@ -133,7 +133,7 @@ class SettingViewModel :
                     val installResult = apkUpgradeCoordinator.installBaseUpgrade(downloadResult.value)
                     if (installResult is Either.Left) {
                         poseEffect(
-                            SettingEffect.ShowMessage("安装更新失败：${installResult.value.message}", isSuccess = false),
+                            SettingEffect.ShowMessage("安装更新失败：${installResult.value.message}", succeed = false),
                         )
                     }
                 }

@@ -77,7 +77,7 @@ class SkinStoreViewModel() : AbsMviViewModel<SkinStoreState, Any, SkinStoreEffec
             GlobalToaster.dismiss()
             poseEffect(SkinStoreEffect.ShowMessage("应用失败，请重试"))
         }
-        // This runs after both success and failure, so isApplying is cleared either way.
+        // This runs after both success and failure, so isSwitching is cleared either way.
         updateState { stopLoading() }
     }
 
@@ -86,12 +86,12 @@ class SkinStoreViewModel() : AbsMviViewModel<SkinStoreState, Any, SkinStoreEffec
 /**
  * A null config clears the selection.
  */
-private fun SkinStoreState.selectSkinId(config: SkinsConfig?): SkinStoreState = copy(selectedSkinId = config?.skinsId)
+private fun SkinStoreState.selectSkinId(config: SkinsConfig?): SkinStoreState = copy(currentSkinId = config?.skinsId)
 
 private fun SkinStoreState.setSkinsList(list: List<SkinsConfig>): SkinStoreState = copy(skinsList = list, isLoading = false)
 
 private fun SkinStoreState.clearError(): SkinStoreState = copy(isLoading = false)
 
-private fun SkinStoreState.stopLoading() = copy(isApplying = false)
+private fun SkinStoreState.stopLoading() = copy(isSwitching = false)
 
-private fun SkinStoreState.startLoading() = copy(isApplying = true)
+private fun SkinStoreState.startLoading() = copy(isSwitching = true)
