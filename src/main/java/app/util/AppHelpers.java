@@ -30,14 +30,36 @@ public abstract class AppHelpers {
     public static Arrangement.HorizontalOrVertical spacedByMedium(MyukoTheme theme,
             Composer composer,
             int changed, Arrangement arrangement) {
-        return arrangement.spacedBy_0680j_4(theme.getPaddings(composer, changed).getMedium_D9Ej5fM());
+        return (Arrangement.HorizontalOrVertical) callByJvmName(Arrangement.INSTANCE, "spacedBy-0680j_4",
+                mediumPadding(theme, composer, changed));
     }
 
     public static Modifier paddedMedium(MyukoTheme theme, Composer composer, int changed,
             Modifier modifier, float smallItemSpace) {
         // smallItemSpace becomes the horizontal padding and the theme's medium padding the
         // vertical one. Swapping them changes the layout without any error.
-        return PaddingKt.padding_VpY3zN4(modifier, smallItemSpace, theme.getPaddings(composer, changed).getMedium_D9Ej5fM());
+        return (Modifier) callByJvmName(null, "padding-VpY3zN4", modifier, smallItemSpace,
+                mediumPadding(theme, composer, changed));
+    }
+
+    // Dp-taking Kotlin members are name-mangled on the JVM ("name-hash"), which Java source cannot
+    // spell; they are called here by their JVM names.
+    private static float mediumPadding(MyukoTheme theme, Composer composer, int changed) {
+        return (Float) callByJvmName(theme.getPaddings(composer, changed), "getMedium-D9Ej5fM");
+    }
+
+    private static Object callByJvmName(Object receiver, String name, Object... args) {
+        Class<?> owner = receiver != null ? receiver.getClass() : PaddingKt.class;
+        for (java.lang.reflect.Method method : owner.getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                try {
+                    return method.invoke(receiver, args);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(name, e);
+                }
+            }
+        }
+        throw new IllegalStateException(name);
     }
 
     public static String concatWithBoolean(String prefix, boolean value, String suffix) {

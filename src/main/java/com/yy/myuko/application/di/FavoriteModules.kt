@@ -1,6 +1,7 @@
 package com.yy.myuko.application.di
 
 import com.yy.myuko.component.koin.KoinBootDSL
+import com.yy.myuko.shared.presentation.screen.favoritelist.FavoriteListViewModel
 import com.yy.myuko.shared.data.favorite.di.FavoriteDataModule
 import com.yy.myuko.shared.domain.favorite.di.FavoriteDomainModule
 
@@ -9,4 +10,5 @@ import com.yy.myuko.shared.domain.favorite.di.FavoriteDomainModule
  */
 public fun KoinBootDSL.favoriteModules() {
     modules(FavoriteDomainModule, FavoriteDataModule)
+    module { factory { FavoriteListViewModel() } }
 }

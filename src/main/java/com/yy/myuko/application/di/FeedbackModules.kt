@@ -1,6 +1,8 @@
 package com.yy.myuko.application.di
 
 import com.yy.myuko.component.koin.KoinBootDSL
+import com.yy.myuko.shared.presentation.screen.feedback.commit.FeedbackViewModel
+import com.yy.myuko.shared.presentation.screen.feedback.list.FeedbackListViewModel
 import com.yy.myuko.shared.data.feedback.di.FeedbackDataModule
 import com.yy.myuko.shared.domain.feedback.di.FeedbackDomainModule
 
@@ -9,4 +11,8 @@ import com.yy.myuko.shared.domain.feedback.di.FeedbackDomainModule
  */
 public fun KoinBootDSL.feedbackModules() {
     modules(FeedbackDomainModule, FeedbackDataModule)
+    module {
+        factory { FeedbackViewModel() }
+        factory { FeedbackListViewModel() }
+    }
 }

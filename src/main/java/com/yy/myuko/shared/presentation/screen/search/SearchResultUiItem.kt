@@ -12,6 +12,7 @@ data class SearchResultUiItem(
     val score: Float? = null,
     val quality: String? = null,
     val vipLevel : Int = 0,
+    val episodeCount: Int = 0,
     val director: String = "",
     val actors: String = "",
     val highlightMatch: String = "",

@@ -57,7 +57,7 @@ fun FeedbackScreen(
         model.sideEffects.collect { effect ->
             when (effect) {
                 is FeedbackEffect.ShowMessage -> {
-                    toaster.showSucceedIfTrue(effect.text, effect.succeed)
+                    toaster.showSucceedIfTrue(effect.text, effect.isSuccess)
                 }
                 FeedbackEffect.NavigateBack -> onBack()
             }
@@ -67,7 +67,7 @@ fun FeedbackScreen(
     FeedbackScreenContent(
         selectedType = state.selectedType,
         types = state.types,
-        showSuccessDialog = state.showSuccessDialog,
+        showSuccessDialog = state.isSubmitted,
         onTypeChange = { type -> model.dispatchAction(FeedbackAction.SelectType(type)) },
         onBack = onBack,
         onCommitClick = {
@@ -104,7 +104,7 @@ fun FeedbackScreenContent(
                 NavBar(title = "帮助反馈", onBack = onBack)
             },
             feedbackTypeList = {
-                FeedbackTypeCheckbox(types, selectedType, onTypeChange = onTypeChange)
+                FeedbackTypeCheckbox(types, selectedType, onClick = onTypeChange)
             },
             feedbackTextField = {
                 val placeholder = """

@@ -58,7 +58,8 @@ class FeedbackListViewModel : AbsMviViewModel<
             getListUseCase(page).fold(
                 ifLeft = { error ->
                     if (page <= 1) {
-                        updateState { current ->
+                        updateState {
+                            val current = this
                             current.copy(
                                 isLoading = false,
                                 error = error.message,
@@ -73,7 +74,8 @@ class FeedbackListViewModel : AbsMviViewModel<
                     }
                 },
                 ifRight = { result ->
-                    updateState { current ->
+                    updateState {
+                        val current = this
                         val merged = if (page <= 1) result.items else (current.items + result.items).distinctBy { it.id }
                         // loadedCount adds the raw page size, not the deduplicated list size.
                         // After 20 items, a second page of 20 with 3 repeated ids gives 37 items

@@ -40,7 +40,7 @@ import com.yy.myuko.shared.presentation.res.icon.Circle
 @Composable
 fun FeedbackTypeCheckbox(
     types: List<FeedbackType>,
-    type: FeedbackType,
+    type: FeedbackType?,
     modifier: Modifier = Modifier,
     onClick: (FeedbackType) -> Unit
 ) = Column(
