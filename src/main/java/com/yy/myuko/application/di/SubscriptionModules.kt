@@ -1,9 +1,12 @@
 package com.yy.myuko.application.di
 
 import com.yy.myuko.component.koin.KoinBootDSL
+import com.yy.myuko.shared.data.subscription.di.SubscriptionDataModule
+import com.yy.myuko.shared.domain.subscription.di.SubscriptionDomainModule
 
 /**
- * 追剧订阅 DI module 列表(subscription 业务域)。该域的仓库、用例与 ViewModel 在此登记。
+ * 追剧订阅 DI module 列表(subscription 业务域):登记 domain 与 data 两个 module。
  */
 public fun KoinBootDSL.subscriptionModules() {
+    modules(SubscriptionDomainModule, SubscriptionDataModule)
 }

@@ -4,15 +4,71 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import com.yy.myuko.core.ui.navigation.MyukoNavigator
+import com.yy.myuko.shared.presentation.screen.aboutus.AboutUsScreen
+import com.yy.myuko.shared.presentation.screen.auth.forget.ForgetPasswordScreen
+import com.yy.myuko.shared.presentation.screen.bindingemail.BindingEmailScreen
+import com.yy.myuko.shared.presentation.screen.calendar.CalendarScreen
 import com.yy.myuko.shared.presentation.screen.cast.CastScreen
+import com.yy.myuko.shared.presentation.screen.device.DeviceManageScreen
+import com.yy.myuko.shared.presentation.screen.download.CacheListScreen
+import com.yy.myuko.shared.presentation.screen.download.CachingEpisodeDetailScreen
+import com.yy.myuko.shared.presentation.screen.download.DownloadedEpisodeDetailScreen
+import com.yy.myuko.shared.presentation.screen.favoritelist.FavoriteListScreen
+import com.yy.myuko.shared.presentation.screen.feedback.commit.FeedbackScreen
+import com.yy.myuko.shared.presentation.screen.profileedit.ProfileEditScreen
+import com.yy.myuko.shared.presentation.screen.reset.ResetPasswordScreen
+import com.yy.myuko.shared.presentation.screen.search.SearchScreen
+import com.yy.myuko.shared.presentation.screen.setting.DarkModeScreen
+import com.yy.myuko.shared.presentation.screen.setting.SettingScreen
+import com.yy.myuko.shared.presentation.screen.skinstore.SkinStoreScreen
 
 /**
  * 路由到页面的表：每个页面已在构建中的路由一项。
  */
 fun appNavGraphProvider(navigator: MyukoNavigator): NavGraphBuilder.() -> Unit = {
+    val back: () -> Unit = { navigator.popBackStack() }
+    val toEpisode = EpisodeNavigateAction(navigator)
+    val toLogin = AuthLoginNavigateAction(navigator)
+    composable<AuthRouter>(typeMap = appNavTypeMap) { entry -> authRouteContent(entry, navigator) }
+    composable<ForgetPasswordRouter> { ForgetPasswordScreen(onBack = back) }
+    composable<ResetPasswordRouter> {
+        ResetPasswordScreen(onBack = back, toLogin = toLogin, toForgetPassword = { navigator.navigate(ForgetPasswordRouter.INSTANCE) })
+    }
+    composable<BindingEmailRouter> { BindingEmailScreen(onBack = back) }
+    composable<SearchRouter> { SearchScreen(onBack = back) }
+    composable<CalendarRouter> { CalendarScreen(toEpisodePlay = toEpisode, onBack = back) }
+    composable<FavoriteListRouter> { FavoriteListScreen(onBack = back, onItemClick = toEpisode) }
+    composable<FeedbackRouter> { entry ->
+        val route = entry.toRoute<FeedbackRouter>()
+        FeedbackScreen(back, route.source, route.videoId, route.sourcePage, route.episodeNum, route.episodeName, route.playerCode)
+    }
+    composable<SettingRouter> { SettingScreen(onBack = back, navigate = { navigator.navigate(it) }, toLogin = toLogin) }
+    composable<SettingThemeRouter> { DarkModeScreen(onBack = back) }
+    composable<SkinStoreRouter> { SkinStoreScreen(onBack = back) }
+    composable<ProfileEditRouter> { ProfileEditScreen(onBack = back) }
+    composable<DeviceManageRouter> { DeviceManageScreen(onBack = back) }
+    composable<AboutUsRouter> { AboutUsScreen(onBack = back) }
+    composable<CacheListRouter> {
+        CacheListScreen(
+            onBack = back,
+            onNavigateToCachingDetail = { navigator.navigate(CachingEpisodeDetailRouter.INSTANCE) },
+            onNavigateToDownloadedDetail = { videoId -> navigator.navigate(DownloadedEpisodeDetailRouter(videoId)) },
+        )
+    }
+    composable<CachingEpisodeDetailRouter> {
+        CachingEpisodeDetailScreen(onBack = back, onPlay = { videoId, episode -> navigator.navigate(EpisodeRouter(videoId = videoId, episode = episode)) })
+    }
+    composable<DownloadedEpisodeDetailRouter> { entry ->
+        DownloadedEpisodeDetailScreen(
+            videoId = entry.toRoute<DownloadedEpisodeDetailRouter>().videoId,
+            onBack = back,
+            onPlay = { videoId, episode -> navigator.navigate(EpisodeRouter(videoId = videoId.toString(), episode = episode)) },
+            onNavigateToDownloadSelect = { videoId -> navigator.navigate(DownloadSelectRouter(videoId)) },
+        )
+    }
     composable<CastRouter>(typeMap = appNavTypeMap) { entry ->
         val route = entry.toRoute<CastRouter>()
         route.ApplyEffect()
-        CastScreen(route.sessionId, route.videoUrl, onBack = { navigator.popBackStack() })
+        CastScreen(route.sessionId, route.videoUrl, onBack = back)
     }
 }
