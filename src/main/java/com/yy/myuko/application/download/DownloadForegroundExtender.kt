@@ -1,6 +1,7 @@
 package com.yy.myuko.application.download
 
 import android.app.NotificationChannel
+import arrow.core.Either
 import android.app.NotificationManager
 import android.content.Context
 import androidx.core.app.NotificationCompat
@@ -8,6 +9,7 @@ import com.yy.myuko.application.R
 import com.yy.myuko.business.videodownload.VideoDownloadManager
 import com.yy.myuko.component.koin.KoinBootContext
 import com.yy.myuko.component.koin.KoinLifecycleExtender
+import com.yy.myuko.core.platform.logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,7 +25,6 @@ class DownloadForegroundExtender : KoinLifecycleExtender {
     private var scope: CoroutineScope? = null
 
     override fun doRunning(context: KoinBootContext) {
-        val manager = context.koin.getOrNull<VideoDownloadManager>() ?: return
         val appContext = context.koin.get<Context>().applicationContext
         val notifications = appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notifications.createNotificationChannel(
@@ -31,7 +32,12 @@ class DownloadForegroundExtender : KoinLifecycleExtender {
         )
         scope = CoroutineScope(SupervisorJob() + Dispatchers.Default).also { s ->
             s.launch {
-                manager.observeForegroundDownloadState().distinctUntilChanged().collect { state ->
+                // The lookup runs here, so a download engine whose dependencies are not bound is
+                // logged, not thrown into boot.
+                Either.catch { context.koin.get<VideoDownloadManager>() }
+                    .onLeft { log.w(it) { "DownloadForeground: no download engine: ${it.message}" } }
+                    .getOrNull()
+                    ?.observeForegroundDownloadState()?.distinctUntilChanged()?.collect { state ->
                     if (!state.hasActive) {
                         notifications.cancel(NOTIFICATION_ID)
                         return@collect
@@ -58,5 +64,6 @@ class DownloadForegroundExtender : KoinLifecycleExtender {
     private companion object {
         const val CHANNEL_ID = "download"
         const val NOTIFICATION_ID = 1001
+        val log = logger("DownloadForeground")
     }
 }
