@@ -21,3 +21,21 @@ data class DimensionFilter(
     val dimensionCode: String,
     val optionId: String,
 )
+
+/** One filter dimension of a channel (e.g. 地区) and its options, in display order. */
+data class FilterDimension(
+    val code: String,
+    val name: String,
+    val options: List<FilterOption>,
+)
+
+data class FilterOption(
+    val id: String,
+    val label: String,
+)
+
+/** The filters and sort orders a channel offers. */
+data class CategoryFilters(
+    val dimensions: List<FilterDimension>,
+    val sorts: List<FilmSort>,
+)

@@ -94,6 +94,12 @@ fun MainRouter.MainScreen(
     onWalletClick: () -> Unit = {},
     onTaskRulesClick: () -> Unit = {},
     onInviteClick: () -> Unit = {},
+    onAllFilmsClick: (categoryId: String) -> Unit = {},
+    onProfileClick: () -> Unit = {},
+    onCardExchangeClick: () -> Unit = {},
+    onBindEmailClick: () -> Unit = {},
+    onLoginClick: () -> Unit = {},
+    onDarkModeClick: () -> Unit = {},
 ) {
     // initialPage is read only when this ViewModel is first created. Later recompositions keep
     // whichever page the ViewModel already holds.
@@ -204,6 +210,13 @@ fun MainRouter.MainScreen(
                 onWalletClick,
                 onTaskRulesClick,
                 onInviteClick,
+                onHeaderSearchClick,
+                onAllFilmsClick,
+                onProfileClick,
+                onCardExchangeClick,
+                onBindEmailClick,
+                onLoginClick,
+                onDarkModeClick,
             )
         }
     }
@@ -251,21 +264,30 @@ private fun MainScreenContent(
     onWalletClick: () -> Unit,
     onTaskRulesClick: () -> Unit,
     onInviteClick: () -> Unit,
+    onHeaderSearchClick: () -> Unit,
+    onAllFilmsClick: (String) -> Unit,
+    onProfileClick: () -> Unit,
+    onCardExchangeClick: () -> Unit,
+    onBindEmailClick: () -> Unit,
+    onLoginClick: () -> Unit,
+    onDarkModeClick: () -> Unit,
 ) {
     PageAnimatedTransition(currentPage) { page ->
         with(MainScreenWidgets) {
             when (page) {
+                // Each page callback gets the shell callback of the same meaning; the calendar is
+                // the NewFilm tab.
                 MainPage.Home -> HomePage(
-                    bottomPadding,
-                    overlayPadding,
-                    onKeywordSearch,
-                    onBangumiClick,
-                    onBlindBoxQuickClick,
-                    onMeBangumiClick,
-                    onFavoriteClick,
-                    onMessageClick,
-                    onMeBlindBoxQuickClick,
-                    toEpisodePlay,
+                    bottomPadding = bottomPadding,
+                    navPadding = overlayPadding,
+                    toAllFilms = onAllFilmsClick,
+                    toCalendar = { changePage(MainPage.NewFilm) },
+                    toNoticeList = onMessageClick,
+                    toSearch = onHeaderSearchClick,
+                    toHistory = onHistoryClick,
+                    toCacheList = onDownloadClick,
+                    toMemberCenter = onVipClick,
+                    toEpisodePlay = toEpisodePlay,
                 )
 
                 // The calendar only supplies a videoId, so playback starts with no start time and
@@ -278,28 +300,27 @@ private fun MainScreenContent(
                 )
 
                 MainPage.Task -> WelfareScreen(
-                    onMeBlindBoxClick = onMeBlindBoxClick,
-                    onWalletClick = onWalletClick,
-                    onTaskRulesClick = onTaskRulesClick,
+                    toGoldCoinDetail = onWalletClick,
                     onBack = { changePage(MainPage.Home) },
-                    onMeBlindBoxQuickClick = onMeBlindBoxQuickClick,
+                    toRegister = onLoginClick,
+                    toHome = { changePage(MainPage.Home) },
                 )
 
                 MainPage.Me -> MePage(
-                    onEpisodeClick,
-                    onHistoryClick,
-                    onDownloadClick,
-                    onFavoriteClick,
-                    onSettingsClick,
-                    onMessageClick,
-                    onMeBlindBoxQuickClick,
-                    onFeedbackClick,
-                    onAboutClick,
-                    onBlindBoxClick,
-                    onVipClick,
-                    onWalletClick,
-                    onInviteClick,
-                    toEpisodePlay,
+                    toSettings = { _, _ -> onSettingsClick() },
+                    toFeedback = onFeedbackClick,
+                    toFavorites = onFavoriteClick,
+                    toHistory = onHistoryClick,
+                    toProfile = onProfileClick,
+                    toDownloads = onDownloadClick,
+                    toMembership = onVipClick,
+                    toVip = onVipClick,
+                    toCardExchange = onCardExchangeClick,
+                    toMessages = onMessageClick,
+                    toBindEmail = onBindEmailClick,
+                    toLogin = onLoginClick,
+                    onDarkModeClick = onDarkModeClick,
+                    toPlay = toEpisodePlay,
                 )
             }
         }
@@ -318,7 +339,7 @@ private fun PageAnimatedTransition(
             targetState = currentMainPage,
             transitionSpec = {
                 // Slide towards the side of the newly selected page
-                val indexDiff = targetState.index - initialState.index
+                val indexDiff = targetState.ordinal - initialState.ordinal
                 val direction = if (indexDiff >= 0) {
                     AnimatedContentTransitionScope.SlideDirection.Left
                 } else {

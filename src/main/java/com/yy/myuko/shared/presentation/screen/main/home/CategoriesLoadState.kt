@@ -4,7 +4,7 @@ import androidx.compose.runtime.Immutable
 import com.yy.myuko.shared.presentation.screen.main.home.model.CategoryUiModel
 
 @Immutable
-internal sealed interface CategoriesLoadState {
+sealed interface CategoriesLoadState {
     data object Loading : CategoriesLoadState
     data class Loaded(val categories: List<CategoryUiModel>) : CategoriesLoadState
     data class Error(val message: String) : CategoriesLoadState

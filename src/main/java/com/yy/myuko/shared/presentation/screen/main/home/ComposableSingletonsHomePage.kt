@@ -33,8 +33,8 @@ internal object ComposableSingletonsHomePage {
         ContinueWatchingFloatingCard(
             item = fakeContinueWatchingItem,
             visible = true,
-            onResume = ::ignoreContinueWatchingItem,
-            onDelete = ::ignoreAction,
+            onItemClick = ::ignoreContinueWatchingItem,
+            onClose = ::ignoreAction,
         )
     }
 

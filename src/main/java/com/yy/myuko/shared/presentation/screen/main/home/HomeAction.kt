@@ -6,7 +6,7 @@ import com.yy.myuko.feature.dynamiclayout.event.ComponentEvent
  * HomeAction extends ComponentEvent, so home actions use the same event type as dynamic-layout
  * components.
  */
-internal sealed interface HomeAction : ComponentEvent {
+sealed interface HomeAction : ComponentEvent {
     data class ChangeScreenActive(
         val active: Boolean,
     ) : HomeAction

@@ -2,6 +2,7 @@ package com.yy.myuko.shared.presentation.screen.main.home
 
 import androidx.compose.runtime.State
 import com.yy.myuko.core.ui.foundation.widgets.toast.Toaster
+import com.yy.myuko.feature.dynamiclayout.event.EventRouter
 import com.yy.myuko.feature.dynamiclayout.event.PublishedEvent
 import com.yy.myuko.shared.presentation.widget.film.FilmItemEvent
 import kotlinx.coroutines.flow.FlowCollector
@@ -53,4 +54,9 @@ internal class HomeEventCollector(
             else -> Unit
         }
     }
+}
+
+/** Hands every [HomeAction] the components publish to [block]. */
+internal suspend fun EventRouter.collectHomeActions(block: (HomeAction) -> Unit) {
+    collectAll().collect { event -> if (event is HomeAction) block(event) }
 }

@@ -319,10 +319,11 @@ fun MainScreenWidgets.HomePage(
     toHistory: () -> Unit = {},
     toCacheList: () -> Unit = {},
     toMemberCenter: () -> Unit = {},
-    toEpisodePlay: (videoId: String, episodeNum: Int, playerCode: String) -> Unit
+    toEpisodePlay: (videoId: String, episodeNum: Int?, playerCode: String?) -> Unit
 ) {
     val viewModel: HomeViewModel = viewModel { HomeViewModel() }
-    val state by viewModel.stateCollectAsStateWithLifecycle()
+    val currentState = viewModel.stateCollectAsStateWithLifecycle()
+    val state by currentState
     val toaster = LocalToaster.current
     LaunchedEffect(viewModel) {
         viewModel.sideEffects.collect { effect -> toaster.show(effect.message) }
@@ -348,17 +349,12 @@ fun MainScreenWidgets.HomePage(
         if (splashOverlayCompleted) viewModel.invoke(HomeAction.SplashOverlayCompleted)
     }
     LaunchedEffect(Unit) {
-        eventRouter.collectAll().collect { event ->
-            when (event) {
-                is HomeUiEvent.AllFilmsClicked -> toAllFilms(event.category)
-                is HomeUiEvent.CalendarClicked -> toCalendar()
-                is HomeUiEvent.HistoryClicked -> toHistory()
-                is HomeUiEvent.CacheListClicked -> toCacheList()
-                is HomeUiEvent.SearchClicked -> toSearch()
-                is HomeUiEvent.EpisodeClicked -> toEpisodePlay(event.videoId, event.episodeNum, event.playerCode)
-                is HomeUiEvent.VipRedeemClicked -> toMemberCenter()
-            }
-        }
+        eventRouter.events.collect(
+            HomeEventCollector(
+                toAllFilms, toCalendar, toHistory, toCacheList, toSearch, toEpisodePlay,
+                toaster, toMemberCenter, currentState,
+            )
+        )
     }
     // Runs in its own coroutine, so actions from the layout are handled alongside the navigation
     // events above.

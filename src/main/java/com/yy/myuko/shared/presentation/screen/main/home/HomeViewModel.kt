@@ -19,6 +19,9 @@ import com.yy.myuko.shared.presentation.ad.RewardedAdOverlay
 import com.yy.myuko.shared.presentation.component.adfree.AdFreeIncentiveOverlay
 import com.yy.myuko.shared.presentation.screen.main.home.mapper.toUiModel
 import com.yy.myuko.shared.presentation.screen.main.home.model.CategoryUiModel
+import com.yy.myuko.shared.domain.notice.model.NoticeListResult
+import com.yy.myuko.shared.domain.ad.AdRequest
+import com.yy.myuko.shared.domain.ad.HomeInterstitial
 import kotlinx.coroutines.Job
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -45,6 +48,9 @@ class HomeViewModel :
     private val adFreeIncentiveOverlay: AdFreeIncentiveOverlay by inject()
     private val adOverlay: RewardedAdOverlay by inject()
     private var adFreeIncentiveJob: Job? = null
+
+    /** Sends [action] to the state machine. */
+    operator fun invoke(action: HomeAction) = dispatchAction(action)
     override val initialize: FlowReduxStateMachineFactory<HomeState, HomeAction>.() -> Unit = {
         initializeWith { HomeState() } // 初始状态
     }
@@ -70,7 +76,18 @@ class HomeViewModel :
                         // A notice load failure shows a message and leaves the state unchanged.
                         noChange()
                     },
-                    { notices -> mutate { copy(splashNotices = notices) } },
+                    // With nothing unread there is no dialog, so the notice presentation is done.
+                    { notices ->
+                        val unread = notices.unreadNotices
+                        mutate {
+                            copy(
+                                isNoticeChecked = true,
+                                showNoticeDialog = unread.isNotEmpty(),
+                                isNoticePresentationCompleted = unread.isEmpty(),
+                                noticeListResult = NoticeListResult(true, "", unread, null),
+                            )
+                        }
+                    },
                 )
             }
 
@@ -78,7 +95,7 @@ class HomeViewModel :
                 // A guide load failure is ignored and keeps the current guides.
                 getGuidesUseCase().fold(
                     { noChange() },
-                    { guides -> mutate { copy(guides = guides) } },
+                    { result -> mutate { copy(guides = result.guides.map { it.toUiModel() }) } },
                 )
             }
 
@@ -89,86 +106,50 @@ class HomeViewModel :
                 if (item == null) {
                     noChange()
                 } else {
-                    mutate {
-                        copy(
-                            continueWatchingItem = item,
-                            shouldShowContinueWatchingDialog = true,
-                        )
-                    }
+                    mutate { copy(continueWatchingItem = item) }
                 }
             }
 
             on<HomeAction.CloseNotice> {
-                // Only the first notice's timestamp is recorded as read. With no notices, the
-                // screen is still closed.
-                val latest = snapshot.splashNotices?.firstOrNull()
-                if (latest != null) {
-                    rememberReadNoticeUseCase(latest.timestamp)
-                }
-                mutate {
-                    copy(
-                        splashNotices = null,
-                        shouldShowSplashNoticeScreen = false,
-                    )
-                }
+                // Every listed notice with an id is recorded as read. With no notices, the dialog is
+                // still closed.
+                snapshot.noticeListResult?.notices.orEmpty()
+                    .map { it.id }
+                    .filter { it.isNotBlank() }
+                    .forEach { rememberReadNoticeUseCase(it) }
+                mutate { copy(showNoticeDialog = false) }
             }
 
             on<HomeAction.NoticePresentationCompleted> {
-                mutate { copy(shouldShowSplashNoticeScreen = false) }
+                mutate { copy(isNoticePresentationCompleted = true) }
             }
 
             on<HomeAction.CloseVipRedeem> {
-                mutate { copy(shouldShowVipRedeemSheet = false) }
+                mutate { copy(vipClosed = true) }
             }
 
             on<HomeAction.DismissContinueWatching> {
-                mutate {
-                    copy(
-                        shouldShowContinueWatchingDialog = false,
-                        shouldShowContinueWatchingAfterNotice = false,
-                        continueWatchingItem = null,
-                    )
-                }
+                mutate { copy(continueWatchingItem = null) }
             }
 
             on<HomeAction.SplashOverlayCompleted> {
-                // While the notice screen is still pending, the continue-watching deferral is
-                // kept. Otherwise it becomes the dialog flag right away.
-                val showNotice = snapshot.shouldShowSplashNoticeScreen
-                val deferContinueWatching = snapshot.shouldShowContinueWatchingAfterNotice
-                if (showNotice) {
-                    mutate { copy(shouldShowContinueWatchingAfterNotice = deferContinueWatching) }
-                } else {
-                    mutate {
-                        copy(
-                            shouldShowContinueWatchingDialog = deferContinueWatching,
-                            shouldShowContinueWatchingAfterNotice = false,
-                        )
-                    }
-                }
+                mutate { copy(splashOverlayCompleted = true) }
             }
 
             // 请求插屏
             condition({ it.shouldRequestHomeInterstitial }) {
-                // Hands the request over to the execute flag, so a new request can be raised while
-                // the interstitial is shown.
+                // Moves the phase to Requesting, which the execute condition below picks up.
                 onEnter {
-                    mutate {
-                        copy(
-                            shouldRequestHomeInterstitial = false,
-                            shouldExecuteHomeInterstitial = true,
-                        )
-                    }
+                    mutate { copy(homeInterstitialPhase = HomeInterstitialPhase.Requesting) }
                 }
             }
 
             // 展示插屏
             condition({ it.shouldExecuteHomeInterstitial }) {
                 onEnter {
-                    adOverlay.load()
-                    // The flag is cleared after load, so the next request enters this condition
-                    // again.
-                    mutate { copy(shouldExecuteHomeInterstitial = false) }
+                    adOverlay.request(AdRequest(HomeInterstitial))
+                    // Finished whatever the request returned, so the interstitial runs once a visit.
+                    mutate { copy(homeInterstitialPhase = HomeInterstitialPhase.Finished) }
                 }
             }
 
@@ -179,33 +160,32 @@ class HomeViewModel :
                     adFreeIncentiveJob = coroutineContext[Job]
                     adFreeIncentiveOverlay.executeForRelease()
                     // Reached only if executeForRelease returns without being cancelled; after a
-                    // cancel the flag stays true.
-                    mutate { copy(shouldRequestAdFreeIncentive = false) }
+                    // cancel the offer stays open.
+                    mutate { copy(adFreeIncentiveRequested = true) }
                 }
             }
 
             on<HomeAction.ChangeScreenActive> { action ->
-                if (!action.isActive) {
+                if (!action.active) {
                     // Leaving the screen stops a pending ad-free incentive; the reference is
                     // cleared so a later cancel does not hit a finished job.
                     adFreeIncentiveJob?.cancel()
                     adFreeIncentiveJob = null
                 }
-                mutate { copy(isScreenActive = action.isActive) }
+                mutate { withScreenActive(action.active) }
             }
 
             on<HomeAction.AdFreeIncentiveReleased> {
-                // A released incentive then goes through the interstitial request/execute steps
-                // above.
-                mutate { copy(shouldRequestHomeInterstitial = true) }
+                // A released incentive leaves the offer open, so it is asked again on the next visit.
+                mutate { copy(adFreeIncentiveRequested = false) }
             }
 
             on<HomeAction.AdFreeIncentiveCompleted> {
-                mutate { copy(shouldRequestHomeInterstitial = false) }
+                mutate { copy(isAdFreeIncentiveCompleted = true) }
             }
 
-            on<HomeAction.MoreNoticeNavigationCheckpoint> { action ->
-                mutate { copy(moreNoticeNavigationCheckpoint = action.checkpoint) }
+            on<HomeAction.MoreNoticeNavigationCheckpoint> {
+                mutate { withMoreNoticeNavigationCheckpoint() }
             }
 
             // 选择指定分类

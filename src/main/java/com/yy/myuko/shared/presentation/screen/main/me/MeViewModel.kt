@@ -150,7 +150,7 @@ class MeViewModel : AbsMvvmViewModel<MeUiState, MeEffect>(), KoinComponent {
 
         fun MeUiState.applyUserStatus(status: UserStatus): MeUiState {
             return copy(
-                needBindEmail = status.needBindEmail,
+                showBindEmailBtn = status.needBindEmail,
                 hasNewMessages = status.hasNewMessages,
             )
         }
@@ -171,14 +171,14 @@ class MeViewModel : AbsMvvmViewModel<MeUiState, MeEffect>(), KoinComponent {
                 userAvatar = "",
                 userPhone = "",
                 userEmail = "",
-                needBindEmail = false,
+                showBindEmailBtn = false,
                 hasNewMessages = false,
                 recentFavorites = emptyList(),
             )
         }
 
         fun MeUiState.applyHistory(page: MergedPlayHistoryPage): MeUiState {
-            return copy(recentHistory = page.histories.take(3))
+            return copy(recentHistories = page.histories.take(3))
         }
 
         fun MeUiState.applyProfile(profile: UserProfile): MeUiState {
@@ -191,7 +191,7 @@ class MeViewModel : AbsMvvmViewModel<MeUiState, MeEffect>(), KoinComponent {
                 userAvatar = profile.avatar,
                 userPhone = profile.phone,
                 userEmail = profile.email,
-                needBindEmail = profile.showBindEmailBtn,
+                showBindEmailBtn = profile.showBindEmailBtn,
             )
         }
     }
