@@ -1,6 +1,5 @@
 package com.yy.myuko.shared.domain.episode.model;
 
-import androidx.compose.animation.a;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 @StabilityInferred(parameters = 1)
@@ -47,7 +46,7 @@ public final class EpisodeItemLikeStatus {
     public int hashCode() {
         // Covers episodeNum, isLiked and likeCount, the same fields equals compares, so equal
         // values hash alike.
-        return Integer.hashCode(this.likeCount) + a.d(Integer.hashCode(this.episodeNum) * 31, 31, this.isLiked);
+        return Integer.hashCode(this.likeCount) + (Boolean.hashCode(this.isLiked) + Integer.hashCode(this.episodeNum) * 31) * 31;
     }
 
     public final boolean isLiked() {
