@@ -18,9 +18,9 @@ class GetDownloadEpisodeQualitiesUseCase(
         // The repository takes the episode id as a String. Its errors are mapped to DownloadError,
         // and bind stops here on failure.
         val result = playbackResolveRepository.getQualities(
-            episodeId = episodeId.toString(),
-            sourceId = sourceId,
-            episodeNumber = episodeNumber
+            videoId = episodeId.toString(),
+            playerCode = sourceId,
+            episodeNum = episodeNumber
         ).mapLeft { error ->
             error.toDownloadErrorForQualities()
         }.bind()
