@@ -7,6 +7,6 @@ internal class DismissExchangeSheetHandler(
     @Suppress("UNUSED_PARAMETER")
     suspend operator fun invoke(action: WelfareAction.DismissExchangeSheet) {
         // Only the visibility flag is reset. preselectedExchangeLevelId keeps its previous value.
-        viewModel.updateState { copy(showExchangeSheet = false) }
+        viewModel.updateState { copy(isExchangeSheetVisible = false) }
     }
 }

@@ -9,10 +9,10 @@ internal class DismissSignInDialogHandler(
         viewModel.cancelSignInCalendarRequest()
         viewModel.updateState { state ->
             state.copy(
-                showSignInDialog = false,
+                isSignInDialogVisible = false,
                 isCalendarLoading = false,
-                calendarLoadFailed = false,
-                rewardAmount = null,
+                isCalendarLoadFailed = false,
+                rewardAnimValue = null,
                 showRewardDialog = false,
                 showDoubleRewardDialog = false,
                 showAdRewardDialog = false,

@@ -16,6 +16,6 @@ internal class MembershipCollector(
         val level = value.second
         // Both fields are set in one state copy, so observers never see a new catalog paired with
         // an old level.
-        viewModel.updateState { copy(membership = catalog, currentLevel = level) }
+        viewModel.updateState { copy(catalog = catalog, currentLevel = level) }
     }
 }

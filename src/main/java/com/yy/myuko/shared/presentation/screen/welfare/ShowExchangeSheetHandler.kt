@@ -18,6 +18,6 @@ internal class ShowExchangeSheetHandler(
             viewModel.loginOverlay.show(LoginEvent.Generic("登录后即可兑换会员"))
             return
         }
-        viewModel.updateState { copy(showExchangeSheet = true, preselectedExchangeLevelId = action.preferredLevelId) }
+        viewModel.updateState { copy(isExchangeSheetVisible = true, exchangePreferredLevelId = action.preferredLevelId) }
     }
 }

@@ -19,10 +19,10 @@ internal class ShowSignInDialogHandler(
         // Only show the loading indicator when there is no usable cached calendar
         viewModel.updateState { state ->
             state.copy(
-                showSignInDialog = true,
+                isSignInDialogVisible = true,
                 isCalendarLoading = !cacheValid,
-                calendarLoadFailed = false,
-                rewardAmount = null,
+                isCalendarLoadFailed = false,
+                rewardAnimValue = null,
             )
         }
         // The request runs even when the cache is valid. The cached calendar stays on screen,

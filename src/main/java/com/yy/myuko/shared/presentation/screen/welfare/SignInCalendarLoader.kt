@@ -12,7 +12,7 @@ import kotlin.math.max
  */
 internal class SignInCalendarLoader(
     private val viewModel: WelfareViewModel,
-    private val requestOwnerKey: String,
+    private val requestOwnerKey: String?,
     private val requestDate: LocalDate,
 ) {
     suspend operator fun invoke() {
@@ -33,7 +33,7 @@ internal class SignInCalendarLoader(
                         state.copy(
                             calendar = calendar,
                             isCalendarLoading = false,
-                            calendarLoadFailed = false,
+                            isCalendarLoadFailed = false,
                             todaySigned = state.todaySigned || calendar.todaySigned,
                             currentSignDays = max(state.currentSignDays, calendar.continuousSignDays),
                         )
@@ -47,7 +47,7 @@ internal class SignInCalendarLoader(
                     viewModel.updateState { state ->
                         state.copy(
                             isCalendarLoading = false,
-                            calendarLoadFailed = state.calendar == null,
+                            isCalendarLoadFailed = state.calendar == null,
                         )
                     }
                 }

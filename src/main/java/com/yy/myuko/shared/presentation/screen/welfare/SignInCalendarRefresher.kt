@@ -9,7 +9,7 @@ import kotlinx.datetime.LocalDate
  */
 internal class SignInCalendarRefresher(
     private val viewModel: WelfareViewModel,
-    private val requestOwnerKey: String,
+    private val requestOwnerKey: String?,
     private val requestDate: LocalDate,
     private val result: SignInResult,
 ) {
@@ -22,7 +22,7 @@ internal class SignInCalendarRefresher(
                 val newSignDays = result.newSignDays
                 // Mark the current day as signed in the freshly loaded calendar
                 val days = calendar.days.mapIndexed { index, day ->
-                    if (index == calendar.currentDay) day.copy(isSigned = true) else day
+                    if (index == calendar.currentDay) day.copy(signed = true) else day
                 }
                 state.copy(
                     calendar = calendar.copy(

@@ -16,7 +16,7 @@ internal class SignInHandler(
         // calendar patched below.
         viewModel.cancelSignInCalendarRequest()
         // Clears any earlier reward so it is not shown while this request runs.
-        viewModel.updateState { state -> state.copy(isSigningIn = true, rewardAmount = null) }
+        viewModel.updateState { state -> state.copy(isSigningIn = true, rewardAnimValue = null) }
         when (val result = viewModel.signInUseCase()) {
             is Either.Right -> {
                 val signInResult = result.value
@@ -33,8 +33,8 @@ internal class SignInHandler(
                             continuousSignDays = signInResult.newSignDays,
                         ),
                         isSigningIn = false,
-                        rewardAmount = rewardAmount,
-                        rewardType = rewardType,
+                        rewardAnimValue = rewardAmount.toFloat(),
+                        rewardAnimType = rewardType,
                         showRewardDialog = true,
                         showDoubleRewardDialog = false,
                         showAdRewardDialog = false,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.yy.myuko.core.ui.foundation.viewmodel.stateCollectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.yy.myuko.core.ui.foundation.widgets.toast.LocalToaster
 
 @Composable
@@ -17,7 +17,7 @@ fun WelfareScreen(
     onShare: () -> Unit = {},
     model: WelfareViewModel = viewModel { WelfareViewModel() }
 ) {
-    val state by model.stateCollectAsStateWithLifecycle()
+    val state by model.state.collectAsStateWithLifecycle()
     val toaster = LocalToaster.current
 
     // Keyed on Unit, so Load is sent once each time the screen enters composition, not on every

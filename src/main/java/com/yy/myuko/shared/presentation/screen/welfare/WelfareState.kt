@@ -35,6 +35,10 @@ data class WelfareState(
     /** 奖励动画数值(可为 null) */
     val rewardAnimValue: Float? = null,
     val rewardAnimType: TaskRewardType = TaskRewardType.Coin,
+    /** 签到奖励弹窗 / 翻倍奖励弹窗 / 广告奖励弹窗 */
+    val showRewardDialog: Boolean = false,
+    val showDoubleRewardDialog: Boolean = false,
+    val showAdRewardDialog: Boolean = false,
     // 广告加倍
     val isAdDoubleAvailable: Boolean = false,
     val isAdDoubled: Boolean = false,

@@ -64,7 +64,7 @@ internal suspend fun WelfareViewModel.loadDataCore(
         val currentLevelId = vipInfo?.takeIf { it.isVip }?.currentLevelId
         MembershipStatus(
             currentLevelId = currentLevelId,
-            expiredAt = if (currentLevelId != null) vipInfo?.expireTime.parseVipExpireTime() else null,
+            expireTime = if (currentLevelId != null) parseVipExpireTime(vipInfo?.expireTime) else null,
         )
     } else {
         MembershipStatus(null, null)
@@ -93,7 +93,7 @@ internal suspend fun WelfareViewModel.loadDataCore(
             isLoading = false,
             tasks = tasks,
             walletInfo = resolvedWalletInfo,
-            plans = plans,
+            exchangeGroups = plans,
             catalog = catalog,
             currentLevel = currentLevel,
             membershipStatus = membershipStatus,

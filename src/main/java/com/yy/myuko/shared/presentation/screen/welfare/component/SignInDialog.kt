@@ -496,5 +496,5 @@ private val PreviewLongLabelCalendar: SignInCalendar = SignInCalendar(false,
 private val PreviewLongLabelCells: List<SignInCellUi> = buildSignInCells(PreviewLongLabelCalendar,
     false,
     99,
-    rewards = mapOf(
+    milestonesByDay = mapOf(
         103 to SignInMilestone(103, TaskReward(TaskRewardType.Coin, 100f))))
