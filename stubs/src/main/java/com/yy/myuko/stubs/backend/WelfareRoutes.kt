@@ -131,7 +131,12 @@ internal fun Route.welfareRoutes(state: BackendState) {
     }
     api("welfare/task/config") { mapOf("found" to false) }
     api("coin/records") {
-        val p = page(user().coinRecords)
+        // flow: "income" (amount > 0), "expense" (amount < 0), anything else all records.
+        val records = user().coinRecords.filter { r ->
+            val amount = r["amount"] as Long
+            when (str("flow")) { "income" -> amount > 0; "expense" -> amount < 0; else -> true }
+        }
+        val p = page(records)
         mapOf("records" to p.items, "pageinfo" to p.pageinfo)
     }
     api("wallet/info") {
