@@ -9,7 +9,7 @@ import com.yy.myuko.shared.domain.notification.model.NoticePayload
 data class SubscriptionUiState(
     val isLoading: Boolean = true,
     val errorMessage: String? = null,
-    val messages: List<Notice<NoticePayload.Subscription>> = emptyList(),
+    val messages: List<Notice<out NoticePayload.Subscription>> = emptyList(),
     val isLoadingMore: Boolean = false,
     val pageIndex: Int = 1,
     val totalPages: Int = 0,

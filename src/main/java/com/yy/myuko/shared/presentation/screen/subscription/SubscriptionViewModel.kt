@@ -49,7 +49,7 @@ class SubscriptionViewModel : StateMachineMviViewModel<SubscriptionUiState, Any,
                 mutate {
                     copy(
                         isLoading = true,
-                        error = null,
+                        errorMessage = null,
                         isLoadingMore = false,
                         pageIndex = 1,
                         totalPages = 0
@@ -77,7 +77,7 @@ class SubscriptionViewModel : StateMachineMviViewModel<SubscriptionUiState, Any,
                     state.mutate {
                         copy(
                             isLoading = false,
-                            error = error.message,
+                            errorMessage = error.message,
                             isLoadingMore = false
                         )
                     }
@@ -111,7 +111,7 @@ class SubscriptionViewModel : StateMachineMviViewModel<SubscriptionUiState, Any,
                 state.mutate {
                     copy(
                         isLoading = false,
-                        error = null,
+                        errorMessage = null,
                         messages = if (page <= 1) {
                             messageResult.messages
                         } else {
