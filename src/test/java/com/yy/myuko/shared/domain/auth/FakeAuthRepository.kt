@@ -32,4 +32,16 @@ class FakeAuthRepository : AuthRepository {
 
     override suspend fun resetPassword(oldPassword: String, newPassword: String, encryptKey: String) =
         Unit.right().also { calls += listOf("reset", oldPassword, newPassword, encryptKey) }
+
+    private fun unused(): Nothing = throw UnsupportedOperationException()
+
+    override suspend fun register(input: com.yy.myuko.shared.domain.auth.model.RegisterInput) = unused()
+
+    override suspend fun getEmailSuffixes() = unused()
+
+    override suspend fun forgetPassword(input: com.yy.myuko.shared.domain.auth.model.ForgetPasswordInput) = unused()
+
+    override suspend fun logout() = unused()
+
+    override suspend fun getUserStatus() = unused()
 }
