@@ -6,7 +6,7 @@ import com.yy.myuko.shared.domain.auth.AuthRepository
 import com.yy.myuko.shared.domain.auth.FakeAuthRepository
 import com.yy.myuko.shared.domain.auth.model.LoginState
 import com.yy.myuko.shared.domain.login.LoginOverlay
-import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.BackendTestClient
 import com.yy.myuko.stubs.backend.bootSignedIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -24,18 +24,18 @@ import kotlinx.datetime.toJavaLocalDate
 /** Job 6 (release calendar): the Monday tab lists Monday's film, which a signed-in user subscribes to and favourites. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarViewModelTest {
-    private val server = BackendServer().start()
+    private val backend = BackendTestClient()
 
     @After
     fun stop() {
         GlobalContext.stopKoin()
-        server.stop()
+        backend.close()
     }
 
     @Test
     fun mondayFilmIsSubscribedAndFavourited() = runBlocking {
         val auth = FakeAuthRepository().apply { loginState.value = LoginState.LoggedIn("u") }
-        server.bootSignedIn("fan@example.com") {
+        backend.bootSignedIn("fan@example.com") {
             calendarModules()
             favoriteModules()
             module {

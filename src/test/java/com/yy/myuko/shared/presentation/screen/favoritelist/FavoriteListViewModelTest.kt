@@ -2,7 +2,7 @@ package com.yy.myuko.shared.presentation.screen.favoritelist
 
 import com.yy.myuko.application.di.favoriteModules
 import com.yy.myuko.shared.domain.favorite.FavoriteRepository
-import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.BackendTestClient
 import com.yy.myuko.stubs.backend.bootSignedIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -17,17 +17,17 @@ import org.robolectric.RobolectricTestRunner
 /** Job 24 (favourites): the list shows the account's favourites; edit, select all and remove empties it. */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteListViewModelTest {
-    private val server = BackendServer().start()
+    private val backend = BackendTestClient()
 
     @After
     fun stop() {
         GlobalContext.stopKoin()
-        server.stop()
+        backend.close()
     }
 
     @Test
     fun listsThenBatchDeletes() = runBlocking {
-        server.bootSignedIn("fan@example.com") { favoriteModules() }
+        backend.bootSignedIn("fan@example.com") { favoriteModules() }
         val repository = GlobalContext.get().get<FavoriteRepository>()
         repository.createFavorite("1001", 1)
         repository.createFavorite("2001", 1)

@@ -8,7 +8,7 @@ import com.yy.myuko.shared.domain.login.LoginOverlay
 import com.yy.myuko.shared.presentation.screen.feedback.commit.FeedbackAction
 import com.yy.myuko.shared.presentation.screen.feedback.commit.FeedbackViewModel
 import com.yy.myuko.shared.presentation.screen.feedback.list.FeedbackListViewModel
-import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.BackendTestClient
 import com.yy.myuko.stubs.backend.bootSignedIn
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -24,12 +24,12 @@ import org.robolectric.RobolectricTestRunner
 /** Jobs 31-32 (feedback): a submitted feedback is listed. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackScreensTest {
-    private val server = BackendServer().start()
+    private val backend = BackendTestClient()
 
     @After
     fun stop() {
         GlobalContext.stopKoin()
-        server.stop()
+        backend.close()
     }
 
     private suspend fun <S> StateFlow<S>.await(check: (S) -> Boolean): S = withTimeout(10_000) { first(check) }
@@ -37,7 +37,7 @@ class FeedbackScreensTest {
     @Test
     fun submittedFeedbackIsListed() = runBlocking {
         val auth = FakeAuthRepository().apply { loginState.value = LoginState.LoggedIn("u") }
-        server.bootSignedIn("fan@example.com") {
+        backend.bootSignedIn("fan@example.com") {
             feedbackModules()
             module {
                 single<AuthRepository> { auth }
