@@ -2,6 +2,7 @@ package com.yy.myuko.application.di
 
 import com.yy.myuko.component.koin.KoinBootDSL
 import com.yy.myuko.shared.presentation.screen.feedback.commit.FeedbackViewModel
+import com.yy.myuko.shared.presentation.screen.feedback.detail.FeedbackDetailViewModel
 import com.yy.myuko.shared.presentation.screen.feedback.list.FeedbackListViewModel
 import com.yy.myuko.shared.data.feedback.di.FeedbackDataModule
 import com.yy.myuko.shared.domain.feedback.di.FeedbackDomainModule
@@ -14,5 +15,6 @@ public fun KoinBootDSL.feedbackModules() {
     module {
         factory { FeedbackViewModel() }
         factory { FeedbackListViewModel() }
+        factory { params -> FeedbackDetailViewModel(params.get()) }
     }
 }

@@ -12,5 +12,5 @@ data class LikeUiState(
     val isLoading: Boolean = true,
     val errorMessage: String? = null,
     /** Already filtered to payload is [NoticePayload.Like]. */
-    val messages: List<Notice<NoticePayload.Like>> = emptyList(),
+    val messages: List<Notice<out NoticePayload.Like>> = emptyList(),
 )

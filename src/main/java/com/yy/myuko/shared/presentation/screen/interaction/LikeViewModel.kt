@@ -66,7 +66,7 @@ class LikeViewModel : AbsMvvmViewModel<LikeUiState, LikeEffect>(), KoinComponent
      * A like card was tapped — open the liked comment under its video.
      * Does nothing when the video id or the comment id is empty.
      */
-    fun onCommentClick(notice: Notice<NoticePayload.Like>) {
+    fun onCommentClick(notice: Notice<out NoticePayload.Like>) {
         val videoId = notice.payload.video.id
         val commentId = notice.payload.myComment.id
         // OpenComment needs both ids.
@@ -78,7 +78,7 @@ class LikeViewModel : AbsMvvmViewModel<LikeUiState, LikeEffect>(), KoinComponent
      * The thumbnail on a like card was tapped — open the video.
      * Does nothing when the video id is empty.
      */
-    fun onVideoClick(notice: Notice<NoticePayload.Like>) {
+    fun onVideoClick(notice: Notice<out NoticePayload.Like>) {
         val videoId = notice.payload.video.id
         if (videoId.isEmpty()) return
         poseEffect(LikeEffect.OpenVideo(videoId))

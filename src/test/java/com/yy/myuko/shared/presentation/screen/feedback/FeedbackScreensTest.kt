@@ -5,8 +5,12 @@ import com.yy.myuko.shared.domain.auth.AuthRepository
 import com.yy.myuko.shared.domain.auth.FakeAuthRepository
 import com.yy.myuko.shared.domain.auth.model.LoginState
 import com.yy.myuko.shared.domain.login.LoginOverlay
+import com.yy.myuko.shared.data.profile.di.ProfileDataModule
+import com.yy.myuko.shared.domain.profile.di.ProfileDomainModule
 import com.yy.myuko.shared.presentation.screen.feedback.commit.FeedbackAction
 import com.yy.myuko.shared.presentation.screen.feedback.commit.FeedbackViewModel
+import com.yy.myuko.shared.presentation.screen.feedback.detail.FeedbackDetailAction
+import com.yy.myuko.shared.presentation.screen.feedback.detail.FeedbackDetailViewModel
 import com.yy.myuko.shared.presentation.screen.feedback.list.FeedbackListViewModel
 import com.yy.myuko.stubs.backend.BackendTestClient
 import com.yy.myuko.stubs.backend.bootSignedIn
@@ -21,7 +25,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 31-32 (feedback): a submitted feedback is listed. */
+/** Jobs 31-32 (feedback): a submitted feedback is listed, and its thread takes a follow-up. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackScreensTest {
     private val backend = BackendTestClient()
@@ -35,7 +39,7 @@ class FeedbackScreensTest {
     private suspend fun <S> StateFlow<S>.await(check: (S) -> Boolean): S = withTimeout(10_000) { first(check) }
 
     @Test
-    fun submittedFeedbackIsListed() = runBlocking {
+    fun submitListAndFollowUp() = runBlocking {
         val auth = FakeAuthRepository().apply { loginState.value = LoginState.LoggedIn("u") }
         backend.bootSignedIn("fan@example.com") {
             feedbackModules()
@@ -43,6 +47,7 @@ class FeedbackScreensTest {
                 single<AuthRepository> { auth }
                 single { LoginOverlay() }
             }
+            modules(ProfileDomainModule, ProfileDataModule)
         }
         val submit = FeedbackViewModel()
         submit.state.await { it.selectedType != null }
@@ -52,5 +57,10 @@ class FeedbackScreensTest {
 
         val record = FeedbackListViewModel().state.await { !it.isLoading }.items.single()
         assertEquals("求片：星河远航第二季", record.content)
+
+        val detail = FeedbackDetailViewModel(record.id)
+        detail.state.await { !it.isLoading }
+        detail.dispatchAction(FeedbackDetailAction.SendReply("有消息吗"))
+        detail.state.await { s -> s.replies.any { it.content == "有消息吗" } }
     }
 }
