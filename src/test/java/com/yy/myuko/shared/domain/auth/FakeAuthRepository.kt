@@ -5,10 +5,14 @@ import arrow.core.left
 import arrow.core.right
 import com.yy.myuko.business.base.error.DomainError
 import com.yy.myuko.shared.domain.auth.model.CodeType
+import com.yy.myuko.shared.domain.auth.model.ForgetPasswordInput
 import com.yy.myuko.shared.domain.auth.model.LoginInput
 import com.yy.myuko.shared.domain.auth.model.LoginState
 import com.yy.myuko.shared.domain.auth.model.PasswordPolicy
+import com.yy.myuko.shared.domain.auth.model.RegisterInput
+import com.yy.myuko.shared.domain.auth.model.RegisterResult
 import com.yy.myuko.shared.domain.auth.model.SendVerifyCodeResult
+import com.yy.myuko.shared.domain.auth.model.UserStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Answers the account calls with the replies set on it and records what was sent. */
@@ -32,4 +36,17 @@ class FakeAuthRepository : AuthRepository {
 
     override suspend fun resetPassword(oldPassword: String, newPassword: String, encryptKey: String) =
         Unit.right().also { calls += listOf("reset", oldPassword, newPassword, encryptKey) }
+
+    override suspend fun register(input: RegisterInput): Either<DomainError, RegisterResult> = error("not answered by the fake")
+
+    override suspend fun getEmailSuffixes(): Either<DomainError, List<String>> = emptyList<String>().right()
+
+    override suspend fun forgetPassword(input: ForgetPasswordInput): Either<DomainError, Unit> =
+        Unit.right().also { calls += listOf("forget", input) }
+
+    override suspend fun logout() {
+        loginState.value = LoginState.LoggedOut
+    }
+
+    override suspend fun getUserStatus(): Either<DomainError, UserStatus> = error("not answered by the fake")
 }

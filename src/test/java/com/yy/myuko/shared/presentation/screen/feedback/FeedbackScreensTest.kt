@@ -61,6 +61,6 @@ class FeedbackScreensTest {
         val detail = FeedbackDetailViewModel(record.id)
         detail.state.await { !it.isLoading }
         detail.dispatchAction(FeedbackDetailAction.SendReply("有消息吗"))
-        detail.state.await { s -> s.replies.any { it.content == "有消息吗" } }
+        assertEquals("有消息吗", detail.state.await { s -> s.replies.any { it.content == "有消息吗" } }.replies.first().content)
     }
 }
