@@ -6,13 +6,13 @@ import com.yy.myuko.business.base.error.toGenericError
 import com.yy.myuko.shared.data.notification.api.NotificationApi
 import com.yy.myuko.shared.data.notification.model.ActorApi
 import com.yy.myuko.shared.data.notification.model.CommentRefApi
-import com.yy.myuko.shared.data.notification.model.MessageSessionRequest
-import com.yy.myuko.shared.data.notification.model.NoticeEnvelopeApi
+import com.yy.myuko.shared.data.notification.model.MessageApi
+import com.yy.myuko.shared.data.notification.model.SessionApi
+import com.yy.myuko.shared.data.notification.model.SessionTypeRequest
 import com.yy.myuko.shared.domain.notification.NotificationRepository
 import com.yy.myuko.shared.domain.notification.error.NotificationError
 import com.yy.myuko.shared.domain.notification.model.Actor
 import com.yy.myuko.shared.domain.notification.model.CommentRef
-import com.yy.myuko.shared.domain.notification.model.FeedbackTag
 import com.yy.myuko.shared.domain.notification.model.MessageListResult
 import com.yy.myuko.shared.domain.notification.model.MsgCenterData
 import com.yy.myuko.shared.domain.notification.model.Notice
@@ -27,68 +27,66 @@ import com.yy.myuko.shared.domain.notification.model.UpdateInfo
 import com.yy.myuko.shared.domain.notification.model.VideoBrief
 import com.yy.myuko.shared.domain.notification.model.VideoRef
 
-class NotificationRepositoryImpl(
+/** The message centre over the server's sessions, each session's messages (one payload kind per session) and read marks. */
+internal class NotificationRepositoryImpl(
     private val api: NotificationApi,
 ) : NotificationRepository {
 
-    /** The fixed sessions fill the grid in [NoticeSessionIds.fixedGrid] order; the rest are dynamic. */
+    /** The fixed sessions in their grid order (empty where the server has none); any other session is dynamic. */
     override suspend fun getHomeSessions(): Either<NotificationError, MsgCenterData> =
         api.sessions().mapLeft { it.toNotificationError() }.map { data ->
-            val sessions = data.sessions.map {
-                SessionOverview(it.type, "broadcast", it.title, "", it.unreadCount, it.lastMessage.orEmpty(), it.lastTime)
-            }
+            val byId = data.sessions.associate { it.type to it.toOverview() }
             MsgCenterData(
-                grid = NoticeSessionIds.fixedGrid.map { id -> sessions.firstOrNull { it.sessionId == id } ?: SessionOverview.empty(id) },
-                dynamic = sessions.filter { it.sessionId !in NoticeSessionIds.fixedGrid },
+                grid = NoticeSessionIds.fixedGrid.map { byId[it] ?: SessionOverview.empty(it) },
+                dynamic = data.sessions.filter { it.type !in NoticeSessionIds.fixedGrid }.map { it.toOverview() },
             )
         }
 
-    override suspend fun getMessages(
-        sessionId: String,
-        page: Int,
-        pageSize: Int,
-    ): Either<NotificationError, MessageListResult<out NoticePayload>> =
-        api.messages(MessageSessionRequest(sessionId, page, pageSize)).mapLeft { it.toNotificationError() }.map { data ->
-            MessageListResult<NoticePayload>(
+    override suspend fun getMessages(sessionId: String, page: Int, pageSize: Int): Either<NotificationError, MessageListResult<NoticePayload>> =
+        api.messages(SessionTypeRequest(sessionId, page, pageSize)).mapLeft { it.toNotificationError() }.map { data ->
+            MessageListResult(
                 context = SessionContext(sessionId, sessionId, "", emptyList()),
-                messages = data.list.map { it.toNotice() },
-                totalCount = data.pageinfo.total.toLong(),
-                totalPages = data.pageinfo.pages,
+                messages = data.list.map { it.toNotice(sessionId) },
+                totalCount = (data.pageinfo?.total ?: data.list.size).toLong(),
+                totalPages = data.pageinfo?.pages ?: 1,
             )
         }
 
     override suspend fun markSessionRead(sessionId: String): Either<NotificationError, Unit> =
-        api.markRead(sessionId).mapLeft { it.toNotificationError() }.map { }
+        api.markRead(SessionTypeRequest(sessionId)).mapLeft { it.toNotificationError() }
 
-    private fun DomainError.toNotificationError(): NotificationError = when (this) {
-        DomainError.Network.Unauthorized -> NotificationError.UserNotLoggedIn
-        is DomainError.Network.Http -> NotificationError.Generic(toGenericError())
-        is DomainError.Network -> NotificationError.NetworkFailed(toGenericError().message)
-        else -> NotificationError.Generic(toGenericError())
-    }
+    private fun SessionApi.toOverview() = SessionOverview(
+        sessionId = type,
+        category = if (type in NoticeSessionIds.fixedGrid) "broadcast" else "dynamic",
+        sessionName = title,
+        avatar = "",
+        unreadCount = unreadCount,
+        lastMessageContent = lastMessage.orEmpty(),
+        lastMessageTime = lastTime,
+    )
 
-    private fun NoticeEnvelopeApi.toNotice(): Notice<NoticePayload> {
-        val (noticeType, payload) = when (type) {
+    private fun MessageApi.toNotice(sessionId: String): Notice<NoticePayload> {
+        val video = VideoRef(videoId, videoTitle, "", "", videoId.isNotEmpty())
+        val mine = myComment?.toDomain() ?: CommentRef("", content, false, false)
+        val (type, payload) = when (sessionId) {
+            NoticeSessionIds.REPLY -> NoticeType.INTERACTION_REPLY to
+                NoticePayload.Reply(actors.map { it.toDomain() }, actors.size, replyComment?.toDomain(), mine, video)
+            NoticeSessionIds.LIKE -> NoticeType.INTERACTION_LIKE to
+                NoticePayload.Like(actors.map { it.toDomain() }, actors.size, replyComment?.toDomain(), mine, video)
             NoticeSessionIds.SYSTEM -> NoticeType.SYSTEM to
                 NoticePayload.System(title, RichText(listOf(RichTextSegment("text", content))), null)
-            NoticeSessionIds.REPLY -> NoticeType.INTERACTION_REPLY to
-                NoticePayload.Reply(actors.map { it.toDomain() }, actors.size, replyComment?.toDomain(), myComment.orEmpty(), videoRef())
-            NoticeSessionIds.LIKE -> NoticeType.INTERACTION_LIKE to
-                NoticePayload.Like(actors.map { it.toDomain() }, actors.size, replyComment?.toDomain(), myComment.orEmpty(), videoRef())
-            NoticeSessionIds.FEEDBACK -> NoticeType.FEEDBACK_MESSAGE to
-                NoticePayload.FeedbackMessage("", content, tag?.let { FeedbackTag(it.label, it.type) })
+            NoticeSessionIds.FEEDBACK -> NoticeType.FEEDBACK_MESSAGE to NoticePayload.FeedbackMessage("", "$title：$content", null)
             NoticeSessionIds.SUBSCRIBE -> NoticeType.SUBSCRIPTION to
-                NoticePayload.Subscription(VideoBrief(videoId, videoTitle, videoCover), UpdateInfo("episode", 0, 0))
+                NoticePayload.Subscription(VideoBrief(videoId, videoTitle, ""), UpdateInfo("update", 0, 0))
             else -> NoticeType.UNKNOWN to NoticePayload.Unknown
         }
-        return Notice(id, noticeType, isRead, createdAt, payload)
+        return Notice(id, type, isRead, createdAt, payload)
     }
 
-    private fun NoticeEnvelopeApi.videoRef() = VideoRef(videoId, videoTitle, "", videoCover, videoId.isNotEmpty())
-
-    private fun CommentRefApi?.orEmpty(): CommentRef = this?.toDomain() ?: CommentRef("", "", false, false)
+    private fun ActorApi.toDomain() = Actor(id, name, avatar, isVip, avatarFrame)
 
     private fun CommentRefApi.toDomain() = CommentRef(id, text, isDeleted, isLiked)
 
-    private fun ActorApi.toDomain() = Actor(id, name, avatar, isVip, avatarFrame)
+    private fun DomainError.toNotificationError(): NotificationError =
+        if (this == DomainError.Network.Unauthorized) NotificationError.UserNotLoggedIn else NotificationError.Generic(toGenericError())
 }

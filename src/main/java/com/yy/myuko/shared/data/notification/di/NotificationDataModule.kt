@@ -7,6 +7,6 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val NotificationDataModule = module {
-    single { NotificationApi(get()) }
     single { NotificationRepositoryImpl(get()) } bind NotificationRepository::class
+    single { NotificationApi(get()) }
 }
