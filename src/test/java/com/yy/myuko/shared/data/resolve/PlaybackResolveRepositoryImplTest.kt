@@ -48,13 +48,13 @@ class PlaybackResolveRepositoryImplTest {
 
     @Test
     fun linesResolveToPlayableUrlsSkippingTheVipRung() = runBlocking {
-        val mp4 = repository.resolve("2001", "mp4", 1, VideoQuality("1080p"), null, null).getOrNull()!!
+        val mp4 = repository.resolve("1001", "mp4", 1, VideoQuality("1080p"), null, null).getOrNull()!!
         assertEquals("480p", mp4.qualityOptions[mp4.selectedQualityIndex].quality.code)
         assertTrue((mp4.currentPlayable as Playable.Remote).url.endsWith("/media/clip.mp4"))
         assertEquals(ResolvedParseMode.Direct, mp4.parseMode)
         assertNotNull(mp4.qualityOptions[mp4.selectedQualityIndex].urlExpiresAtEpochMs)
 
-        val lua = repository.resolve("2001", "lua", 2, VideoQuality("720p"), null, null).getOrNull()!!
+        val lua = repository.resolve("1001", "lua", 1, VideoQuality("720p"), null, null).getOrNull()!!
         assertEquals(ResolvedParseMode.ClientScript, lua.parseMode)
         assertTrue((lua.currentPlayable as Playable.Remote).url.startsWith(server.baseUrl))
     }
