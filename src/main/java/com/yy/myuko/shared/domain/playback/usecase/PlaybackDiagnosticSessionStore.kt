@@ -1,7 +1,10 @@
 package com.yy.myuko.shared.domain.playback.usecase
 
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.random.Random
+import kotlinx.coroutines.withContext
 
 /**
  * 一次播放诊断会话：是否被采样、采样率，以及期间请求带回的服务端 trace id（最多保留最近 10 个）。
@@ -70,6 +73,16 @@ class PlaybackDiagnosticSessionStore(
             sampled = random.nextDouble() < sampleRate,
         ).also { sessions[sessionId] = it }
 }
+
+/** 协程上下文中携带的当前诊断会话 id，供请求把服务端 trace id 记到会话上。 */
+class PlaybackDiagnosticSessionElement(val sessionId: String) :
+    AbstractCoroutineContextElement(PlaybackDiagnosticSessionElement) {
+    companion object Key : CoroutineContext.Key<PlaybackDiagnosticSessionElement>
+}
+
+/** 在 [sessionId] 会话下运行 [block]；id 为 null 时原样运行。 */
+suspend fun <T> withPlaybackDiagnosticSession(sessionId: String?, block: suspend () -> T): T =
+    if (sessionId == null) block() else withContext(PlaybackDiagnosticSessionElement(sessionId)) { block() }
 
 /** 当前协程所在的诊断会话 id，没有则为 null。 */
 suspend fun currentPlaybackDiagnosticSessionId(): String? =
