@@ -14,6 +14,7 @@ import com.yy.myuko.shared.presentation.screen.download.CacheListScreen
 import com.yy.myuko.shared.presentation.screen.download.CachingEpisodeDetailScreen
 import com.yy.myuko.shared.presentation.screen.download.DownloadedEpisodeDetailScreen
 import com.yy.myuko.shared.presentation.screen.favoritelist.FavoriteListScreen
+import com.yy.myuko.shared.presentation.screen.film.AllFilmScreen
 import com.yy.myuko.shared.presentation.screen.feedback.commit.FeedbackScreen
 import com.yy.myuko.shared.presentation.screen.profileedit.ProfileEditScreen
 import com.yy.myuko.shared.presentation.screen.reset.ResetPasswordScreen
@@ -70,5 +71,8 @@ fun appNavGraphProvider(navigator: MyukoNavigator): NavGraphBuilder.() -> Unit =
         val route = entry.toRoute<CastRouter>()
         route.ApplyEffect()
         CastScreen(route.sessionId, route.videoUrl, onBack = back)
+    }
+    composable<AllFilmRouter>(typeMap = appNavTypeMap) { entry ->
+        AllFilmScreen(entry.toRoute<AllFilmRouter>().categoryId, onBack = back, toEpisodePlay = toEpisode)
     }
 }

@@ -8,7 +8,7 @@ import com.freeletics.flowredux2.ChangedState
  */
 internal class AdFreeIncentiveCompletedReducer {
     /**
-     * Only the review-requested flag is set; the action's fields are not read and every other
+     * Only the completed flag is set; the action's fields are not read and every other
      * field is kept.
      */
     suspend operator fun invoke(
@@ -16,7 +16,7 @@ internal class AdFreeIncentiveCompletedReducer {
         action: HomeAction.AdFreeIncentiveCompleted,
     ): ChangedState<HomeState> = state.mutate {
         copy(
-            isAdFreeIncentiveAdReviewRequested = true,
+            isAdFreeIncentiveCompleted = true,
         )
     }
 }

@@ -9,6 +9,6 @@ internal class AdFreeIncentiveReleasedReducer {
         action: HomeAction.AdFreeIncentiveReleased
     ): ChangedState<HomeState> = state.mutate {
         // Resets the flag set by AdFreeIncentiveStartEffect once the incentive job was cancelled.
-        copy(adFreeIncentiveOfferRequested = false)
+        copy(adFreeIncentiveRequested = false)
     }
 }

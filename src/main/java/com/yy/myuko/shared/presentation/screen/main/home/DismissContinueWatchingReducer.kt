@@ -5,14 +5,14 @@ import com.freeletics.flowredux2.ChangedState
 
 /**
  * User dismissed the Continue Watching card.
- * Clears [HomeState.dismissedContinueWatchingMangaId].
+ * Clears [HomeState.continueWatchingItem].
  */
 internal class DismissContinueWatchingReducer {
     suspend operator fun invoke(
         state: ChangeableState<HomeState>,
         action: HomeAction.DismissContinueWatching
     ): ChangedState<HomeState> = state.mutate {
-        // Only the dismissed id changes; copy keeps every other HomeState field as it was.
-        copy(dismissedContinueWatchingMangaId = null)
+        // Only the continue-watching item is cleared; copy keeps every other HomeState field as it was.
+        copy(continueWatchingItem = null)
     }
 }

@@ -14,12 +14,12 @@ private class MarkNoticePresentedMutation {
 
     companion object {
         /**
-         * Only isNoticeReadyToShow changes; copy keeps all other fields, and repeating the action
+         * Only isNoticePresentationCompleted changes; copy keeps all other fields, and repeating the action
          * gives an equal state.
          */
         fun markNoticePresented(state: HomeState): HomeState {
             return state.copy(
-                isNoticeReadyToShow = true
+                isNoticePresentationCompleted = true
             )
         }
     }

@@ -8,10 +8,10 @@ import com.freeletics.flowredux2.ChangedState
  */
 internal class RequestingInterstitialReducer {
     /**
-     * Takes no action. Only interstitialPhase changes, and it is set to Requesting.
+     * Takes no action. Only homeInterstitialPhase changes, and it is set to Requesting.
      */
     suspend operator fun invoke(
         state: ChangeableState<HomeState>
     ): ChangedState<HomeState> =
-        state.override { copy(interstitialPhase = HomeInterstitialPhase.Requesting) }
+        state.override { copy(homeInterstitialPhase = HomeInterstitialPhase.Requesting) }
 }

@@ -14,12 +14,12 @@ private class ShowVipRedeemMutation {
 
     companion object {
         /**
-         * Runs on HomeAction.CloseVipRedeem and only sets isVipRedeemClosed to true; every other
+         * Runs on HomeAction.CloseVipRedeem and only sets vipClosed to true; every other
          * field is copied unchanged.
          */
         fun showVipRedeem(state: HomeState): HomeState {
             return state.copy(
-                isVipRedeemClosed = true
+                vipClosed = true
             )
         }
     }

@@ -8,7 +8,7 @@ internal class SplashOverlayCompletedReducer {
         state: ChangeableState<HomeState>,
         action: HomeAction.SplashOverlayCompleted
     ): ChangedState<HomeState> = state.mutate {
-        // Splash content becomes visible only once the splash overlay reports completion.
-        copy(splashContentVisible = true)
+        // Set once the splash overlay reports completion.
+        copy(splashOverlayCompleted = true)
     }
 }
