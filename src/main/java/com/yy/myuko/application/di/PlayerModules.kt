@@ -6,6 +6,7 @@ import com.yy.myuko.shared.data.config.di.ConfigDataModule
 import com.yy.myuko.shared.data.core.di.CoreDataModule
 import com.yy.myuko.shared.data.player.di.PlayerDataModule
 import com.yy.myuko.shared.data.resolve.di.ResolveDataModule
+import com.yy.myuko.shared.domain.playback.usecase.PlaybackDiagnosticSessionStore
 
 /**
  * 播放器栈 DI module 列表:各播放相关业务域的 domain 与 data module,以及 orchestrator module。
@@ -18,4 +19,6 @@ public val playerModules: KoinBootDSL.() -> Unit = {
         ResolveDataModule,
         OrchestratorModule,
     )
+    // PlaybackDomainModule holds this store; until that module is in the build it is declared here.
+    module { single { PlaybackDiagnosticSessionStore() } }
 }
