@@ -210,7 +210,7 @@ private fun SubscriptionReminderList(
 
 @Composable
 private fun SubscriptionReminderRow(
-  notice: Notice<NoticePayload.Subscription>,
+  notice: Notice<out NoticePayload.Subscription>,
   onEpisodeClick: (videoId: String, episodeNumber: Int?, coverImage: String) -> Unit,
 ) {
   val payload = notice.payload
