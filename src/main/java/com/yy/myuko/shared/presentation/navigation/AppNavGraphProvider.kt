@@ -7,6 +7,8 @@ import com.yy.myuko.core.ui.navigation.MyukoNavigator
 import com.yy.myuko.shared.presentation.screen.aboutus.AboutUsScreen
 import com.yy.myuko.shared.presentation.screen.auth.forget.ForgetPasswordScreen
 import com.yy.myuko.shared.presentation.screen.bindingemail.BindingEmailScreen
+import com.yy.myuko.shared.presentation.screen.cardredeem.CardRedeemScreen
+import com.yy.myuko.shared.presentation.screen.coin.GoldCoinDetailScreen
 import com.yy.myuko.shared.presentation.screen.calendar.CalendarScreen
 import com.yy.myuko.shared.presentation.screen.cast.CastScreen
 import com.yy.myuko.shared.presentation.screen.device.DeviceManageScreen
@@ -21,6 +23,8 @@ import com.yy.myuko.shared.presentation.screen.search.SearchScreen
 import com.yy.myuko.shared.presentation.screen.setting.DarkModeScreen
 import com.yy.myuko.shared.presentation.screen.setting.SettingScreen
 import com.yy.myuko.shared.presentation.screen.skinstore.SkinStoreScreen
+import com.yy.myuko.shared.presentation.screen.subscription.SubscriptionScreen
+import com.yy.myuko.shared.presentation.screen.welfare.WelfareScreen
 
 /**
  * 路由到页面的表：每个页面已在构建中的路由一项。
@@ -70,5 +74,19 @@ fun appNavGraphProvider(navigator: MyukoNavigator): NavGraphBuilder.() -> Unit =
         val route = entry.toRoute<CastRouter>()
         route.ApplyEffect()
         CastScreen(route.sessionId, route.videoUrl, onBack = back)
+    }
+    composable<WelfareRouter> {
+        WelfareScreen(
+            toSignIn = { toLogin() },
+            toGoldCoinDetail = { navigator.navigate(GoldCoinDetailRouter.INSTANCE) },
+            onBack = back,
+            toRegister = { toLogin() },
+            toHome = back,
+        )
+    }
+    composable<GoldCoinDetailRouter> { GoldCoinDetailScreen(onBack = back) }
+    composable<CardRedeemRouter> { CardRedeemScreen(onBack = back) }
+    composable<SubscriptionRouter> {
+        SubscriptionScreen(onBack = back, onEpisodeClick = { videoId, episode, cover -> EpisodeWithNumberNavigateAction(navigator)(videoId, episode, cover) })
     }
 }
