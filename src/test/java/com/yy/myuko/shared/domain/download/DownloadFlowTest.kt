@@ -1,6 +1,7 @@
 package com.yy.myuko.shared.domain.download
 
 import androidx.room.Room
+import com.yy.myuko.application.di.downloadModules
 import com.yy.myuko.business.videodownload.PlaybackSource
 import com.yy.myuko.business.videodownload.VideoDownloadManager
 import com.yy.myuko.business.videodownload.persistence.VideoDownloadDatabase
@@ -29,6 +30,7 @@ import com.yy.myuko.shared.domain.playback.model.EpisodeWatchStatus
 import com.yy.myuko.shared.domain.playback.model.VideoQuality
 import com.yy.myuko.shared.domain.playback.repository.EpisodeWatchStateRepository
 import com.yy.myuko.stubs.backend.BackendTestClient
+import com.yy.myuko.stubs.backend.bootSignedIn
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,13 +46,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Jobs 36, 38, 39 against the backend stand-in: the download repository and its daily quota, a
- * failed part recovered through the backend by the download engine, and the downloaded episode
- * listed and playable with the backend stopped.
+ * Jobs 36, 38, 39 against the backend stand-in: the download repository and its daily quota (as
+ * downloadModules declares them), a failed part recovered through the backend by the download
+ * engine, and the downloaded episode listed and playable with the backend stopped.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadFlowTest {
@@ -72,6 +75,7 @@ class DownloadFlowTest {
 
     @After
     fun tearDown() {
+        GlobalContext.stopKoin()
         scope.cancel()
         db.close()
         backend.close()
@@ -79,12 +83,14 @@ class DownloadFlowTest {
 
     @Test
     fun quotaIsSpentByEachResolveUntilTheBackendRefuses() = runBlocking {
-        assertEquals(listOf(1), repository.getDownloadEpisodes(1001, null).getOrNull()!!.episodes.map { it.episodeNumber })
-        val quota = GetDownloadQuotaUseCase(repository)
+        backend.bootSignedIn("quota@example.com") { downloadModules() }
+        val repo = GlobalContext.get().get<DownloadRepository>()
+        val quota = GlobalContext.get().get<GetDownloadQuotaUseCase>()
+        assertEquals(listOf(1), repo.getDownloadEpisodes(1001, null).getOrNull()!!.episodes.map { it.episodeNumber })
         assertEquals(3, quota().getOrNull()!!.remaining)
-        repeat(3) { assertTrue(repository.resolveDownload(1001, "hls", 1, VideoQuality("720p")).isRight()) }
+        repeat(3) { assertTrue(repo.resolveDownload(1001, "hls", 1, VideoQuality("720p")).isRight()) }
         assertTrue(quota().getOrNull()!!.isExhausted())
-        assertTrue(repository.resolveDownload(1001, "hls", 1, VideoQuality("720p")).leftOrNull() is DownloadError.Generic)
+        assertTrue(repo.resolveDownload(1001, "hls", 1, VideoQuality("720p")).leftOrNull() is DownloadError.Generic)
     }
 
     /** A failed part, as the engine leaves one, whose retry resolves a fresh source. */
