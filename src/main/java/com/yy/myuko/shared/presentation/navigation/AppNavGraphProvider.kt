@@ -15,6 +15,11 @@ import com.yy.myuko.shared.presentation.screen.download.CachingEpisodeDetailScre
 import com.yy.myuko.shared.presentation.screen.download.DownloadedEpisodeDetailScreen
 import com.yy.myuko.shared.presentation.screen.favoritelist.FavoriteListScreen
 import com.yy.myuko.shared.presentation.screen.feedback.commit.FeedbackScreen
+import com.yy.myuko.shared.presentation.screen.feedback.list.FeedbackListScreen
+import com.yy.myuko.shared.presentation.screen.interaction.InteractionScreen
+import com.yy.myuko.shared.presentation.screen.interaction.LikeScreen
+import com.yy.myuko.shared.presentation.screen.msg.MsgCenterScreen
+import com.yy.myuko.shared.presentation.screen.notification.NotificationScreen
 import com.yy.myuko.shared.presentation.screen.profileedit.ProfileEditScreen
 import com.yy.myuko.shared.presentation.screen.reset.ResetPasswordScreen
 import com.yy.myuko.shared.presentation.screen.search.SearchScreen
@@ -42,6 +47,11 @@ fun appNavGraphProvider(navigator: MyukoNavigator): NavGraphBuilder.() -> Unit =
         val route = entry.toRoute<FeedbackRouter>()
         FeedbackScreen(back, route.source, route.videoId, route.sourcePage, route.episodeNum, route.episodeName, route.playerCode)
     }
+    composable<FeedbackListRouter> { FeedbackListScreen(onBack = back) }
+    composable<MsgRouter> { MsgCenterScreen(onBack = back, onOpen = { navigator.navigate(it) }) }
+    composable<NotificationRouter> { NotificationScreen(onBack = back) }
+    composable<InteractionRouter> { InteractionScreen(onBack = back, onOpenVideo = toEpisode) }
+    composable<LikeListRouter> { LikeScreen(onBack = back, onOpenVideo = toEpisode) }
     composable<SettingRouter> { SettingScreen(onBack = back, navigate = { navigator.navigate(it) }, toLogin = toLogin) }
     composable<SettingThemeRouter> { DarkModeScreen(onBack = back) }
     composable<SkinStoreRouter> { SkinStoreScreen(onBack = back) }

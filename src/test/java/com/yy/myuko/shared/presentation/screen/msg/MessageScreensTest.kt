@@ -1,7 +1,6 @@
 package com.yy.myuko.shared.presentation.screen.msg
 
-import com.yy.myuko.shared.data.notification.di.NotificationDataModule
-import com.yy.myuko.shared.domain.notification.di.NotificationDomainModule
+import com.yy.myuko.application.di.notificationModules
 import com.yy.myuko.shared.domain.notification.model.NoticeSessionIds
 import com.yy.myuko.shared.presentation.screen.interaction.InteractionViewModel
 import com.yy.myuko.shared.presentation.screen.interaction.LikeViewModel
@@ -38,7 +37,7 @@ class MessageScreensTest {
 
     @Test
     fun replyAndLikeReachMyMessages() = runBlocking {
-        backend.bootSignedIn("me@example.com") { modules(NotificationDomainModule, NotificationDataModule) }
+        backend.bootSignedIn("me@example.com") { notificationModules() }
         val mine = backend.call("/api/v1/app/client/comment/post", mapOf("videoId" to "1001", "episodeNum" to "1", "content" to "好看"),
             GlobalContext.get().get<HttpClient>()).getValue("id").jsonPrimitive.content
         val other = backend.client(backend.signIn("fan@example.com"))
