@@ -1,0 +1,33 @@
+package com.yy.myuko.shared.domain.playhistory.usecase
+
+import arrow.core.Either
+import com.yy.myuko.shared.domain.auth.model.LoginState
+import com.yy.myuko.shared.domain.playhistory.error.PlayHistoryError
+import com.yy.myuko.shared.domain.playhistory.model.MergedPlayHistoryPage
+import com.yy.myuko.shared.domain.playhistory.model.PlayHistory
+import com.yy.myuko.shared.domain.playhistory.model.PlayHistoryResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapLatest
+
+/**
+ * First page of play history: the local rows merged with the signed-in user's cloud page, one per
+ * video (the most recently played wins), newest first. A failed cloud read leaves the local rows.
+ */
+class GetMergedPlayHistoryPageUseCase(
+    private val observeLocal: () -> Flow<Either<PlayHistoryError, List<PlayHistory>>>,
+    private val cloudPage: suspend (pageSize: Int) -> Either<PlayHistoryError, PlayHistoryResult>,
+    private val loginState: StateFlow<LoginState>,
+) {
+    fun observe(limit: Int): Flow<Either<PlayHistoryError, MergedPlayHistoryPage>> =
+        combine(observeLocal(), loginState) { local, login -> local to login }.mapLatest { (local, login) ->
+            local.map { rows ->
+                val cloud = if (login is LoginState.LoggedIn) cloudPage(limit).getOrNull()?.histories.orEmpty() else emptyList()
+                val merged = (rows + cloud).groupBy { it.videoId }.values
+                    .map { same -> same.maxBy { it.updatedAt } }
+                    .sortedByDescending { it.updatedAt }
+                MergedPlayHistoryPage(merged.take(limit), merged.size, merged.size > limit)
+            }
+        }
+}
