@@ -15,6 +15,7 @@ import com.yy.myuko.shared.presentation.screen.download.CachingEpisodeDetailScre
 import com.yy.myuko.shared.presentation.screen.download.DownloadedEpisodeDetailScreen
 import com.yy.myuko.shared.presentation.screen.favoritelist.FavoriteListScreen
 import com.yy.myuko.shared.presentation.screen.film.AllFilmScreen
+import com.yy.myuko.shared.presentation.screen.main.MainScreen
 import com.yy.myuko.shared.presentation.screen.feedback.commit.FeedbackScreen
 import com.yy.myuko.shared.presentation.screen.profileedit.ProfileEditScreen
 import com.yy.myuko.shared.presentation.screen.reset.ResetPasswordScreen
@@ -30,6 +31,23 @@ fun appNavGraphProvider(navigator: MyukoNavigator): NavGraphBuilder.() -> Unit =
     val back: () -> Unit = { navigator.popBackStack() }
     val toEpisode = EpisodeNavigateAction(navigator)
     val toLogin = AuthLoginNavigateAction(navigator)
+    composable<MainRouter>(typeMap = appNavTypeMap) { entry ->
+        entry.toRoute<MainRouter>().MainScreen(
+            onHeaderSearchClick = SearchNavigateAction(navigator),
+            toEpisodePlay = { videoId, _, _ -> toEpisode(videoId) },
+            onEpisodeClick = { videoId, _ -> toEpisode(videoId) },
+            onDownloadClick = CacheListNavigateAction(navigator),
+            onFavoriteClick = FavoriteListNavigateAction(navigator),
+            onSettingsClick = { navigator.navigate(SettingRouter()) },
+            onFeedbackClick = FeedbackNavigateAction(navigator),
+            onAboutClick = { navigator.navigate(AboutUsRouter.INSTANCE) },
+            onAllFilmsClick = { categoryId -> navigator.navigate(AllFilmRouter(categoryId)) },
+            onProfileClick = ProfileEditNavigateAction(navigator),
+            onBindEmailClick = { navigator.navigate(BindingEmailRouter.INSTANCE) },
+            onLoginClick = toLogin,
+            onDarkModeClick = SettingThemeNavigateAction(navigator),
+        )
+    }
     composable<AuthRouter>(typeMap = appNavTypeMap) { entry -> authRouteContent(entry, navigator) }
     composable<ForgetPasswordRouter> { ForgetPasswordScreen(onBack = back) }
     composable<ResetPasswordRouter> {

@@ -3,6 +3,7 @@ package com.yy.myuko.shared.presentation.navigation
 import androidx.navigation.NavType
 import com.yy.myuko.core.ui.navigation.enumNavType
 import com.yy.myuko.shared.presentation.screen.auth.AuthTabUiState
+import com.yy.myuko.shared.presentation.screen.main.MainPage
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
@@ -11,4 +12,5 @@ import kotlin.reflect.typeOf
  */
 val appNavTypeMap: Map<KType, @JvmSuppressWildcards NavType<*>> = mapOf(
     typeOf<AuthTabUiState>() to enumNavType("AuthTabUiState", AuthTabUiState.entries.toTypedArray()),
+    typeOf<MainPage>() to enumNavType("MainPage", MainPage.entries.toTypedArray()),
 )
