@@ -9,7 +9,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -44,7 +43,7 @@ class MainActivityStartTest {
         }
     }
 
-    @Ignore("MainRouter has no destination until screen/main (MainScreen) is in the build: NavHost cannot find its start")
+
     @Test
     fun firstLaunchGuideLeadsToMainShell() = launch {
         onNodeWithText("立即开启").assertDoesNotExist()
