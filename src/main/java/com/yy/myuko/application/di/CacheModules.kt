@@ -8,6 +8,7 @@ import com.yy.myuko.shared.domain.cache.usecase.GetLocalEpisodeCacheUseCase
 import com.yy.myuko.shared.domain.cache.usecase.LoadDownloadedEpisodeDetailsUseCase
 import com.yy.myuko.shared.domain.cache.usecase.PruneMissingCachesUseCase
 import com.yy.myuko.shared.domain.cache.usecase.PruneOrphanFilesUseCase
+import com.yy.myuko.shared.domain.cache.usecase.SaveEpisodeWatchStateUseCase
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 
@@ -22,5 +23,6 @@ public fun KoinBootDSL.cacheModules() {
         single { DeleteDownloadedEpisodesUseCase(get()) }
         single { LoadDownloadedEpisodeDetailsUseCase(get(), get()) }
         single { GetLocalEpisodeCacheUseCase(get()) }
+        single { SaveEpisodeWatchStateUseCase(get()) }
     }
 }

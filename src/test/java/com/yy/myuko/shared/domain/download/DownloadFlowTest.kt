@@ -137,6 +137,7 @@ class DownloadFlowTest {
         }
         val watch = object : EpisodeWatchStateRepository {
             override suspend fun getWatchStatuses(videoId: Long) = mapOf(1 to EpisodeWatchStatus.Completed)
+            override suspend fun saveWatchState(videoId: Long, episodeNum: Int, positionMs: Long, durationMs: Long) = Unit
         }
         val details = LoadDownloadedEpisodeDetailsUseCase(CachedPlayRepositoryImpl(manager, dao, library), watch)(1001).getOrNull()!!
         assertEquals("星河远航", details.videoTitle)

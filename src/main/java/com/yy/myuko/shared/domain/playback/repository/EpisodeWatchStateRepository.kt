@@ -6,4 +6,6 @@ import com.yy.myuko.shared.domain.playback.model.EpisodeWatchStatus
 interface EpisodeWatchStateRepository {
     /** By episode number; episodes never played are absent. */
     suspend fun getWatchStatuses(videoId: Long): Map<Int, EpisodeWatchStatus>
+
+    suspend fun saveWatchState(videoId: Long, episodeNum: Int, positionMs: Long, durationMs: Long)
 }
