@@ -37,4 +37,7 @@ data class VideoDetailWithPlayers(
     val playerCodes: List<String> get() = players.map { it.code }
 
     val hasMultiplePlayers: Boolean get() = players.size > 1
+
+    /** The player a video opens on: the first listed, or null when it has none. */
+    val defaultPlayerCode: String? get() = players.firstOrNull()?.code
 }
