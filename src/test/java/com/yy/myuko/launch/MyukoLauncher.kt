@@ -1,14 +1,13 @@
 package com.yy.myuko.launch
 
 import android.graphics.Bitmap
-import androidx.compose.ui.graphics.asAndroidBitmap
+import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.AndroidComposeUiTestEnvironment
 import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -44,11 +43,11 @@ class MyukoLauncher {
             AndroidComposeUiTestEnvironment { activity!! }.runTest {
                 activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
                 settle()
-                write(out, 0)
+                write(out, 0, activity!!)
                 clicks.forEachIndexed { index, text ->
                     onAllNodesWithText(text, useUnmergedTree = true)[0].performClick()
                     settle()
-                    write(out, index + 1)
+                    write(out, index + 1, activity!!)
                 }
             }
         } finally {
@@ -65,8 +64,12 @@ class MyukoLauncher {
         waitForIdle()
     }
 
-    private fun ComposeUiTest.write(out: File, step: Int) {
-        val bitmap = onRoot().captureToImage().asAndroidBitmap()
+    private fun ComposeUiTest.write(out: File, step: Int, activity: MainActivity) {
+        // The decor view is drawn straight into a bitmap: Robolectric's window never reports a
+        // frame, so the test API's capture would wait for one in vain.
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
         File(out, "screen-$step.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val texts = mutableListOf<String>()
         fun visit(node: SemanticsNode) {

@@ -2,23 +2,40 @@ package com.yy.myuko.application.di
 
 import com.yy.myuko.component.koin.KoinBootDSL
 import com.yy.myuko.feature.videoplayer.orchestrator.di.OrchestratorModule
+import com.yy.myuko.shared.data.ad.di.AdDataModule
 import com.yy.myuko.shared.data.config.di.ConfigDataModule
 import com.yy.myuko.shared.data.core.di.CoreDataModule
+import com.yy.myuko.shared.data.danmaku.di.DanmakuDataModule
+import com.yy.myuko.shared.data.episode.di.EpisodeLikeDataModule
+import com.yy.myuko.shared.data.interaction.di.InteractionDataModule
 import com.yy.myuko.shared.data.player.di.PlayerDataModule
+import com.yy.myuko.shared.data.playhistory.di.PlayHistoryDataModule
 import com.yy.myuko.shared.data.resolve.di.ResolveDataModule
-import com.yy.myuko.shared.domain.playback.usecase.PlaybackDiagnosticSessionStore
+import com.yy.myuko.shared.data.video.di.VideoDataModule
+import com.yy.myuko.shared.domain.danmaku.di.DanmakuDomainModule
+import com.yy.myuko.shared.domain.episode.di.EpisodeLikeDomainModule
+import com.yy.myuko.shared.domain.playback.di.PlaybackDomainModule
+import com.yy.myuko.shared.domain.playhistory.di.PlayHistoryDomainModule
 
 /**
  * 播放器栈 DI module 列表:各播放相关业务域的 domain 与 data module,以及 orchestrator module。
  */
 public val playerModules: KoinBootDSL.() -> Unit = {
     modules(
+        PlayHistoryDomainModule,
+        DanmakuDomainModule,
+        PlaybackDomainModule,
+        EpisodeLikeDomainModule,
         CoreDataModule,
         ConfigDataModule,
+        AdDataModule,
+        VideoDataModule,
         PlayerDataModule,
+        PlayHistoryDataModule,
+        DanmakuDataModule,
         ResolveDataModule,
+        InteractionDataModule,
+        EpisodeLikeDataModule,
         OrchestratorModule,
     )
-    // PlaybackDomainModule holds this store; until that module is in the build it is declared here.
-    module { single { PlaybackDiagnosticSessionStore() } }
 }
