@@ -21,6 +21,7 @@ import com.yy.myuko.shared.presentation.screen.feedback.commit.FeedbackScreen
 import com.yy.myuko.shared.presentation.screen.feedback.list.FeedbackListScreen
 import com.yy.myuko.shared.presentation.screen.interaction.InteractionScreen
 import com.yy.myuko.shared.presentation.screen.interaction.LikeScreen
+import com.yy.myuko.shared.presentation.screen.membercenter.MemberCenterScreen
 import com.yy.myuko.shared.presentation.screen.msg.MsgCenterScreen
 import com.yy.myuko.shared.presentation.screen.notification.NotificationScreen
 import com.yy.myuko.shared.presentation.screen.profileedit.ProfileEditScreen
@@ -31,6 +32,8 @@ import com.yy.myuko.shared.presentation.screen.setting.SettingScreen
 import com.yy.myuko.shared.presentation.screen.skinstore.SkinStoreScreen
 import com.yy.myuko.shared.presentation.screen.subscription.SubscriptionScreen
 import com.yy.myuko.shared.presentation.screen.welfare.WelfareScreen
+import com.yy.myuko.shared.presentation.screen.welfare.hub.WelfareHubScreen
+import com.yy.myuko.shared.presentation.screen.welfare.invite.InviteScreen
 
 /**
  * 路由到页面的表：每个页面已在构建中的路由一项。
@@ -99,7 +102,12 @@ fun appNavGraphProvider(navigator: MyukoNavigator): NavGraphBuilder.() -> Unit =
         )
     }
     composable<GoldCoinDetailRouter> { GoldCoinDetailScreen(onBack = back) }
+    composable<WelfareHubRouter> { WelfareHubScreen(onBack = back) }
+    composable<InviteRouter> { InviteScreen(onBack = back) }
     composable<CardRedeemRouter> { CardRedeemScreen(onBack = back) }
+    composable<MemberCenterRouter> {
+        MemberCenterScreen(onBack = back, toGoldCoinDetail = { navigator.navigate(GoldCoinDetailRouter.INSTANCE) })
+    }
     composable<SubscriptionRouter> {
         SubscriptionScreen(onBack = back, onEpisodeClick = { videoId, episode, cover -> EpisodeWithNumberNavigateAction(navigator)(videoId, episode, cover) })
     }
