@@ -36,6 +36,7 @@ class FavoriteListViewModelTest {
 
         assertEquals(setOf("1001", "2001"), await { !it.isLoading }.items.map { it.targetId }.toSet())
         model.dispatchAction(FavoriteListAction.ToggleEditMode)
+        await { it.isEditing }
         model.dispatchAction(FavoriteListAction.ToggleSelectAll)
         assertEquals(2, await { it.isAllSelected }.selectedIds.size)
         model.dispatchAction(FavoriteListAction.ConfirmBatchDelete)
