@@ -47,3 +47,6 @@ internal class AccountSessionTracker(initialState: LoginState) {
             (loginState is LoginState.LoggedIn) == requestSession.isLoggedIn
     }
 }
+
+/** The logged-in user's id; "" when the state is not LoggedIn or its user id is null. */
+private fun LoginState.accountId(): String = (this as? LoginState.LoggedIn)?.userId.orEmpty()
