@@ -1,9 +1,5 @@
 package com.yy.myuko.shared.domain.home
 
-import com.yy.myuko.component.koin.KoinBoot
-import com.yy.myuko.component.koin.KoinBootDSL
-import com.yy.myuko.core.platform.MyukoBuildConfig
-import com.yy.myuko.ktorBootInitializer
 import com.yy.myuko.shared.data.category.di.CategoryDataModule
 import com.yy.myuko.shared.data.home.di.HomeDataModule
 import com.yy.myuko.shared.domain.category.di.CategoryDomainModule
@@ -12,6 +8,7 @@ import com.yy.myuko.shared.domain.home.di.HomeDomainModule
 import com.yy.myuko.shared.domain.home.model.VideoModuleSource
 import com.yy.myuko.shared.domain.home.usecase.GetCategoryContentUseCase
 import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.bootAnonymous
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,13 +35,7 @@ class HomeFeedTest {
 
     @Test
     fun channelContentHasBannersAndModules() = runBlocking {
-        System.setProperty("myuko.baseUrl", server.baseUrl)
-        val boot = KoinBoot()
-        boot.run(KoinBootDSL(boot).apply {
-            ktorBootInitializer()
-            properties(MyukoBuildConfig.properties)
-            modules(HomeDomainModule, HomeDataModule, CategoryDomainModule, CategoryDataModule)
-        }.getAppDeclaration())
+        server.bootAnonymous { modules(HomeDomainModule, HomeDataModule, CategoryDomainModule, CategoryDataModule) }
         val koin = GlobalContext.get()
 
         val channels = koin.get<GetCategoriesUseCase>()().getOrNull()!!.categories

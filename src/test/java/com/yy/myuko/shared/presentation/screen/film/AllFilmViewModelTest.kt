@@ -1,13 +1,10 @@
 package com.yy.myuko.shared.presentation.screen.film
 
-import com.yy.myuko.component.koin.KoinBoot
-import com.yy.myuko.component.koin.KoinBootDSL
-import com.yy.myuko.core.platform.MyukoBuildConfig
-import com.yy.myuko.ktorBootInitializer
 import com.yy.myuko.shared.data.category.di.CategoryDataModule
 import com.yy.myuko.shared.domain.category.di.CategoryDomainModule
 import com.yy.myuko.shared.domain.category.model.FilmSort
 import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.bootAnonymous
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -35,13 +32,7 @@ class AllFilmViewModelTest {
 
     @Test
     fun filterAndSortNarrowTheChannel() = runBlocking {
-        System.setProperty("myuko.baseUrl", server.baseUrl)
-        val boot = KoinBoot()
-        boot.run(KoinBootDSL(boot).apply {
-            ktorBootInitializer()
-            properties(MyukoBuildConfig.properties)
-            modules(CategoryDomainModule, CategoryDataModule)
-        }.getAppDeclaration())
+        server.bootAnonymous { modules(CategoryDomainModule, CategoryDataModule) }
         val viewModel = AllFilmViewModel("1")
 
         val loaded = withTimeout(10_000) { viewModel.state.first { !it.isLoading && it.dimensions.isNotEmpty() } }
