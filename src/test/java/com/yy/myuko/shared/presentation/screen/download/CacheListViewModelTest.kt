@@ -101,6 +101,7 @@ class CacheListViewModelTest {
         assertEquals("1个等待中", loaded.cachingSummary!!.summaryText)
 
         viewModel.dispatchAction(CacheListAction.ToggleEditMode.INSTANCE)
+        awaitState(viewModel) { it.isEditing }
         viewModel.dispatchAction(CacheListAction.ToggleSelection(1001))
         awaitState(viewModel) { it.hasSelection }
         viewModel.dispatchAction(CacheListAction.ConfirmDelete.INSTANCE)
