@@ -85,7 +85,7 @@ class StartEpisodeDownloadUseCase(
         // 空间预检
         result.estimatedSize?.let { sizeBytes ->
             when (val check = storageManager.checkSpace(sizeBytes.toLong())) {
-                SpaceCheckResult.Sufficient -> Unit
+                SpaceCheckResult.Sufficient.INSTANCE -> Unit
                 is SpaceCheckResult.Insufficient -> {
                     raise(DownloadError.StorageInsufficient(check.required, check.available))
                 }

@@ -3,23 +3,23 @@ package com.yy.myuko.shared.presentation.screen.download
 import com.yy.myuko.shared.domain.welfare.model.AdTaskCode
 import com.yy.myuko.shared.presentation.ad.AdTaskOutcome
 
-private class AdTaskRewardHandler(
+internal class AdTaskRewardHandler(
     private val viewModel: DownloadSelectViewModel,
 ) {
-    private suspend fun collectAdTaskRewards() {
-        viewModel.adTaskRewardRunner.run(AdTaskCode.unlockDownload).collect { outcome ->
+    suspend fun collectAdTaskRewards() {
+        viewModel.adTaskRewardRunner.run(AdTaskCode.UnlockDownload).collect { outcome ->
             when (outcome) {
                 is AdTaskOutcome.Granted -> {
                     // Granted: close the sheet, reload quota, then show the message, with a
                     // default text when none is given.
-                    viewModel.updateState { it.copy(showQuotaExhaustedSheet = false) }
+                    viewModel.updateState { copy(showQuotaExhaustedSheet = false) }
                     viewModel.refreshQuotaAndCacheList(viewModel.backgroundScope)
                     viewModel.poseEffect(DownloadSelectEffect.ShowMessage(outcome.message ?: "下载特权已到账"))
                 }
 
                 is AdTaskOutcome.Pending -> {
                     // Pending: the sheet closes but quota is not reloaded yet.
-                    viewModel.updateState { it.copy(showQuotaExhaustedSheet = false) }
+                    viewModel.updateState { copy(showQuotaExhaustedSheet = false) }
                     viewModel.poseEffect(DownloadSelectEffect.ShowMessage(outcome.message ?: "权益发放中,请稍候"))
                 }
 

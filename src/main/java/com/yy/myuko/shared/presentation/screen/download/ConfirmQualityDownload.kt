@@ -19,10 +19,10 @@ internal suspend fun DownloadSelectViewModel.confirmQualityDownload(
 ) {
     when (
         val result = startEpisodeDownloadUseCase(
-            videoId = currentState.videoId,
-            playerCode = qualitySheet.playerCode,
-            playerName = qualitySheet.playerName,
-            episodeNum = qualitySheet.episodeNum,
+            vid = currentState.videoId,
+            seriesId = qualitySheet.playerCode,
+            extra = qualitySheet.playerName,
+            episodeIndex = qualitySheet.episodeNum,
             episodeName = qualitySheet.episodeName,
             quality = quality,
         )
@@ -48,7 +48,7 @@ internal suspend fun DownloadSelectViewModel.confirmQualityDownload(
                 removePendingDownload(
                     qualitySheet = qualitySheet,
                     previousStatus = previousStatus,
-                    state = it,
+                    state = this,
                 )
             }.also {
                 if (result.value is DownloadError.StorageInsufficient) {
@@ -63,7 +63,7 @@ internal suspend fun DownloadSelectViewModel.confirmQualityDownload(
     }
     // Runs after both branches, so the quota follows either the new job or the rollback. A failed
     // fetch keeps the old quota.
-    getDownloadQuotaUseCase().onRight { quota -> updateState { it.applyQuota(quota) } }
+    getDownloadQuotaUseCase().onRight { quota -> updateState { copy(quota = quota) } }
 }
 
 /**
@@ -75,7 +75,6 @@ private fun removePendingDownload(
     state: DownloadSelectState,
 ): DownloadSelectState =
     state.copy(
-        episodeDownloadStatuses = state.episodeDownloadStatuses
-            .restoreDownloadStatus(qualitySheet.episodeId, previousStatus),
+        episodeDownloadStatuses = restoreDownloadStatus(state.episodeDownloadStatuses, qualitySheet.episodeId, previousStatus),
         pendingDownloads = state.pendingDownloads - qualitySheet.episodeId
     )

@@ -648,17 +648,9 @@ fun DownloadSelectScreen(
     // Side effects are collected for as long as this model stays in composition. A new model
     // restarts the collection.
     LaunchedEffect(model) {
-        model.sideEffects.collect {
-            handleDownloadSideEffect(
-                toaster = toaster,
-                onBack = onBack,
-                onNavigateToCacheList = onNavigateToCacheList,
-                onNavigateToWelfare = onNavigateToWelfare,
-                onNavigateToEpisode = onNavigateToEpisode,
-                toLogin = toLogin,
-                effect = it
-            )
-        }
+        model.sideEffects.collect(
+            DownloadSelectSideEffectCollector(toaster, onBack, onNavigateToCacheList, onNavigateToWelfare, toLogin, onNavigateToEpisode),
+        )
     }
     // Every UI action is forwarded to the view model. The content composable holds no state of its
     // own.

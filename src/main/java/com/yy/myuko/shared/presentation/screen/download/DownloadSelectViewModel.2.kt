@@ -39,25 +39,25 @@ class DownloadSelectViewModel(
 ) : AbsMviViewModel<DownloadSelectState, DownloadSelectAction, DownloadSelectEffect>(), KoinComponent {
 
     /** 获取页面所需剧集列表用例。 */
-    private val getDownloadEpisodesUseCase: GetDownloadEpisodesUseCase by inject()
+    internal val getDownloadEpisodesUseCase: GetDownloadEpisodesUseCase by inject()
 
     /** 获取下载剩余次数用例。 */
-    private val getDownloadQuotaUseCase: GetDownloadQuotaUseCase by inject()
+    internal val getDownloadQuotaUseCase: GetDownloadQuotaUseCase by inject()
 
     /** 缓存列表用例：统计缓存中(下载中+等待中)数量。 */
     private val getCacheListUseCase: GetCacheListUseCase by inject()
 
     /** 视频详情与播放源用例。 */
-    private val loadVideoDetailWithPlayersUseCase: LoadVideoDetailWithPlayersUseCase by inject()
+    internal val loadVideoDetailWithPlayersUseCase: LoadVideoDetailWithPlayersUseCase by inject()
 
     /** 缓存仓储：观察本视频缓存条目。 */
     private val cachedPlayRepository: CachedPlayRepository by inject()
 
     /** 开始剧集下载用例。 */
-    private val startEpisodeDownloadUseCase: StartEpisodeDownloadUseCase by inject()
+    internal val startEpisodeDownloadUseCase: StartEpisodeDownloadUseCase by inject()
 
     /** 弹幕缓存用例。 */
-    private val cacheDownloadedEpisodeDanmakuUseCase: CacheDownloadedEpisodeDanmakuUseCase by inject()
+    internal val cacheDownloadedEpisodeDanmakuUseCase: CacheDownloadedEpisodeDanmakuUseCase by inject()
 
     /** 下载画质获取用例：打开画质 sheet 时拉取画质列表。 */
     private val getDownloadEpisodeQualitiesUseCase: GetDownloadEpisodeQualitiesUseCase by inject()
@@ -66,15 +66,15 @@ class DownloadSelectViewModel(
     private val authRepository: AuthRepository by inject()
 
     /** 会员套餐用例：兑换弹窗拉套餐列表。 */
-    private val getVipPlansUseCase: GetVipPlansUseCase by inject()
+    internal val getVipPlansUseCase: GetVipPlansUseCase by inject()
 
     /** 会员中心用例：兑换弹窗拉用户信息。 */
-    private val getVipCenterInfoUseCase: GetVipCenterInfoUseCase by inject()
+    internal val getVipCenterInfoUseCase: GetVipCenterInfoUseCase by inject()
 
     /** 广告奖励执行器：看广告换取下载特权。 */
-    private val adTaskRewardRunner: AdTaskRewardRunner by inject()
+    internal val adTaskRewardRunner: AdTaskRewardRunner by inject()
 
-    private val log = logger("DownloadSelectViewModel")
+    internal val log = logger("DownloadSelectViewModel")
 
     /** 下载失败提示文案：已知原因给专门文案，其余给通用文案。 */
     private fun failureReasonText(message: String?): String = when {
@@ -123,13 +123,8 @@ class DownloadSelectViewModel(
                 cachedPlayRepository.observeVideoCaches(videoId),
                 state.map { it.episodes }.distinctUntilChanged(),
             ) { caches, episodes ->
-                val byNum = caches.groupBy { it.episodeNum }
-                // Episodes with no cache entries get an empty list and resolve to None. Every
-                // listed episode gets a key.
-                episodes.associate { it.id to selectDominantStatus(byNum[it.episodeNum].orEmpty()) }
-            }.collect { statuses ->
-                updateState { copy(episodeDownloadStatuses = statuses) }
-            }
+                EpisodeStatusCombiner(this@DownloadSelectViewModel)(caches, episodes)
+            }.collect(ReconciliationCollector(this@DownloadSelectViewModel))
         }
         // 缓存每次更新，把新出现的失败转成单发 ShowMessage。
         backgroundScope.launch {
@@ -145,57 +140,35 @@ class DownloadSelectViewModel(
         subscribeAction<DownloadSelectAction.RequestDownload> { handleRequestDownload(it.episodeId, it.episodeNum) }
         // 播放源面板开合。
         subscribeAction<DownloadSelectAction.TogglePlaySourcePanel> {
-            updateState { copy(isPlaySourcePanelOpen = !isPlaySourcePanelOpen) }
+            updateState { copy(showPlaySourcePanel = !showPlaySourcePanel) }
         }
         // 切换播放源后重拉剧集。
         subscribeAction<DownloadSelectAction.SelectPlaySource> {
             // The selected source is set before reloading, because reloadEpisodes reads it from
             // state.
-            updateState { copy(selectedSourceCode = it.playerCode, isPlaySourcePanelOpen = false) }
+            updateState { copy(selectedSourceCode = it.code, showPlaySourcePanel = false) }
             reloadEpisodes()
         }
         subscribeAction<DownloadSelectAction.ShowQuotaExhaustedSheet> {
-            updateState { copy(isQuotaExhaustedSheetOpen = true) }
+            updateState { copy(showQuotaExhaustedSheet = true) }
         }
-        // 打开兑换弹窗：立刻开弹，并行拉套餐与用户信息。
-        subscribeAction<DownloadSelectAction.LoadExchangeData> {
-            // The sheet opens before data arrives. Plans and user info load independently, and
-            // either failure leaves the old values.
-            updateState { copy(isQuotaExhaustedSheetOpen = true) }
-            backgroundScope.launch {
-                getVipPlansUseCase().onRight { plans -> updateState { copy(exchangePlans = plans) } }
-            }
-            backgroundScope.launch {
-                getVipCenterInfoUseCase().onRight { info ->
-                    updateState { copy(userHour = info.userHour, userPrivilegeLevel = info.userPrivilegeLevel) }
-                }
-            }
-        }
-        subscribeAction<DownloadSelectAction.UpdateExchangeData> {
-            updateState {
-                copy(exchangePlans = it.plans, userHour = it.userHour, userPrivilegeLevel = it.userPrivilegeLevel)
-            }
-        }
+        // 打开兑换弹窗：拉套餐与金币余额。
+        subscribeAction<DownloadSelectAction.LoadExchangeData> { LoadExchangeDataHandler(this).handle(it) }
+        subscribeAction<DownloadSelectAction.UpdateExchangeData> { UpdateExchangeDataHandler(this).handle(it) }
         subscribeAction<DownloadSelectAction.DismissQuotaExhaustedSheet> {
-            updateState { copy(isQuotaExhaustedSheetOpen = false) }
+            updateState { copy(showQuotaExhaustedSheet = false) }
         }
         subscribeAction<DownloadSelectAction.DismissLoginRequiredSheet> {
-            updateState { copy(isLoginRequiredSheetOpen = false) }
+            updateState { copy(showLoginRequiredSheet = false) }
         }
         subscribeAction<DownloadSelectAction.GoToLogin> {
-            updateState { copy(isLoginRequiredSheetOpen = false) }
+            updateState { copy(showLoginRequiredSheet = false) }
             poseEffect(DownloadSelectEffect.NavigateToLogin)
         }
         subscribeAction<DownloadSelectAction.WatchAdForPrivilege> {
-            backgroundScope.launch {
-                // Unlock is set only when the ad reward succeeds. It lasts for this ViewModel
-                // only.
-                if (adTaskRewardRunner.run()) {
-                    updateState { copy(unlockedThisSession = true) }
-                }
-            }
+            backgroundScope.launch { AdTaskRewardHandler(this@DownloadSelectViewModel).collectAdTaskRewards() }
         }
-        subscribeAction<DownloadSelectAction.PrivilegeGranted> { updateState { copy(unlockedThisSession = true) } }
+        subscribeAction<DownloadSelectAction.PrivilegeGranted> { PrivilegeGrantedHandler(this)(it) }
         subscribeAction<DownloadSelectAction.NavigateToCacheList> { poseEffect(DownloadSelectEffect.NavigateToCacheList) }
         subscribeAction<DownloadSelectAction.NavigateBack> { poseEffect(DownloadSelectEffect.NavigateBack) }
         subscribeAction<DownloadSelectAction.NavigateToWelfare> { poseEffect(DownloadSelectEffect.NavigateToWelfare) }
@@ -235,33 +208,7 @@ class DownloadSelectViewModel(
                 ),
             )
         }
-        backgroundScope.launch {
-            val result = startEpisodeDownloadUseCase(
-                videoId = videoId,
-                playerCode = q.playerCode,
-                episodeNum = q.episodeNum,
-                episodeName = cur.episodes.firstOrNull { it.id == q.episodeId }?.name ?: "",
-                quality = quality,
-            )
-            result.fold(
-                ifLeft = { error ->
-                    poseEffect(DownloadSelectEffect.ShowMessage(error.message))
-                    updateState {
-                        // Rollback on submit failure: restore the saved status and drop the
-                        // pending entry.
-                        copy(
-                            episodeDownloadStatuses = episodeDownloadStatuses + (q.episodeId to keep),
-                            pendingDownloads = pendingDownloads - q.episodeId,
-                        )
-                    }
-                },
-                ifRight = {
-                    backgroundScope.launch {
-                        cacheDownloadedEpisodeDanmakuUseCase(videoId, q.episodeId, q.episodeNum, quality.code)
-                    }
-                },
-            )
-        }
+        backgroundScope.launch { confirmQualityDownload(cur, q, quality, keep) }
     }
 
     /** 拉画质列表；只写回仍停留在同一集的画质 sheet。 */
@@ -300,15 +247,15 @@ class DownloadSelectViewModel(
     private fun handleRequestDownload(episodeId: Long, episodeNum: Int) {
         val cur = state.value
         if (!cur.isLoggedIn) {
-            updateState { copy(isLoginRequiredSheetOpen = true) }
+            updateState { copy(showLoginRequiredSheet = true) }
             return
         }
         val keep = cur.getEpisodeStatus(episodeId)
         // 只有未下载或失败的剧集可发起下载
         if (keep != EpisodeDownloadStatus.None && keep !is EpisodeDownloadStatus.Failed) return
         // 次数耗尽 -> 兑换弹窗
-        if (cur.quota?.isExhausted == true) {
-            updateState { copy(isQuotaExhaustedSheetOpen = true) }
+        if (cur.quota?.isExhausted() == true) {
+            updateState { copy(showQuotaExhaustedSheet = true) }
             return
         }
         // With no selected source the request is dropped without feedback.
@@ -323,7 +270,7 @@ class DownloadSelectViewModel(
     }
 
     /** 拉剧集并装入 State。playerCode=null 用服务端默认源。 */
-    private suspend fun loadEpisodes(playerCode: String?) {
+    internal suspend fun loadEpisodes(playerCode: String?) {
         val result = getDownloadEpisodesUseCase(videoId, playerCode)
         result.fold(
             ifLeft = { poseEffect(DownloadSelectEffect.ShowMessage(it.message)); updateState { copy(isLoading = false) } },
@@ -343,10 +290,7 @@ class DownloadSelectViewModel(
 
     private fun loadData() {
         backgroundScope.launch {
-            // Quota and cache count are launched as children and run concurrently with
-            // loadEpisodes, which does not wait for them.
-            refreshQuotaAndCacheList(this)
-            loadEpisodes(state.value.selectedSourceCode)
+            loadDataBody(this)
         }
     }
 
@@ -374,7 +318,7 @@ class DownloadSelectViewModel(
     }
 
     /** 刷新剩余次数 + 缓存中数量。 */
-    private fun refreshQuotaAndCacheList(coroutineScope: CoroutineScope) {
+    internal fun refreshQuotaAndCacheList(coroutineScope: CoroutineScope) {
         coroutineScope.launch {
             // Failures are ignored, so the previous quota stays.
             getDownloadQuotaUseCase().onRight { quota -> updateState { copy(quota = quota) } }
@@ -382,7 +326,7 @@ class DownloadSelectViewModel(
         coroutineScope.launch {
             getCacheListUseCase().onRight { list ->
                 val count = list.cachingSummary.activeCount + list.cachingSummary.waitingCount
-                updateState { copy(cachingCount = count) }
+                updateState { copy(cachingBadgeCount = count) }
             }
         }
     }
@@ -392,7 +336,7 @@ class DownloadSelectViewModel(
     }
 
     /** 同一集多条缓存按优先级归并：已完成 > 下载中(取最大进度) > 排队/暂停 > 失败 > 无。 */
-    private fun selectDominantStatus(entries: List<CachedEpisodeEntry>): EpisodeDownloadStatus = when {
+    internal fun selectDominantStatus(entries: List<CachedEpisodeEntry>): EpisodeDownloadStatus = when {
         // Priority order matters: any COMPLETED entry wins even if another entry for the same
         // episode is FAILED.
         entries.any { it.status == CacheStatus.COMPLETED } -> EpisodeDownloadStatus.Downloaded

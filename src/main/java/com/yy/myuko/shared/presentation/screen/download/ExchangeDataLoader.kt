@@ -55,6 +55,6 @@ class ExchangeDataLoader(
             error: WelfareError,
             state: DownloadSelectState
         ): DownloadSelectState =
-            state.copy(isExchangeDataLoading = false, errorMessage = error.message)
+            state.copy(isExchangeDataLoading = false, exchangeDataErrorMessage = error.message)
     }
 }

@@ -13,21 +13,21 @@ internal suspend fun DownloadSelectViewModel.loadDataBody(scope: CoroutineScope)
         is Either.Right -> {
             val resolvedPlayers = playersResult.value
             val sourceItems = resolvedPlayers.players.map { category ->
-                VerticalPlaySourcePanelItem(code = category.code, name = category.name)
+                VerticalPlaySourcePanelItem(playerCode = category.code, title = category.name)
             }
             // A source that is already selected wins over the default, so a reload keeps the
             // user's choice.
             val resolvedSource = state.value.selectedSourceCode ?: resolvedPlayers.defaultPlayerCode
             updateState {
-                it.copy(
-                    title = resolvedPlayers.title,
-                    sourceItems = sourceItems,
+                copy(
+                    videoTitle = resolvedPlayers.title,
+                    playSources = sourceItems,
                     selectedSourceCode = resolvedSource,
                 )
             }
             // With no source there are no episodes to fetch, so loading simply stops.
             if (resolvedSource == null) {
-                updateState { it.resetState() }
+                updateState { resetState() }
             } else {
                 loadEpisodes(resolvedSource)
             }
@@ -39,7 +39,7 @@ internal suspend fun DownloadSelectViewModel.loadDataBody(scope: CoroutineScope)
             if (fallbackSource.isNotEmpty()) {
                 loadEpisodes(fallbackSource)
             } else {
-                updateState { it.clearSelectionState() }
+                updateState { clearSelectionState() }
             }
         }
     }

@@ -21,6 +21,6 @@ class LoadExchangeDataHandler(
 
     companion object {
         fun applyExchangeLoading(state: DownloadSelectState): DownloadSelectState =
-            state.copy(isExchangeDataLoading = true, errorMessage = null)
+            state.copy(isExchangeDataLoading = true, exchangeDataErrorMessage = null)
     }
 }

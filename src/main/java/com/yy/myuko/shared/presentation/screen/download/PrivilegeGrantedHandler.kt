@@ -9,11 +9,11 @@ class PrivilegeGrantedHandler(
         model.updateState(::dismissPrivilegeDialog)
         // The quota reload runs in the background scope, so this handler returns once the dialog
         // is dismissed.
-        model.backgroundScope.launch { model.loadQuotaStatuses() }
+        model.backgroundScope.launch { model.refreshQuotaAndCacheList(this) }
     }
 
     companion object {
         private fun dismissPrivilegeDialog(s: DownloadSelectState): DownloadSelectState =
-            s.copy(showPrivilegeDialog = false)
+            s.copy(showQuotaExhaustedSheet = false)
     }
 }

@@ -12,7 +12,7 @@ class ReconciliationCollector(
         val (cached, statuses) = value
         // Reconciliation reads pendingDownloads from the state given to the update lambda, not
         // from a copy taken earlier.
-        model.updateState { state -> applyReconciliation(statuses, cached, state) }
+        model.updateState { applyReconciliation(statuses, cached, this) }
     }
 
     companion object {
@@ -24,7 +24,7 @@ class ReconciliationCollector(
             val reconciled = reconcileDownloadStatuses(statuses, cached, state.pendingDownloads)
             // Pending downloads are replaced by the reconciler's remainder, together with the new
             // statuses.
-            return state.copy(downloadStatuses = reconciled.statuses, pendingDownloads = reconciled.remainingPendingDownloads)
+            return state.copy(episodeDownloadStatuses = reconciled.statuses, pendingDownloads = reconciled.remainingPendingDownloads)
         }
     }
 }

@@ -15,11 +15,11 @@ class UpdateExchangeDataHandler(
          */
         fun applyExchangeData(action: UpdateExchangeData, state: DownloadSelectState): DownloadSelectState =
             state.copy(
-                vipPlans = action.plans,
-                vipExchangeGroups = action.exchangeGroups,
+                exchangePlans = action.plans,
+                exchangeGroups = action.exchangeGroups,
                 coinBalance = action.coinBalance,
                 isExchangeDataLoading = false,
-                errorMessage = null
+                exchangeDataErrorMessage = null
             )
     }
 }
