@@ -14,6 +14,13 @@
  * sub-state-machine jobs; a node that stops matching has them and its running action handlers
  * cancelled. A handler's ChangedState is applied to the state current at that moment, and dropped
  * when its node no longer matches.
+ *
+ * Besides the receiver form (`on<A> { action -> mutate { ... } }`) some state machines write their
+ * handlers in a second form with the state as a parameter: `on<A> { state, action -> }`,
+ * `onEnter { state -> }`, `collectWhileInState(flow) { state, value -> }`,
+ * `state.mutate { current -> }`, and effects that get the snapshot: `onEnterEffect { snapshot -> }`,
+ * `onActionEffect<A> { action, snapshot -> }`. Those forms take the fun interfaces below, so a
+ * lambda's parameter count picks the form.
  */
 package com.freeletics.flowredux2
 
@@ -76,6 +83,32 @@ class ChangeableState<InputState> internal constructor(read: () -> InputState) :
     fun <S> override(block: InputState.() -> S): ChangedState<S> = ReducedState { (it as InputState).block() }
 
     fun noChange(): ChangedState<Nothing> = UnchangedState
+
+    /** [mutate] in the second form: `state.mutate { current -> ... }`. */
+    @Suppress("UNCHECKED_CAST")
+    fun mutate(block: StateMutation<InputState>): ChangedState<InputState> =
+        ReducedState { block.mutate(it as InputState) }
+}
+
+/** The second handler forms (see the header). */
+fun interface StateMutation<S> {
+    fun mutate(state: S): S
+}
+
+fun interface StateHandler<InputState, S> {
+    suspend fun handle(state: ChangeableState<InputState>): ChangedState<S>
+}
+
+fun interface StateValueHandler<InputState, T, S> {
+    suspend fun handle(state: ChangeableState<InputState>, value: T): ChangedState<S>
+}
+
+fun interface SnapshotEffect<InputState> {
+    suspend fun run(snapshot: InputState)
+}
+
+fun interface ActionSnapshotEffect<A, InputState> {
+    suspend fun run(action: A, snapshot: InputState)
 }
 
 /** Work a node starts each time it is entered. */
@@ -131,6 +164,15 @@ abstract class BaseBuilder<InputState : S, S, A> @PublishedApi internal construc
         addHandler(SubAction::class, executionPolicy, handler as suspend ChangeableState<InputState>.(Any?) -> ChangedState<S>)
     }
 
+    /** [on] in the second form: `on<A> { state, action -> }`. */
+    inline fun <reified SubAction : A> on(
+        executionPolicy: ExecutionPolicy = ExecutionPolicy.CancelPrevious,
+        handler: StateValueHandler<InputState, SubAction, S>,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        addHandler(SubAction::class, executionPolicy) { action -> handler.handle(this, action as SubAction) }
+    }
+
     /** Like [on], for handlers that only read the state. */
     inline fun <reified SubAction : A> onActionEffect(
         executionPolicy: ExecutionPolicy = ExecutionPolicy.CancelPrevious,
@@ -138,6 +180,15 @@ abstract class BaseBuilder<InputState : S, S, A> @PublishedApi internal construc
     ) {
         @Suppress("UNCHECKED_CAST")
         addEffectHandler(SubAction::class, executionPolicy, handler as suspend State<InputState>.(Any?) -> Unit)
+    }
+
+    /** [onActionEffect] in the second form: `onActionEffect<A> { action, snapshot -> }`. */
+    inline fun <reified SubAction : A> onActionEffect(
+        executionPolicy: ExecutionPolicy = ExecutionPolicy.CancelPrevious,
+        handler: ActionSnapshotEffect<SubAction, InputState>,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        addEffectHandler(SubAction::class, executionPolicy) { action -> handler.run(action as SubAction, snapshot) }
     }
 
     /** Runs [handler] each time the machine enters this block. */
@@ -150,6 +201,12 @@ abstract class BaseBuilder<InputState : S, S, A> @PublishedApi internal construc
     fun onEnterEffect(handler: suspend State<InputState>.() -> Unit) {
         node.entries += { activation, machine -> activation.scope.launch { readOnly<InputState>(machine, node).handler() } }
     }
+
+    /** [onEnter] in the second form: `onEnter { state -> }`. */
+    fun onEnter(handler: StateHandler<InputState, S>) = onEnter { handler.handle(this) }
+
+    /** [onEnterEffect] in the second form: `onEnterEffect { snapshot -> }`. */
+    fun onEnterEffect(handler: SnapshotEffect<InputState>) = onEnterEffect { handler.run(snapshot) }
 
     /** Collects [flow] while in this block, turning each value into a change. */
     fun <T> collectWhileInState(
@@ -170,6 +227,13 @@ abstract class BaseBuilder<InputState : S, S, A> @PublishedApi internal construc
             }
         }
     }
+
+    /** [collectWhileInState] in the second form: `collectWhileInState(flow) { state, value -> }`. */
+    fun <T> collectWhileInState(
+        flow: Flow<T>,
+        executionPolicy: ExecutionPolicy = ExecutionPolicy.Ordered,
+        handler: StateValueHandler<InputState, T, S>,
+    ) = collectWhileInState(flow, executionPolicy) { value: T -> handler.handle(this, value) }
 
     fun <T> collectWhileInStateEffect(
         flow: Flow<T>,

@@ -79,8 +79,7 @@ private fun ConditionBuilder<EpisodeState.Active, EpisodeState, EpisodeAction>.d
     dispatchAction: (EpisodeAction) -> Unit,
 ) {
     // Runs once each time the state enters the Ready condition, using the snapshot taken at entry.
-    onEnterEffect { state ->
-        val active = state.snapshot
+    onEnterEffect { active ->
         val request = pendingDispatch(active.playbackLoginRecovery, active.isScreenActive)
         // A null from pendingDispatch sends nothing.
         if (request != null) {
