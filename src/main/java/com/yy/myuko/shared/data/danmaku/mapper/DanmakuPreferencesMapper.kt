@@ -14,3 +14,15 @@ fun DanmakuPreferences.toDomain(): DanmakuConfig =
         blockedWords = blockedWords,
         blockedWordsEnabled = blockedWordsEnabled,
     )
+
+/** 弹幕配置 → 本地弹幕偏好（上传标记取默认值）。 */
+fun DanmakuConfig.toData(): DanmakuPreferences =
+    DanmakuPreferences(
+        enabled = enabled,
+        opacity = opacity,
+        fontSizeSp = fontSizeSp,
+        displayArea = displayArea,
+        speedDpPerSecond = speedDpPerSecond,
+        blockedWords = blockedWords,
+        blockedWordsEnabled = blockedWordsEnabled,
+    )

@@ -1,0 +1,109 @@
+package com.yy.myuko.shared.data.danmaku
+
+import androidx.datastore.core.DataStore
+import arrow.core.Either
+import com.yy.myuko.business.base.error.DomainError
+import com.yy.myuko.business.base.error.toGenericError
+import com.yy.myuko.shared.data.danmaku.api.DanmakuApi
+import com.yy.myuko.shared.data.danmaku.mapper.toData
+import com.yy.myuko.shared.data.danmaku.mapper.toDomain
+import com.yy.myuko.shared.data.danmaku.mapper.toWire
+import com.yy.myuko.shared.data.danmaku.model.DanmakuPreferences
+import com.yy.myuko.shared.data.interaction.model.InteractionOperateRequest
+import com.yy.myuko.shared.domain.danmaku.DanmakuRepository
+import com.yy.myuko.shared.domain.danmaku.error.DanmakuError
+import com.yy.myuko.shared.domain.danmaku.model.Danmaku
+import com.yy.myuko.shared.domain.danmaku.model.DanmakuConfig
+import com.yy.myuko.shared.domain.danmaku.model.DanmakuConfigMutation
+import com.yy.myuko.shared.domain.danmaku.model.SendDanmakuInput
+import com.yy.myuko.shared.domain.danmaku.model.applyMutation
+import com.yy.myuko.shared.domain.episode.model.EpisodeKey
+import com.yy.myuko.shared.domain.report.ContentReportResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Danmaku over [DanmakuApi]; the settings live in [configDataStore]. Blocked words stay on this
+ * device; other settings changes are marked pendingUpload until a sync takes them to the server.
+ */
+class DanmakuRepositoryImpl(
+    private val api: DanmakuApi,
+    internal val configDataStore: DataStore<DanmakuPreferences>,
+) : DanmakuRepository {
+
+    override suspend fun getDanmakuList(episodeKey: EpisodeKey, startMs: Long?, endMs: Long?): Result<List<Danmaku>> =
+        api.list(episodeKey.videoId, episodeKey.episodeNum, startMs, endMs).fold(
+            { error -> Result.failure(IllegalStateException(DanmakuError.LoadFailed(error.toGenericError().message).message)) },
+            { data -> Result.success(data.list.map { it.toDomain(episodeKey) }) },
+        )
+
+    override suspend fun send(input: SendDanmakuInput): Either<DanmakuError, String> =
+        api.send(
+            videoId = input.episodeKey.videoId,
+            episodeNum = input.episodeKey.episodeNum,
+            content = input.content,
+            timeMs = input.timeMs,
+            color = input.color,
+            type = input.type.toWire(),
+        ).map { it.id }.mapLeft { it.toDanmakuError() }
+
+    override suspend fun delete(danmakuId: String): Either<DanmakuError, Unit> =
+        api.delete(danmakuId).map { }.mapLeft { it.toDanmakuError() }
+
+    override suspend fun like(danmakuId: String): Either<DanmakuError, Unit> =
+        api.operate(InteractionOperateRequest(targetId = danmakuId, targetType = TARGET_TYPE_DANMAKU, actionType = ACTION_LIKE))
+            .map { }.mapLeft { it.toDanmakuError() }
+
+    override suspend fun report(
+        danmakuId: String,
+        reasonType: Int,
+        detail: String,
+        blockUser: Boolean,
+    ): Either<DanmakuError, ContentReportResult> =
+        api.report(danmakuId, reasonType, detail, blockUser).map { it.toDomain() }.mapLeft { it.toDanmakuError() }
+
+    override fun observeConfig(): Flow<DanmakuConfig> =
+        flow { configDataStore.data.collect(DanmakuConfigMappingCollector(this)) }
+
+    override suspend fun updateConfig(mutation: DanmakuConfigMutation): Either<DanmakuError, Unit> =
+        Either.catch {
+            configDataStore.updateData { preferences ->
+                when (mutation) {
+                    is DanmakuConfigMutation.SetBlockedWords, is DanmakuConfigMutation.SetBlockedWordsEnabled ->
+                        applyLocalBlockedWordsMutation(preferences, mutation)
+                    else -> preferences.toDomain().applyMutation(mutation).toData().copy(pendingUpload = true)
+                }
+            }
+            Unit
+        }.mapLeft { DanmakuError.ConfigSaveFailed(it.message.orEmpty()) }
+
+    override suspend fun syncConfig(): Either<DanmakuError, Unit> {
+        val local = configDataStore.data.first()
+        if (local.pendingUpload) {
+            return api.config(local.copy(pendingUpload = false, pendingUploadOwner = ""))
+                .map { configDataStore.updateData { it.copy(pendingUpload = false) }; Unit }
+                .mapLeft { it.toDanmakuError() }
+        }
+        return api.config(null).map { server ->
+            // The blocked words are this device's own; the server gives the rest.
+            configDataStore.updateData { current ->
+                server.copy(
+                    blockedWords = current.blockedWords,
+                    blockedWordsEnabled = current.blockedWordsEnabled,
+                    pendingUpload = false,
+                    pendingUploadOwner = "",
+                )
+            }
+            Unit
+        }.mapLeft { it.toDanmakuError() }
+    }
+
+    private fun DomainError.toDanmakuError(): DanmakuError =
+        if (this == DomainError.Network.Unauthorized) DanmakuError.UserNotLoggedIn else DanmakuError.Generic(toGenericError())
+
+    private companion object {
+        const val TARGET_TYPE_DANMAKU = 2
+        const val ACTION_LIKE = 1
+    }
+}
