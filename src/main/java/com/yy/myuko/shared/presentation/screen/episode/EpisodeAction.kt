@@ -6,6 +6,15 @@ import com.yy.myuko.feature.videoplayer.player.PlayerErrorKind
 import com.yy.myuko.feature.videoplayer.ui.pip.PipAspectRatio
 import com.yy.myuko.shared.presentation.report.AccountSessionSnapshot
 import com.yy.myuko.shared.presentation.widget.film.FilmUiModel
+import arrow.core.Either
+import com.yy.myuko.shared.domain.danmaku.model.DanmakuType
+import com.yy.myuko.shared.domain.episode.model.EpisodeKey
+import com.yy.myuko.shared.domain.report.ContentReportResult
+import com.yy.myuko.shared.domain.video.error.VideoError
+import com.yy.myuko.shared.domain.video.model.VideoDetailWithPlayers
+import com.yy.myuko.shared.presentation.screen.episode.model.DanmakuUiModel
+import com.yy.myuko.shared.presentation.screen.episode.model.SkipConfigurationUpdate
+import com.yy.myuko.shared.presentation.screen.episode.model.VideoQualityUi
 
 /**
  * Everything the episode page can be asked to do: user actions from the screen and `Internal*`
@@ -143,4 +152,58 @@ sealed class EpisodeAction {
     data object SubmitDanmakuReport : EpisodeAction()
 
     data object DismissDanmakuReport : EpisodeAction()
+
+    data class SelectQuality(val quality: VideoQualityUi) : PlaybackIntent()
+
+    /** The backend's detail for the load [loadEpoch] of [videoId], to merge into the local one. */
+    data class MergeRemoteDetail(
+        val videoId: String,
+        val loadEpoch: Int,
+        val remote: Either<VideoError, VideoDetailWithPlayers>,
+    ) : EpisodeAction()
+
+    /** A cached episode failed to play: play [selection] from the backend instead. */
+    data class InternalFallbackToRemote(val selection: EpisodeSelection) : EpisodeAction()
+
+    data class InternalPlaybackLoginRequired(val retry: PlaybackLoginRetry) : EpisodeAction()
+
+    data class InternalPlaybackLoginRetryRequested(val request: PlaybackLoginRequest) : EpisodeAction()
+
+    data class InternalPlaybackLoginRetryFinished(val request: PlaybackLoginRequest) : EpisodeAction()
+
+    data class ReportPlaybackProgress(
+        val episodeKey: EpisodeKey,
+        val positionMs: Long,
+        val durationMs: Long,
+        val force: Boolean,
+    ) : EpisodeAction()
+
+    data class UpdateSkipConfiguration(val update: SkipConfigurationUpdate) : EpisodeAction()
+
+    /** Loads the danmaku of [episodeKey]; [durationMs] is null until the player knows the duration. */
+    data class LoadEpisodeDanmaku(
+        val episodeKey: EpisodeKey,
+        val episodeNum: Int,
+        val durationMs: Long?,
+    ) : EpisodeAction()
+
+    /** [color] as "#RRGGBB"; null sends white. */
+    data class SendDanmaku(val content: String, val type: DanmakuType, val color: String?) : EpisodeAction()
+
+    data class InternalAddSentDanmaku(val danmaku: DanmakuUiModel) : EpisodeAction()
+
+    /** Segment [segmentIndex] of the episode [episodeTag], loaded for the session [requestedSnapshot]. */
+    internal data class InternalAppendDanmakuSegment(
+        val episodeTag: String,
+        val danmaku: List<DanmakuUiModel>,
+        val segmentIndex: Int,
+        val requestedSnapshot: AccountSessionSnapshot,
+    ) : EpisodeAction()
+
+    /** The report of [danmakuId] made in [accountSession] ended with [result] (null when it failed). */
+    internal data class InternalDanmakuReportFinished(
+        val danmakuId: String,
+        val accountSession: AccountSessionSnapshot,
+        val result: ContentReportResult?,
+    ) : EpisodeAction()
 }

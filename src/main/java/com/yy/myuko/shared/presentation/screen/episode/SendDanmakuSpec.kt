@@ -47,7 +47,7 @@ internal class SendDanmakuSpec(
                     config = ToastConfig(position = ToastPosition.Center),
                 )
                 val localSentDanmaku = DanmakuUiModel(
-                    cid = cid,
+                    id = cid,
                     content = action.content.trim(),
                     time = time,
                     color = finalColor,

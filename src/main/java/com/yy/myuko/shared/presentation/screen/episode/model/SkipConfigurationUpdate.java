@@ -1,6 +1,5 @@
 package com.yy.myuko.shared.presentation.screen.episode.model;
 
-import androidx.compose.foundation.text.input.internal.w;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.util.AppHelpers;
@@ -88,7 +87,7 @@ public interface SkipConfigurationUpdate {
 
         @Override // java.lang.Object
         public String toString() {
-            return w.h(this.startSeconds, this.endSeconds, "IntroRange(startSeconds=", ", endSeconds=", ")");
+            return "IntroRange(startSeconds=" + this.startSeconds + ", endSeconds=" + this.endSeconds + ")";
         }
     }
 
@@ -131,7 +130,7 @@ public interface SkipConfigurationUpdate {
 
         @Override // java.lang.Object
         public String toString() {
-            return w.h(this.startSecondsBeforeEnd, this.endSecondsBeforeEnd, "OutroRange(startSecondsBeforeEnd=", ", endSecondsBeforeEnd=", ")");
+            return "OutroRange(startSecondsBeforeEnd=" + this.startSecondsBeforeEnd + ", endSecondsBeforeEnd=" + this.endSecondsBeforeEnd + ")";
         }
     }
 }
