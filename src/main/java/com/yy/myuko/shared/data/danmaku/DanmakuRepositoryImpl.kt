@@ -8,7 +8,10 @@ import com.yy.myuko.shared.data.danmaku.api.DanmakuApi
 import com.yy.myuko.shared.data.danmaku.mapper.toData
 import com.yy.myuko.shared.data.danmaku.mapper.toDomain
 import com.yy.myuko.shared.data.danmaku.mapper.toWire
+import com.yy.myuko.shared.data.danmaku.local.DanmakuSnapshotDao
+import com.yy.myuko.shared.data.danmaku.model.DanmakuApiItem
 import com.yy.myuko.shared.data.danmaku.model.DanmakuPreferences
+import com.yy.myuko.shared.data.danmaku.model.DanmakuSnapshotEntity
 import com.yy.myuko.shared.data.interaction.model.InteractionOperateRequest
 import com.yy.myuko.shared.domain.danmaku.DanmakuRepository
 import com.yy.myuko.shared.domain.danmaku.error.DanmakuError
@@ -22,6 +25,7 @@ import com.yy.myuko.shared.domain.report.ContentReportResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.serialization.json.Json
 
 /**
  * Danmaku over [DanmakuApi]; the settings live in [configDataStore]. Blocked words stay on this
@@ -30,13 +34,39 @@ import kotlinx.coroutines.flow.flow
 class DanmakuRepositoryImpl(
     private val api: DanmakuApi,
     internal val configDataStore: DataStore<DanmakuPreferences>,
+    private val snapshotDao: DanmakuSnapshotDao,
 ) : DanmakuRepository {
 
+    /** When the server cannot be reached, a downloaded episode's stored snapshot answers instead. */
     override suspend fun getDanmakuList(episodeKey: EpisodeKey, startMs: Long?, endMs: Long?): Result<List<Danmaku>> =
         api.list(episodeKey.videoId, episodeKey.episodeNum, startMs, endMs).fold(
-            { error -> Result.failure(IllegalStateException(DanmakuError.LoadFailed(error.toGenericError().message).message)) },
+            { error ->
+                val snapshot = snapshotDao.get(episodeKey.videoId, episodeKey.playerCode, episodeKey.episodeNum)
+                if (snapshot != null) {
+                    Result.success(
+                        snapshotJson.decodeFromString<List<DanmakuApiItem>>(snapshot.payloadJson)
+                            .filter { it.timeMs in (startMs ?: 0L)..(endMs ?: Long.MAX_VALUE) }
+                            .map { it.toDomain(episodeKey) },
+                    )
+                } else {
+                    Result.failure(IllegalStateException(DanmakuError.LoadFailed(error.toGenericError().message).message))
+                }
+            },
             { data -> Result.success(data.list.map { it.toDomain(episodeKey) }) },
         )
+
+    override suspend fun cacheEpisodeSnapshot(episodeKey: EpisodeKey): Either<DanmakuError, Unit> =
+        api.list(episodeKey.videoId, episodeKey.episodeNum, null, null).mapLeft { it.toDanmakuError() }.map { data ->
+            snapshotDao.upsert(
+                DanmakuSnapshotEntity(
+                    videoId = episodeKey.videoId,
+                    playerCode = episodeKey.playerCode,
+                    episodeNum = episodeKey.episodeNum,
+                    payloadJson = snapshotJson.encodeToString(data.list),
+                    updatedAt = System.currentTimeMillis(),
+                ),
+            )
+        }
 
     override suspend fun send(input: SendDanmakuInput): Either<DanmakuError, String> =
         api.send(
@@ -103,6 +133,7 @@ class DanmakuRepositoryImpl(
         if (this == DomainError.Network.Unauthorized) DanmakuError.UserNotLoggedIn else DanmakuError.Generic(toGenericError())
 
     private companion object {
+        val snapshotJson = Json { ignoreUnknownKeys = true }
         const val TARGET_TYPE_DANMAKU = 2
         const val ACTION_LIKE = 1
     }

@@ -29,6 +29,9 @@ interface DanmakuRepository {
         blockUser: Boolean,
     ): Either<DanmakuError, ContentReportResult>
 
+    /** Keeps the episode's danmaku on the device, for playing a downloaded episode offline. */
+    suspend fun cacheEpisodeSnapshot(episodeKey: EpisodeKey): Either<DanmakuError, Unit>
+
     fun observeConfig(): Flow<DanmakuConfig>
 
     suspend fun updateConfig(mutation: DanmakuConfigMutation): Either<DanmakuError, Unit>

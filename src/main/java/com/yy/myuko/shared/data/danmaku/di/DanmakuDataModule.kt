@@ -23,6 +23,7 @@ val DanmakuDataModule: Module = module {
                 serializer = jsonDataStoreSerializer(DanmakuPreferences(), DanmakuPreferences.serializer()),
                 scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
             ),
+            get(),
         )
     }.bind<DanmakuRepository>()
 }
