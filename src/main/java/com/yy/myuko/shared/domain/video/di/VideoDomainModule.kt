@@ -10,7 +10,7 @@ val VideoDomainModule: Module = module {
         // Koin fills each get() by the type of the parameter at that position; single shares one
         // instance.
         LoadVideoDetailWithPlayersUseCase(
-            get(), get(), get(), get(), get(),
+            get(), get(),
         )
     }
     single {
