@@ -3,7 +3,7 @@ package com.yy.myuko.shared.presentation.screen.episode
 import com.yy.myuko.shared.presentation.report.AccountSessionSnapshot
 import com.yy.myuko.shared.presentation.screen.episode.comment.ReportReason
 
-internal data class DanmakuReportUiState(
+data class DanmakuReportUiState(
     val danmakuId: String? = null,
     val danmakuText: String = "",
     val reason: ReportReason? = null,

@@ -163,10 +163,10 @@ internal fun EpisodeState.Active.withVideoDetailEngagement(
     likeState = LikeUiState(
         isLiked = engagement.isLiked,
         likeCount = engagement.likeCount.toUiLikeCount(),
-        isToggling = false,
+        isLoading = false,
     ).let { engagementLike ->
         if (!engagement.hasPublicCounts) {
-            likeState.copy(isLiked = engagementLike.isLiked, isToggling = false)
+            likeState.copy(isLiked = engagementLike.isLiked, isLoading = false)
         } else {
             engagementLike
         }
@@ -174,10 +174,10 @@ internal fun EpisodeState.Active.withVideoDetailEngagement(
     favoriteState = FavoriteUiState(
         isFavorited = engagement.isFavorited,
         favoriteCount = engagement.favoriteCount.toUiLikeCount(),
-        isToggling = false,
+        isLoading = false,
     ).let { engagementFavorite ->
         if (!engagement.hasPublicCounts) {
-            favoriteState.copy(isFavorited = engagementFavorite.isFavorited, isToggling = false)
+            favoriteState.copy(isFavorited = engagementFavorite.isFavorited, isLoading = false)
         } else {
             engagementFavorite
         }
@@ -194,7 +194,7 @@ internal fun EpisodeState.Active.withToggleVideoLikeResult(status: LikeStatus): 
         likeState = LikeUiState(
             isLiked = status.isLiked,
             likeCount = status.likeCount.toUiLikeCount(),
-            isToggling = false,
+            isLoading = false,
         ),
     )
 
@@ -204,7 +204,7 @@ internal fun EpisodeState.Active.withToggleVideoLikeResult(status: LikeStatus): 
 internal fun EpisodeState.Active.withToggleVideoLikeError(
     currentLike: LikeUiState,
 ): EpisodeState.Active = copy(
-    likeState = currentLike.copy(isToggling = false),
+    likeState = currentLike.copy(isLoading = false),
 )
 
 /**
@@ -225,7 +225,7 @@ internal fun EpisodeState.Active.withToggleFavoriteResult(
             isFavorited = status.isFavorited,
             favoriteCount = (favoriteState.favoriteCount + delta).coerceAtLeast(0),
             favoriteId = status.favoriteId,
-            isToggling = false,
+            isLoading = false,
         ),
     )
 }
@@ -233,7 +233,7 @@ internal fun EpisodeState.Active.withToggleFavoriteResult(
 internal fun EpisodeState.Active.withToggleFavoriteError(
     currentFav: FavoriteUiState,
 ): EpisodeState.Active = copy(
-    favoriteState = currentFav.copy(isToggling = false),
+    favoriteState = currentFav.copy(isLoading = false),
 )
 
 /**
@@ -252,10 +252,10 @@ internal fun EpisodeState.Active.withToggleEpisodeItemLikeResult(
  */
 internal fun EpisodeState.Active.withScreenActive(isActive: Boolean): EpisodeState.Active =
     if (isActive) {
-        copy(screenSessionActive = true)
+        copy(isScreenActive = true)
     } else {
         copy(
-            screenSessionActive = false,
+            isScreenActive = false,
             adGate = if (adGate == AdGatePhase.AwaitingIncentive) {
                 AdGatePhase.InterstitialDone
             } else {
@@ -302,7 +302,7 @@ internal fun PlaybackState.withSelection(
         newPosition,
         playbackSpeed,
         aspectRatioMode,
-        resolveCause = cause,
+        cause = cause,
     )
 
     is PlaybackState.Playing -> PlaybackState.AdPending(
@@ -311,15 +311,12 @@ internal fun PlaybackState.withSelection(
         newPosition,
         playbackSpeed,
         aspectRatioMode,
-        resolveCause = cause,
+        cause = cause,
     )
 
     is PlaybackState.AdPending -> copy(
         selection = newSelection,
-        isResolving = false,
-        isSourceReady = false,
-        pendingPlayWhenReady = null,
-        resolveCause = cause,
+        cause = cause,
     )
 
     is PlaybackState.AwaitingLogin -> PlaybackState.AdPending(
@@ -328,13 +325,13 @@ internal fun PlaybackState.withSelection(
         newPosition,
         playbackSpeed,
         aspectRatioMode,
-        resolveCause = cause,
+        cause = cause,
     )
 
     is PlaybackState.Error -> PlaybackState.AdPending(
         newSelection,
-        pendingPosition = newPosition,
-        resolveCause = cause,
+        startWith = newPosition,
+        cause = cause,
     )
 }
 

@@ -63,7 +63,7 @@ sealed interface EpisodeState {
         // 等待样式标签处理的详情数据。
         val pendingStyleTagDetail: VideoDetailWithPlayers? = null,
         val playCatalog: PlayCatalogState = PlayCatalogState.Idle,
-        val playback: PlaybackState = PlaybackState.Idle.empty,
+        val playback: PlaybackState = PlaybackState.Idle.Empty,
         val recommendations: List<FilmUiModel> = emptyList(),
         val likeState: LikeUiState = LikeUiState(),
         /** 分集项点赞状态。 */

@@ -8,7 +8,7 @@ import org.tallator.mediamp.features.AspectRatioMode
 /**
  * 播放页的细粒度状态机。
  */
-internal sealed interface PlaybackState {
+sealed interface PlaybackState {
     /**
      * Only Idle and the Error variants may have a null selection. Preparing, Playing,
      * AwaitingLogin and AdPending always carry an episode.
