@@ -15,7 +15,7 @@ class ChangeSortByHandler(private val viewModel: CommentViewModel) {
     suspend operator fun invoke(action: CommentAction.ChangeSortBy) {
         // Reselecting the current sort is ignored, so no reload is triggered.
         if (viewModel.state.value.sortBy == action.sortBy) return
-        viewModel.updateState { changeSortBy(action, it) }
+        viewModel.updateState { changeSortBy(action, this) }
         viewModel.loadComments(page = 1, isRefresh = true)
     }
 }

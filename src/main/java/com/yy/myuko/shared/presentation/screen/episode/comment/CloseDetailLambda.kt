@@ -2,7 +2,7 @@ package com.yy.myuko.shared.presentation.screen.episode.comment
 
 import com.yy.myuko.shared.domain.comment.repository.CommentSortType
 
-private class CloseDetailLambda(private val viewModel: CommentViewModel) {
+internal class CloseDetailLambda(private val viewModel: CommentViewModel) {
     operator fun invoke(action: CommentAction.CloseDetail) {
         // Cancel reply loading before the detail is cleared.
         viewModel.cancelReplyLoad()
@@ -13,7 +13,7 @@ private class CloseDetailLambda(private val viewModel: CommentViewModel) {
                 isInputVisible = false,
                 replyQuickOptionsExpanded = false,
                 replySortBy = CommentSortType.HOT,
-                replyPage = 1,
+                replyPageIndex = 1,
                 replyHasMore = true
             )
         }

@@ -1,6 +1,6 @@
 package com.yy.myuko.shared.presentation.screen.episode.comment
 
-private class DismissInputFocusLambda(private val viewModel: CommentViewModel) {
+internal class DismissInputFocusLambda(private val viewModel: CommentViewModel) {
     operator fun invoke(action: CommentAction.DismissInputFocus) {
         viewModel.updateState {
             // Same as HideInput: close the input and restore the previous reply target.

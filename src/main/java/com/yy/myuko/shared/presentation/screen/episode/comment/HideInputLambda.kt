@@ -1,6 +1,6 @@
 package com.yy.myuko.shared.presentation.screen.episode.comment
 
-private class HideInputLambda(private val viewModel: CommentViewModel) {
+internal class HideInputLambda(private val viewModel: CommentViewModel) {
     operator fun invoke(action: CommentAction.HideInput) {
         viewModel.updateState {
             // Go back to the target saved by ShowInput; null if there was none.

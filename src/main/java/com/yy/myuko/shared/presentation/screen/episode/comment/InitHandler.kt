@@ -13,7 +13,7 @@ class InitHandler(private val viewModel: CommentViewModel) {
 
     suspend operator fun invoke(action: CommentAction.Init) {
         // Applies the ids and sets isLoading before page 1 is requested as a refresh.
-        viewModel.updateState { applyInit(action, it) }
+        viewModel.updateState { applyInit(action, this) }
         viewModel.loadComments(page = 1, isRefresh = true)
     }
 }

@@ -4,7 +4,7 @@ package com.yy.myuko.shared.presentation.screen.episode.comment
 // 订阅登录状态
 // ──────────────────────────────────────────────
 
-private class LoginStateLambda(private val viewModel: CommentViewModel) {
+internal class LoginStateLambda(private val viewModel: CommentViewModel) {
     suspend operator fun invoke(newLoginState: com.yy.myuko.shared.domain.auth.model.LoginState) {
         // Snapshot before the update so a session change shows up as a key difference.
         val oldSessionKey = viewModel.accountSessionTracker.snapshot()
@@ -35,7 +35,7 @@ private class LoginStateLambda(private val viewModel: CommentViewModel) {
             totalCount = 0,
             hasMore = true,
             detailComment = null,
-            reportComment = null,
+            reportTargetComment = null,
             reportReason = null,
             reportDescription = "",
             reportSubmitted = false,

@@ -9,7 +9,7 @@ class RefreshHandler(private val viewModel: CommentViewModel) {
 
     suspend operator fun invoke(action: CommentAction.Refresh) {
         // Sets isLoading only, not isRefreshing, then requests page 1 as a refresh.
-        viewModel.updateState { refresh(it) }
+        viewModel.updateState { refresh(this) }
         viewModel.loadComments(page = 1, isRefresh = true)
     }
 }

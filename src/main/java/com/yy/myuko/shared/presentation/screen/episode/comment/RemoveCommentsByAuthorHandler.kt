@@ -27,6 +27,6 @@ class RemoveCommentsByAuthorHandler(private val viewModel: CommentViewModel) {
         // Only act for the account that is currently signed in.
         if (viewModel.state.value.currentUserId != action.accountId) return
         viewModel.blockedAuthorStore.record(action.accountId, action.authorId)
-        viewModel.updateState { removeCommentsByAuthor(viewModel, action, it) }
+        viewModel.updateState { removeCommentsByAuthor(viewModel, action, this) }
     }
 }

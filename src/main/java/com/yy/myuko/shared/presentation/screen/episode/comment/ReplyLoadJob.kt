@@ -49,7 +49,7 @@ internal class ReplyLoadJob(
                 if (viewModel.accountSessionTracker.isCurrent(requestSession, viewModel.authRepository.loginState.value) &&
                     viewModel.shouldSurfaceReplyLoadError(generation, rootId, sortBy)
                 ) {
-                    viewModel.tryPoseEffect(CommentEffect.ShowMessage("加载回复失败"))
+                    viewModel.poseEffect(CommentSideEffect.ShowToast("加载回复失败"))
                 }
             }
         } finally {
@@ -117,8 +117,8 @@ internal class ReplyLoadJob(
             } else {
                 detailComment
             },
-            detailPage = if (isLoadMore) pageIndex else 1,
-            hasMoreDetailReplies = pageIndex < replyPage.pages,
+            replyPageIndex = if (isLoadMore) pageIndex else 1,
+            replyHasMore = pageIndex < replyPage.pages,
         )
     }
 
@@ -128,7 +128,7 @@ internal class ReplyLoadJob(
          */
         fun resetReplyLoadState(state: CommentState): CommentState {
             return state.copy(
-                isLoadingDetailReplies = false,
+                isLoadingReplies = false,
             )
         }
     }

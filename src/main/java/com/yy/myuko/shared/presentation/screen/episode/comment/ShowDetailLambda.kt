@@ -6,7 +6,7 @@ import com.yy.myuko.shared.domain.comment.repository.CommentSortType
 // 回复详情
 // ──────────────────────────────────────────────
 
-private class ShowDetailLambda(private val viewModel: CommentViewModel) {
+internal class ShowDetailLambda(private val viewModel: CommentViewModel) {
     operator fun invoke(action: CommentAction.ShowDetail) {
         CommentLogger.d {
             "ShowDetail: commentId=${action.comment.id}, userId=${action.comment.userId}, name=${action.comment.name}"
@@ -22,7 +22,7 @@ private class ShowDetailLambda(private val viewModel: CommentViewModel) {
                     replyToCommentId = action.comment.id
                 ),
                 replySortBy = CommentSortType.HOT,
-                replyPage = 1,
+                replyPageIndex = 1,
                 replyHasMore = true,
                 isInputVisible = false,
                 replyQuickOptionsExpanded = false
@@ -32,7 +32,7 @@ private class ShowDetailLambda(private val viewModel: CommentViewModel) {
         if (action.comment.id.isNotBlank()) {
             viewModel.dispatchAction(
                 CommentAction.LoadReplies(
-                    rootId = action.comment.id
+                    commentId = action.comment.id
                 )
             )
         }

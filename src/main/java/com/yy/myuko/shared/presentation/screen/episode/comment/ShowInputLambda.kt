@@ -4,7 +4,7 @@ package com.yy.myuko.shared.presentation.screen.episode.comment
 // 输入框
 // ──────────────────────────────────────────────
 
-private class ShowInputLambda(private val viewModel: CommentViewModel) {
+internal class ShowInputLambda(private val viewModel: CommentViewModel) {
     operator fun invoke(action: CommentAction.ShowInput) {
         // Not logged in: return with state untouched.
         if (!viewModel.requireLoggedIn()) return
@@ -23,7 +23,7 @@ private class ShowInputLambda(private val viewModel: CommentViewModel) {
                 isInputVisible = true,
                 replyTargetContext = navigatedTarget,
                 inputFocusRequestCount = inputFocusRequestCount + 1,
-                replyPage = 1,
+                replyPageIndex = 1,
                 replyHasMore = true
             )
         }

@@ -4,7 +4,7 @@ package com.yy.myuko.shared.presentation.screen.episode.comment
 // 举报
 // ──────────────────────────────────────────────
 
-private class ShowReportLambda(private val viewModel: CommentViewModel) {
+internal class ShowReportLambda(private val viewModel: CommentViewModel) {
     operator fun invoke(action: CommentAction.ShowReport) {
         // Reporting needs login; otherwise nothing changes.
         if (!viewModel.requireLoggedIn()) return
@@ -13,7 +13,7 @@ private class ShowReportLambda(private val viewModel: CommentViewModel) {
             // empty.
             copy(
                 isInputVisible = false,
-                reportComment = action.comment,
+                reportTargetComment = action.comment,
                 reportReason = null,
                 reportDescription = "",
                 reportSubmitted = false

@@ -7,11 +7,11 @@ class UpdateReportBlockUserHandler(private val viewModel: CommentViewModel) {
          * false.
          */
         fun updateReportBlockUser(action: CommentAction.UpdateReportBlockUser, state: CommentState): CommentState {
-            return state.copy(blockUser = action.blockUser)
+            return state.copy(reportBlockUser = action.blockUser)
         }
     }
 
     operator fun invoke(action: CommentAction.UpdateReportBlockUser) {
-        viewModel.updateState { updateReportBlockUser(action, it) }
+        viewModel.updateState { updateReportBlockUser(action, this) }
     }
 }

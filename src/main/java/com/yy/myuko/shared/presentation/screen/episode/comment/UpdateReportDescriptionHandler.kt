@@ -6,11 +6,11 @@ class UpdateReportDescriptionHandler(private val viewModel: CommentViewModel) {
          * Depends only on its arguments, so it can be called without a view model instance.
          */
         fun updateReportDescription(action: CommentAction.UpdateReportDescription, state: CommentState): CommentState {
-            return state.copy(description = action.description)
+            return state.copy(reportDescription = action.description)
         }
     }
 
     operator fun invoke(action: CommentAction.UpdateReportDescription) {
-        viewModel.updateState { updateReportDescription(action, it) }
+        viewModel.updateState { updateReportDescription(action, this) }
     }
 }
