@@ -103,8 +103,15 @@ internal fun Route.episodeRoutes(state: BackendState) {
         c["deletedAt"] = state.clock()
         mapOf("success" to true)
     }
+    /** With blockUser the reporter also blocks the author (not themselves): the reply says so for the client to apply. */
     api("comment/report") {
-        report(user(), "comment", need("commentId"), state.comments.any { it["id"] == str("commentId") })
+        val user = user()
+        val c = state.comments.firstOrNull { it["id"] == str("commentId") }
+        val result = report(user, "comment", need("commentId"), c != null)
+        val author = c!!["userId"] as String
+        val block = bool("blockUser") == true && author != user.id
+        result + mapOf("reportStatus" to "success", "blockStatus" to if (block) "success" else "none",
+            "blockedUserId" to if (block) author else "", "targetType" to "comment", "targetId" to c["id"], "targetAuthorId" to author)
     }
 
     /** Likes on comments (targetType 1) and danmaku (targetType 2): actionType 1 likes, 0 takes it back. */
