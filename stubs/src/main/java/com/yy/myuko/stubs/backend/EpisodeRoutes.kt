@@ -170,7 +170,16 @@ internal fun Route.episodeRoutes(state: BackendState) {
         state.danmaku.remove(d)
         mapOf("success" to true)
     }
-    api("danmaku/report") { report(user(), "danmaku", need("id"), state.danmaku.any { it["id"] == str("id") }) }
+    /** The answer is the client's ContentReportResult; blockUser blocks the author (the client keeps the block list). */
+    api("danmaku/report") {
+        val user = user()
+        val d = state.danmaku.firstOrNull { it["id"] == str("id") }
+        report(user, "danmaku", need("id"), d != null)
+        val author = d!!["userId"] as String
+        val block = bool("blockUser") == true && author != user.id
+        mapOf("success" to true, "reportStatus" to "success", "blockStatus" to if (block) "success" else "none",
+            "blockedUserId" to if (block) author else "", "targetType" to "danmaku", "targetId" to d["id"], "targetAuthorId" to author)
+    }
     api("danmaku/config") {
         val user = user()
         obj("config")?.let { user.danmakuPrefs = it }
