@@ -10,8 +10,8 @@ import com.yy.myuko.shared.presentation.screen.episode.model.DanmakuUiModel
  */
 sealed interface DanmakuAction {
     data object Toggle : DanmakuAction
-    abstract class SetEnabled : DanmakuAction
-    abstract class SetPaused : DanmakuAction
+    data class SetEnabled(val enabled: Boolean) : DanmakuAction
+    data class SetPaused(val paused: Boolean) : DanmakuAction
     data class UpdateConfig(
         val config: DanmakuConfig
     ) : DanmakuAction
@@ -28,7 +28,7 @@ sealed interface DanmakuAction {
         val segmentIndex: Int,
         val accountSession: AccountSessionSnapshot
     ) : DanmakuAction
-    abstract class ClearDanmaku : DanmakuAction
+    data object ClearDanmaku : DanmakuAction
     data class AddSentDanmaku(
         val danmaku: DanmakuUiModel
     ) : DanmakuAction
@@ -50,7 +50,7 @@ sealed interface DanmakuAction {
     data class RemoveBlockedWord(
         val word: String
     ) : DanmakuAction
-    abstract class ClearBlockedWords : DanmakuAction
+    data object ClearBlockedWords : DanmakuAction
     data class AccountSessionChanged(
         val accountSession: AccountSessionSnapshot
     ) : DanmakuAction

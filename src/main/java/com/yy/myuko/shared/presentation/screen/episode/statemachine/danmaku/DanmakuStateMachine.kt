@@ -1,9 +1,11 @@
 package com.yy.myuko.shared.presentation.screen.episode.statemachine.danmaku
 
+import com.freeletics.flowredux2.BaseBuilder
 import com.freeletics.flowredux2.ChangeableState
 import com.freeletics.flowredux2.ChangedState
 import com.freeletics.flowredux2.ExecutionPolicy
 import com.freeletics.flowredux2.FlowReduxStateMachineFactory
+import com.freeletics.flowredux2.State
 import com.freeletics.flowredux2.initializeWith
 import com.yy.myuko.shared.domain.danmaku.model.DanmakuBlockedWordPolicy
 import com.yy.myuko.shared.domain.danmaku.model.DanmakuBlockedWordsMutation
@@ -11,6 +13,8 @@ import com.yy.myuko.shared.domain.danmaku.model.DanmakuConfig
 import com.yy.myuko.shared.domain.danmaku.model.DanmakuConfigMutation
 import com.yy.myuko.shared.domain.danmaku.usecase.UpdateDanmakuBlockedWordsUseCase
 import com.yy.myuko.shared.presentation.report.AccountSessionSnapshot
+import com.yy.myuko.shared.presentation.screen.episode.EpisodeAction
+import com.yy.myuko.shared.presentation.screen.episode.EpisodeState
 import com.yy.myuko.shared.presentation.screen.episode.danmaku.DanmakuSegmentPlan
 import com.yy.myuko.shared.presentation.screen.episode.mapper.toEngineConfig
 import com.yy.myuko.shared.presentation.screen.episode.mapper.toRenderConfigMutation
@@ -402,5 +406,49 @@ class DanmakuStateMachine(
             )
         // This value is either the untouched state from an early return or the updated copy.
         normalizedMutation
+    }
+}
+
+private fun createDanmakuStateMachine(
+    onEffect: (DanmakuEffect) -> Unit,
+    loadDanmakuList: suspend (String, AccountSessionSnapshot) -> Result<List<DanmakuUiModel>>,
+    persistedSettings: Flow<DanmakuConfig>,
+    updateBlockedWordsUseCase: UpdateDanmakuBlockedWordsUseCase,
+    blockedAuthorIds: () -> Set<String>,
+    state: State<EpisodeState.Active>,
+) = DanmakuStateMachine(onEffect, loadDanmakuList, persistedSettings, updateBlockedWordsUseCase, blockedAuthorIds, state.snapshot.danmaku)
+
+/** The episode actions the danmaku machine handles, as its own actions; the rest give null. */
+private fun Any.toDanmakuAction(): DanmakuAction? =
+    when (this) {
+        EpisodeAction.ToggleDanmaku -> DanmakuAction.Toggle
+        is EpisodeAction.UpdateDanmakuConfig -> DanmakuAction.UpdateConfig(config)
+        is EpisodeAction.SetDanmakuBlockedWordsEnabled -> DanmakuAction.SetBlockedWordsEnabled(enabled)
+        is EpisodeAction.AddDanmakuBlockedWord -> DanmakuAction.AddBlockedWord(word)
+        is EpisodeAction.RemoveDanmakuBlockedWord -> DanmakuAction.RemoveBlockedWord(word)
+        is EpisodeAction.LoadEpisodeDanmaku ->
+            DanmakuAction.LoadDanmaku("${episodeKey.episodeNum}:${episodeKey.episodeName}", durationMs)
+        is EpisodeAction.InternalAppendDanmakuSegment ->
+            DanmakuAction.AppendDanmakuSegment(episodeTag, danmaku, segmentIndex, requestedSnapshot)
+        is EpisodeAction.InternalAddSentDanmaku -> DanmakuAction.AddSentDanmaku(danmaku)
+        is EpisodeAction.InternalRemoveDanmaku -> DanmakuAction.RemoveDanmaku(danmakuId)
+        is EpisodeAction.InternalRemoveDanmakuByAuthor -> DanmakuAction.RemoveDanmakuByAuthor(authorId)
+        is EpisodeAction.InternalDanmakuAccountSessionChanged -> DanmakuAction.AccountSessionChanged(accountSession)
+        else -> null
+    }
+
+/** Runs the danmaku machine while Active, seeded from Active's danmaku state, and copies its state back. */
+fun <Action : Any> BaseBuilder<EpisodeState.Active, EpisodeState, Action>.startDanmakuStateMachineForActive(
+    onEffect: (DanmakuEffect) -> Unit,
+    loadDanmakuList: suspend (String, AccountSessionSnapshot) -> Result<List<DanmakuUiModel>>,
+    persistedSettings: Flow<DanmakuConfig>,
+    updateBlockedWordsUseCase: UpdateDanmakuBlockedWordsUseCase,
+    blockedAuthorIds: () -> Set<String>,
+) {
+    onEnterStartStateMachine(
+        { createDanmakuStateMachine(onEffect, loadDanmakuList, persistedSettings, updateBlockedWordsUseCase, blockedAuthorIds, this) },
+        { action -> action.toDanmakuAction() },
+    ) { danmakuState ->
+        mutate { copy(danmaku = danmakuState) }
     }
 }
