@@ -37,31 +37,49 @@ class PlaybackDiagnosticSession(
 
 /**
  * 进程内的诊断会话表：同一剧集（identity）复用会话；新的播放尝试（attemptIdentity 不同）开新会话。
- * 新会话按 [sampleRate] 决定是否采样。
+ * 新会话按 [sampleRate] 决定是否采样。最近一次开始或复用的会话是活跃会话，直到 [deactivate]。
  */
 class PlaybackDiagnosticSessionStore(
     private val sampleRate: Double = 1.0,
     private val random: Random = Random.Default,
 ) {
     private val sessions = LinkedHashMap<String, PlaybackDiagnosticSession>()
+    private var activeSessionId: String? = null
 
     fun session(sessionId: String?): PlaybackDiagnosticSession? =
         sessionId?.let { synchronized(sessions) { sessions[it] } }
 
-    /** 返回该剧集已有的会话，没有则以 [sessionId] 新建。 */
-    fun ensureEpisode(identity: String, sessionId: String): PlaybackDiagnosticSession = synchronized(sessions) {
-        sessions.values.lastOrNull { it.identity == identity } ?: create(identity, null, sessionId)
+    /** 返回该剧集已有的会话，没有则以 [sessionId] 给出的 id 新建。 */
+    fun ensureEpisode(identity: String, sessionId: () -> String): PlaybackDiagnosticSession = synchronized(sessions) {
+        (sessions.values.lastOrNull { it.identity == identity } ?: create(identity, null, sessionId()))
+            .also { activeSessionId = it.sessionId }
     }
 
-    /** 同一次播放尝试复用会话；否则以 [sessionId] 新建。 */
-    fun startOrReuse(identity: String, attemptIdentity: String, sessionId: String): PlaybackDiagnosticSession =
+    /** 同一次播放尝试复用会话；否则以 [sessionId] 给出的 id 新建。 */
+    fun startOrReuse(identity: String, attemptIdentity: String, sessionId: () -> String): PlaybackDiagnosticSession =
         synchronized(sessions) {
-            sessions.values.lastOrNull { it.attemptIdentity == attemptIdentity }
-                ?: create(identity, attemptIdentity, sessionId)
+            (sessions.values.lastOrNull { it.attemptIdentity == attemptIdentity }
+                ?: create(identity, attemptIdentity, sessionId()))
+                .also { activeSessionId = it.sessionId }
         }
 
+    /** 当前活跃的会话，没有则为 null。 */
+    fun activeSession(): PlaybackDiagnosticSession? = synchronized(sessions) { activeSessionId?.let(sessions::get) }
+
+    /** 会话结束：它不再是活跃会话（仍可按 id 查到，直到 [remove]）。 */
+    fun deactivate(sessionId: String) {
+        synchronized(sessions) { if (activeSessionId == sessionId) activeSessionId = null }
+    }
+
+    /** 在活跃会话下运行 [block]，其间的请求把服务端 trace id 记到该会话上。 */
+    suspend fun <T> withActiveSession(block: suspend () -> T): T =
+        withPlaybackDiagnosticSession(activeSession()?.sessionId, block)
+
     fun remove(sessionId: String) {
-        synchronized(sessions) { sessions.remove(sessionId) }
+        synchronized(sessions) {
+            sessions.remove(sessionId)
+            if (activeSessionId == sessionId) activeSessionId = null
+        }
     }
 
     private fun create(identity: String, attemptIdentity: String?, sessionId: String): PlaybackDiagnosticSession =

@@ -11,24 +11,24 @@ class PlaybackDiagnosticSessionTracker(
 ) {
     private var session: Session? = null
 
-    fun getActiveIdentity(): String? = session?.context?.identity
+    val activeIdentity: String? get() = session?.context?.identity
 
-    fun getActiveSessionId(): String? = session?.sessionId
+    val activeSessionId: String? get() = session?.sessionId
 
     fun start(
         context: PlaybackDiagnosticContext,
         sessionId: String,
-        timestampMs: Long,
+        capturedAtMs: Long,
         elapsedRealtimeMs: Long,
-        reportedAtMs: Long,
+        startPositionMs: Long,
         initialSpeedBps: Long?,
     ): List<PlaybackDiagnosticReport> {
         // Any previous session is closed first, using the new session's timestamps, so its stall
         // report is returned rather than lost when the session is replaced.
         val finishedReports = finish(
-            timestampMs = timestampMs,
+            capturedAtMs = capturedAtMs,
             elapsedRealtimeMs = elapsedRealtimeMs,
-            reportedAtMs = reportedAtMs,
+            positionMs = startPositionMs,
         )?.let(::listOf).orEmpty()
         session = Session(
             sessionId = sessionId,
@@ -81,9 +81,9 @@ class PlaybackDiagnosticSessionTracker(
 
     fun checkSlowStart(
         expectedSessionId: String,
-        timestampMs: Long,
+        capturedAtMs: Long,
         elapsedRealtimeMs: Long,
-        reportedAtMs: Long,
+        positionMs: Long,
     ): PlaybackDiagnosticReport? {
         val currentSession = session ?: return null
         if (
@@ -101,17 +101,17 @@ class PlaybackDiagnosticSessionTracker(
         currentSession.slowStartReported = true
         return currentSession.toReport(
             eventType = PlaybackDiagnosticEventType.SlowStart,
-            timestampMs = timestampMs,
+            capturedAtMs = capturedAtMs,
             elapsedRealtimeMs = elapsedRealtimeMs,
-            reportedAtMs = reportedAtMs,
+            positionMs = positionMs,
             durationMs = durationMs,
         )
     }
 
     fun markFirstFrame(
-        timestampMs: Long,
+        capturedAtMs: Long,
         elapsedRealtimeMs: Long,
-        reportedAtMs: Long,
+        positionMs: Long,
     ): PlaybackDiagnosticReport? {
         val currentSession = session ?: return null
         if (currentSession.firstFrameAtElapsedRealtimeMs != null) return null
@@ -127,9 +127,9 @@ class PlaybackDiagnosticSessionTracker(
             currentSession.slowStartReported = true
             return currentSession.toReport(
                 eventType = PlaybackDiagnosticEventType.SlowStart,
-                timestampMs = timestampMs,
+                capturedAtMs = capturedAtMs,
                 elapsedRealtimeMs = elapsedRealtimeMs,
-                reportedAtMs = reportedAtMs,
+                positionMs = positionMs,
                 durationMs = durationMs,
             )
         }
@@ -137,9 +137,9 @@ class PlaybackDiagnosticSessionTracker(
     }
 
     fun recordError(
-        timestampMs: Long,
+        capturedAtMs: Long,
         elapsedRealtimeMs: Long,
-        reportedAtMs: Long,
+        positionMs: Long,
         errorCode: String?,
         errorMessage: String?,
     ): PlaybackDiagnosticReport? {
@@ -147,18 +147,18 @@ class PlaybackDiagnosticSessionTracker(
         // An error report leaves the session open; only finish or start ends it.
         return currentSession.toReport(
             eventType = PlaybackDiagnosticEventType.Error,
-            timestampMs = timestampMs,
+            capturedAtMs = capturedAtMs,
             elapsedRealtimeMs = elapsedRealtimeMs,
-            reportedAtMs = reportedAtMs,
+            positionMs = positionMs,
             errorCode = errorCode,
             errorMessage = errorMessage,
         )
     }
 
     fun finish(
-        timestampMs: Long,
+        capturedAtMs: Long,
         elapsedRealtimeMs: Long,
-        reportedAtMs: Long,
+        positionMs: Long,
     ): PlaybackDiagnosticReport? {
         val currentSession = session ?: return null
         // A stall still open at finish is closed at this time so its length is counted.
@@ -166,9 +166,9 @@ class PlaybackDiagnosticSessionTracker(
         val report = if (currentSession.stallCount > 0) {
             currentSession.toReport(
                 eventType = PlaybackDiagnosticEventType.Stall,
-                timestampMs = timestampMs,
+                capturedAtMs = capturedAtMs,
                 elapsedRealtimeMs = elapsedRealtimeMs,
-                reportedAtMs = reportedAtMs,
+                positionMs = positionMs,
                 stallCount = currentSession.stallCount,
                 stallTotalMs = currentSession.stallTotalMs,
                 maxStallMs = currentSession.maxStallMs,
@@ -203,9 +203,9 @@ class PlaybackDiagnosticSessionTracker(
          */
         fun toReport(
             eventType: PlaybackDiagnosticEventType,
-            timestampMs: Long,
+            capturedAtMs: Long,
             elapsedRealtimeMs: Long,
-            reportedAtMs: Long,
+            positionMs: Long,
             durationMs: Long? = null,
             stallCount: Int? = null,
             stallTotalMs: Long? = null,
@@ -215,7 +215,8 @@ class PlaybackDiagnosticSessionTracker(
         ): PlaybackDiagnosticReport {
             return PlaybackDiagnosticReport(
                 eventType = eventType,
-                reportedAt = reportedAtMs,
+                reportedAt = capturedAtMs,
+                positionMs = positionMs,
                 sessionId = sessionId,
                 context = context,
                 firstFrameMs = durationMs,

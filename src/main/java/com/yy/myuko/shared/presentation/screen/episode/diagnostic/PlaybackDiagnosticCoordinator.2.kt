@@ -76,10 +76,10 @@ internal fun EpisodeState.Active.toPlaybackDiagnosticSnapshot(): PlaybackDiagnos
             currentQuality,
             playbackHost,
         ),
-        isPlaybackConsumer = playback is PlaybackState.AdPending
+        isPlaybackAttemptActive = playback is PlaybackState.AdPending
             || playback is PlaybackState.Preparing
             || playback is PlaybackState.Playing,
-        playbackAttemptEpoch = playbackAttemptEpoch,
-        playbackSessionKey = playbackSessionKey,
+        attemptId = playbackAttemptEpoch,
+        playbackKey = playbackSessionKey,
     )
 }

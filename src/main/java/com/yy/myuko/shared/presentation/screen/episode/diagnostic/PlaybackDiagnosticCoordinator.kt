@@ -36,7 +36,7 @@ class PlaybackDiagnosticCoordinator(
     private val activePlayer: () -> MediampPlayer?,
     private val currentPositionMs: () -> Long,
     private val decodeModeProbe: PlaybackDecodeModeProbe,
-    private val playerCore: String = getPlaybackDiagnosticPlayerCore(),
+    private val playerCore: String = playbackDiagnosticPlayerCore,
     private val slowStartThreshold: Duration = 10.seconds,
     private val nowMs: () -> Long = { Clock.System.now().toEpochMilliseconds() },
     private val timeSource: TimeSource = TimeSource.Monotonic,
@@ -360,7 +360,7 @@ class PlaybackDiagnosticCoordinator(
             is Command.BufferingChanged -> {
                 if (!matchesLatestPlayback(command)) return
                 tracker.updateBuffering(
-                    buffering = command.buffering,
+                    isBuffering = command.buffering,
                     elapsedRealtimeMs = elapsedRealtimeMs(),
                 )
             }
@@ -389,7 +389,7 @@ class PlaybackDiagnosticCoordinator(
                 // Not filtered by attempt or key. The command carries the session id its timer was
                 // started for.
                 tracker.checkSlowStart(
-                    sessionId = command.sessionId,
+                    expectedSessionId = command.sessionId,
                     capturedAtMs = nowMs(),
                     elapsedRealtimeMs = elapsedRealtimeMs(),
                     positionMs = currentPositionMs(),
@@ -428,7 +428,7 @@ class PlaybackDiagnosticCoordinator(
             deviceModel = deviceProvider.getDeviceModel(),
             decodeMode = decodeModeProbe.current(activePlayer()),
             sampleRate = if (isError) 1.0 else session?.sampleRate ?: 0.0,
-            isError = isError,
+            sampleForced = isError,
             serverTraceIds = session?.serverTraceIds.orEmpty(),
         )
         // Reporting runs asynchronously on scope. A failure is only logged.
@@ -441,7 +441,7 @@ class PlaybackDiagnosticCoordinator(
                 },
                 ifRight = { receipt ->
                     coordinatorLogger.i {
-                        "播放诊断已受理: event=${enriched.eventType.wireValue}, reportId=${receipt.reportId}"
+                        "播放诊断已受理: event=${enriched.eventType.wireValue}, traceId=${receipt.traceId}"
                     }
                 },
             )

@@ -5,7 +5,7 @@ import com.yy.myuko.shared.domain.playback.model.PlaybackDiagnosticContext
 /**
  * Equality covers all four fields, so snapshots differing only in attemptId compare unequal.
  */
-internal data class PlaybackDiagnosticSnapshot(
+data class PlaybackDiagnosticSnapshot(
     val context: PlaybackDiagnosticContext,
     val isPlaybackAttemptActive: Boolean,
     val attemptId: Long,

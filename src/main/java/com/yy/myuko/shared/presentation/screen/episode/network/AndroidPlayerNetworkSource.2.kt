@@ -10,7 +10,7 @@ import androidx.annotation.RequiresApi
 /**
  * 取得此 [Context] 對應的共用 [AndroidPlayerNetworkSource]。
  */
-fun androidPlayerNetworkSource(
+internal fun androidPlayerNetworkSource(
     context: Context,
 ): AndroidPlayerNetworkSource = AndroidPlayerNetworkSourceHolder[context]
 
@@ -57,7 +57,7 @@ internal fun Int?.validSubscriptionId(): Int? =
  * 蜂巢網路下 `hasReadPhoneStatePermission == false` / `radioSubscriptionId == null`
  * 一律降級為 [AndroidPlayerNetworkType.Cellular]。
  */
-fun resolveAndroidPlayerNetworkState(
+internal fun resolveAndroidPlayerNetworkState(
     inputs: AndroidPlayerNetworkInputs,
 ): AndroidPlayerNetworkState {
     // The data subscription is resolved only for cellular transport with permission, so every
@@ -120,7 +120,7 @@ internal fun NetworkCapabilities?.toAndroidNetworkTransport(): AndroidNetworkTra
 /**
  * Unlisted codes, including unknown ones, map to generic Cellular.
  */
-private fun Int.toAndroidPlayerNetworkType(): AndroidPlayerNetworkType = when (this) {
+internal fun Int.toAndroidPlayerNetworkType(): AndroidPlayerNetworkType = when (this) {
     android.telephony.TelephonyManager.NETWORK_TYPE_GPRS,
     android.telephony.TelephonyManager.NETWORK_TYPE_EDGE,
     android.telephony.TelephonyManager.NETWORK_TYPE_1xRTT,
@@ -147,7 +147,7 @@ private fun Int.toAndroidPlayerNetworkType(): AndroidPlayerNetworkType = when (t
 }
 
 @RequiresApi(Build.VERSION_CODES.R)
-private fun TelephonyDisplayInfo.toAndroidPlayerNetworkType(): AndroidPlayerNetworkType {
+internal fun TelephonyDisplayInfo.toAndroidPlayerNetworkType(): AndroidPlayerNetworkType {
     return androidCellularNetworkTypeOf(
         networkType = networkType,
         overrideNetworkType = overrideNetworkType,
