@@ -1,13 +1,15 @@
 package com.yy.myuko.feature.videoplayer.player
 
 import android.content.Context
-import android.net.Uri
 import android.os.Looper
 import androidx.media3.common.MediaItem
-import androidx.media3.datasource.DefaultDataSource
-import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.datasource.TransferListener
+import androidx.media3.exoplayer.source.BaseMediaSource
+import androidx.media3.exoplayer.source.MediaPeriod
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.upstream.Allocator
 import androidx.test.core.app.ApplicationProvider
-import java.io.File
+import java.io.IOException
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
@@ -18,11 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowSystemClock
+import org.tallator.mediamp.PlaybackState
 
 /**
  * Job 34 (player page, error retry): a source that cannot load ends in ERROR of kind Io; a new bind clears it.
- * ExoPlayer's playback thread schedules its work on the (simulated) uptime clock, so the main looper is idled
- * with the clock advanced: without that the player's scheduled work never comes due and it stays buffering.
+ * The source fails on ExoPlayer's own playback looper (no loader threads, no retries), and the test steps the
+ * simulated clock and both loopers itself, so the outcome does not depend on thread timing.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -33,22 +37,32 @@ class MyukoExoPlayerMediampPlayerTest {
     @After
     fun close() = player.close()
 
-    private fun missingFile() = ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context))
-        .createMediaSource(MediaItem.fromUri(Uri.fromFile(File(context.cacheDir, "missing.mp4"))))
+    /** A source whose preparation fails with an I/O error. */
+    private class UnreachableSource : BaseMediaSource() {
+        override fun getMediaItem() = MediaItem.fromUri("https://unreachable.invalid/v.mp4")
+        override fun prepareSourceInternal(mediaTransferListener: TransferListener?) = Unit
+        override fun maybeThrowSourceInfoRefreshError() = throw IOException("unreachable")
+        override fun createPeriod(id: MediaSource.MediaPeriodId, allocator: Allocator, startPositionUs: Long): MediaPeriod =
+            throw UnsupportedOperationException()
+        override fun releasePeriod(mediaPeriod: MediaPeriod) = Unit
+        override fun releaseSourceInternal() = Unit
+    }
 
     @Test
-    fun missingSourceEndsInIoErrorAndRebindingClearsIt() {
-        player.setMediaSource(missingFile())
+    fun loadFailureEndsInIoErrorAndRebindingClearsIt() {
+        player.setMediaSource(UnreachableSource())
+        val playback = shadowOf(player.impl.playbackLooper)
         val main = shadowOf(Looper.getMainLooper())
-        val deadline = System.nanoTime() + 60_000_000_000L
-        while (player.playbackState.value != org.tallator.mediamp.PlaybackState.ERROR && System.nanoTime() < deadline) {
-            main.idleFor(Duration.ofMillis(20))
-            Thread.sleep(2L)
+        repeat(100) {
+            if (player.playbackState.value == PlaybackState.ERROR) return@repeat
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10))
+            playback.idle()
+            main.idle()
         }
-        assertEquals(org.tallator.mediamp.PlaybackState.ERROR, player.playbackState.value)
+        assertEquals(PlaybackState.ERROR, player.playbackState.value)
         assertEquals(PlayerErrorKind.Io, player.lastErrorKind.value)
 
-        player.setMediaSource(missingFile())
+        player.setMediaSource(UnreachableSource())
         assertNull(player.lastErrorKind.value)
     }
 }
