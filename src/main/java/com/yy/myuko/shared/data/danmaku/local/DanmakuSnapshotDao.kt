@@ -14,4 +14,7 @@ interface DanmakuSnapshotDao {
 
     @Query("SELECT * FROM danmaku_snapshot WHERE videoId = :videoId AND playerCode = :playerCode AND episodeNum = :episodeNum")
     suspend fun get(videoId: String, playerCode: String, episodeNum: Int): DanmakuSnapshotEntity?
+
+    @Query("SELECT * FROM danmaku_snapshot")
+    suspend fun getAll(): List<DanmakuSnapshotEntity>
 }

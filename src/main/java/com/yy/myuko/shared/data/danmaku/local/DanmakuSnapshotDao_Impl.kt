@@ -47,22 +47,36 @@ public class DanmakuSnapshotDao_Impl(
         _stmt.bindText(1, videoId)
         _stmt.bindText(2, playerCode)
         _stmt.bindLong(3, episodeNum.toLong())
-        val _columnIndexOfVideoId: Int = getColumnIndexOrThrow(_stmt, "videoId")
-        val _columnIndexOfPlayerCode: Int = getColumnIndexOrThrow(_stmt, "playerCode")
-        val _columnIndexOfEpisodeNum: Int = getColumnIndexOrThrow(_stmt, "episodeNum")
-        val _columnIndexOfPayloadJson: Int = getColumnIndexOrThrow(_stmt, "payloadJson")
-        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _result: DanmakuSnapshotEntity?
-        if (_stmt.step()) {
-          _result = DanmakuSnapshotEntity(_stmt.getText(_columnIndexOfVideoId),_stmt.getText(_columnIndexOfPlayerCode),_stmt.getLong(_columnIndexOfEpisodeNum).toInt(),_stmt.getText(_columnIndexOfPayloadJson),_stmt.getLong(_columnIndexOfUpdatedAt))
-        } else {
-          _result = null
-        }
-        _result
+        readSnapshots(_stmt).firstOrNull()
       } finally {
         _stmt.close()
       }
     }
+  }
+
+  public override suspend fun getAll(): List<DanmakuSnapshotEntity> {
+    val _sql: String = "SELECT * FROM danmaku_snapshot"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        readSnapshots(_stmt)
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  private fun readSnapshots(_stmt: SQLiteStatement): List<DanmakuSnapshotEntity> {
+    val _columnIndexOfVideoId: Int = getColumnIndexOrThrow(_stmt, "videoId")
+    val _columnIndexOfPlayerCode: Int = getColumnIndexOrThrow(_stmt, "playerCode")
+    val _columnIndexOfEpisodeNum: Int = getColumnIndexOrThrow(_stmt, "episodeNum")
+    val _columnIndexOfPayloadJson: Int = getColumnIndexOrThrow(_stmt, "payloadJson")
+    val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+    val _result: MutableList<DanmakuSnapshotEntity> = mutableListOf()
+    while (_stmt.step()) {
+      _result.add(DanmakuSnapshotEntity(_stmt.getText(_columnIndexOfVideoId),_stmt.getText(_columnIndexOfPlayerCode),_stmt.getLong(_columnIndexOfEpisodeNum).toInt(),_stmt.getText(_columnIndexOfPayloadJson),_stmt.getLong(_columnIndexOfUpdatedAt)))
+    }
+    return _result
   }
 
   public companion object {
