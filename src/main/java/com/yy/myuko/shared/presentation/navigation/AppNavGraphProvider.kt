@@ -17,6 +17,7 @@ import com.yy.myuko.shared.presentation.screen.download.CachingEpisodeDetailScre
 import com.yy.myuko.shared.presentation.screen.download.DownloadedEpisodeDetailScreen
 import com.yy.myuko.shared.presentation.screen.favoritelist.FavoriteListScreen
 import com.yy.myuko.shared.presentation.screen.film.AllFilmScreen
+import com.yy.myuko.shared.presentation.screen.history.HistoryScreen
 import com.yy.myuko.shared.presentation.screen.main.MainScreen
 import com.yy.myuko.shared.presentation.screen.feedback.commit.FeedbackScreen
 import com.yy.myuko.shared.presentation.screen.feedback.list.FeedbackListScreen
@@ -49,6 +50,7 @@ fun appNavGraphProvider(navigator: MyukoNavigator): NavGraphBuilder.() -> Unit =
             toEpisodePlay = { videoId, _, _ -> toEpisode(videoId) },
             onEpisodeClick = { videoId, _ -> toEpisode(videoId) },
             onDownloadClick = CacheListNavigateAction(navigator),
+            onHistoryClick = HistoryNavigateAction(navigator),
             onFavoriteClick = FavoriteListNavigateAction(navigator),
             onSettingsClick = { navigator.navigate(SettingRouter()) },
             onFeedbackClick = FeedbackNavigateAction(navigator),
@@ -68,6 +70,9 @@ fun appNavGraphProvider(navigator: MyukoNavigator): NavGraphBuilder.() -> Unit =
     composable<BindingEmailRouter> { BindingEmailScreen(onBack = back) }
     composable<SearchRouter> { SearchScreen(onBack = back) }
     composable<CalendarRouter> { CalendarScreen(toEpisodePlay = toEpisode, onBack = back) }
+    composable<HistoryRouter> {
+        HistoryScreen(onBack = back, onResume = { videoId, episode, title -> EpisodeWithNumberNavigateAction(navigator)(videoId, episode, title) })
+    }
     composable<FavoriteListRouter> { FavoriteListScreen(onBack = back, onItemClick = toEpisode) }
     composable<FeedbackRouter> { entry ->
         val route = entry.toRoute<FeedbackRouter>()
