@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -48,7 +47,8 @@ class DanmakuUseCasesTest {
         backend.bootSignedIn("viewer@example.com") {
             dataStoreBootInitializer()
             appDeclaration { koin.declare<Context>(app) }
-            modules(DanmakuDomainModule, DanmakuDataModule, module { single { db.danmakuSnapshotDao } })
+            module { single { db.danmakuSnapshotDao } }
+            modules(DanmakuDomainModule, DanmakuDataModule)
         }
         val koin = GlobalContext.get()
         val send = koin.get<SendDanmakuUseCase>()

@@ -1,6 +1,9 @@
 package com.yy.myuko.shared.presentation.screen.episode.statemachine.pip
 
 import com.freeletics.flowredux2.BaseBuilder
+import com.freeletics.flowredux2.FlowReduxStateMachineFactory
+import com.freeletics.flowredux2.initializeWith
+import com.yy.myuko.feature.videoplayer.ui.pip.PipAspectRatio
 import com.yy.myuko.feature.videoplayer.ui.pip.PipController
 import com.yy.myuko.shared.presentation.screen.episode.EpisodeAction
 import com.yy.myuko.shared.presentation.screen.episode.EpisodeState
@@ -127,5 +130,41 @@ fun <Action : Any> BaseBuilder<EpisodeState.Active, EpisodeState, Action>
         },
     ) { childState ->
         mutate { mergePipChildState(childState) }
+    }
+}
+
+/**
+ * Drives [controller]: enters PiP on request, passes on the auto-enter setting, and follows the
+ * window's PiP mode into [PipState.isInPictureInPictureMode].
+ */
+class PipStateMachine(
+    private val controller: PipController,
+    private val onPipEffect: (PipEffect) -> Unit,
+    val initialState: PipState,
+) : FlowReduxStateMachineFactory<PipState, PipAction>() {
+    init {
+        spec {
+            initializeWith { initialState }
+            inState<PipState> {
+                collectWhileInState(controller.isInPictureInPictureMode) { inPip ->
+                    mutate { copy(isInPictureInPictureMode = inPip) }
+                }
+                on<PipAction.EnterPip> { action ->
+                    if (!controller.enterPip(action.sourceRect, action.aspectRatio ?: PipAspectRatio.Default)) {
+                        return@on noChange()
+                    }
+                    onPipEffect(PipEffect.SetDanmakuEnabled(false))
+                    mutate { copy(danmakuEnabledBeforePip = action.danmakuEnabled) }
+                }
+                on<PipAction.SetAutoEnterPip> { action ->
+                    controller.setAutoEnter(action.allowAutoEnter, action.aspectRatio)
+                    mutate { copy(autoEnterPreferred = action.enabled) }
+                }
+                on<PipAction.ClearAutoEnterPip> {
+                    controller.setAutoEnter(false, null)
+                    noChange()
+                }
+            }
+        }
     }
 }

@@ -17,8 +17,8 @@ internal fun <Action> BaseBuilder<EpisodeState, EpisodeState, Action>.startScree
             when (action) {
                 is EpisodeAction.ChangeViewportRatio -> ScreenModeAction.ChangeViewportRatio(action.isWide)
                 is EpisodeAction.SetFullscreen -> ScreenModeAction.SetFullscreen(action.isWide, action.isFull)
-                is EpisodeAction.PressBack -> ScreenModeAction.PressBack
-                is EpisodeAction.ReapplyScreenMode -> ScreenModeAction.ReapplyScreenMode
+                is EpisodeAction.PressBack -> ScreenModeAction.PressBack.INSTANCE
+                is EpisodeAction.ReapplyScreenMode -> ScreenModeAction.ReapplyScreenMode.INSTANCE
                 else -> null
             }
         }

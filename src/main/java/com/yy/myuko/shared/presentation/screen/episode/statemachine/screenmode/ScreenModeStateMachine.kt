@@ -67,7 +67,7 @@ class ScreenModeStateMachine(
                 }
 
                 // フルスクリーン中の戻る操作はフルスクリーンを解除する
-                condition({ it.isFull() }) {
+                condition({ it.isFull }) {
                     // The two conditions are complementary, so PressBack in fullscreen only clears
                     // full and never navigates back.
                     on<ScreenModeAction.PressBack> {
@@ -79,9 +79,9 @@ class ScreenModeStateMachine(
                 }
 
                 // 非フルスクリーン中の戻る操作は前の画面へ戻る
-                condition({ !it.isFull() }) {
+                condition({ !it.isFull }) {
                     onActionEffect<ScreenModeAction.PressBack> {
-                        onEffect(ScreenModeEffect.NavigateBack)
+                        onEffect(ScreenModeEffect.NavigateBack.INSTANCE)
                     }
                 }
             }

@@ -7,9 +7,9 @@ import com.yy.myuko.shared.domain.playback.model.SkipConfiguration
  * intro nor outro skipped.
  */
 internal data class SkipPlaybackState(
-    val configuration: SkipConfiguration = SkipConfiguration.default,
+    val configuration: SkipConfiguration = SkipConfiguration.Default,
     val configurationRevision: Long = 0L,
-    val effectiveConfiguration: SkipConfiguration = SkipConfiguration.default,
+    val effectiveConfiguration: SkipConfiguration = SkipConfiguration.Default,
     val isLoaded: Boolean = false,
     val currentEpisodeTag: String? = null,
     val currentPlaybackGeneration: Long = 0L,
