@@ -93,6 +93,15 @@ class DanmakuRepositoryImpl(
     ): Either<DanmakuError, ContentReportResult> =
         api.report(danmakuId, reasonType, detail, blockUser).map { it.toDomain() }.mapLeft { it.toDanmakuError() }
 
+    override suspend fun removeCachedByAuthor(authorId: String): Either<DanmakuError, Unit> =
+        Either.catch {
+            for (snapshot in snapshotDao.getAll()) {
+                val items = snapshotJson.decodeFromString<List<DanmakuApiItem>>(snapshot.payloadJson)
+                val kept = items.filterNot { it.userId == authorId }
+                if (kept.size != items.size) snapshotDao.upsert(snapshot.copy(payloadJson = snapshotJson.encodeToString(kept)))
+            }
+        }.mapLeft { DanmakuError.LoadFailed(it.message.orEmpty()) }
+
     override fun observeConfig(): Flow<DanmakuConfig> =
         flow { configDataStore.data.collect(DanmakuConfigMappingCollector(this)) }
 

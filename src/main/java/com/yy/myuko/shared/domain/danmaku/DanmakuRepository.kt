@@ -32,6 +32,9 @@ interface DanmakuRepository {
     /** Keeps the episode's danmaku on the device, for playing a downloaded episode offline. */
     suspend fun cacheEpisodeSnapshot(episodeKey: EpisodeKey): Either<DanmakuError, Unit>
 
+    /** Drops [authorId]'s danmaku from every episode kept on the device. */
+    suspend fun removeCachedByAuthor(authorId: String): Either<DanmakuError, Unit>
+
     fun observeConfig(): Flow<DanmakuConfig>
 
     suspend fun updateConfig(mutation: DanmakuConfigMutation): Either<DanmakuError, Unit>

@@ -4,7 +4,7 @@ package com.yy.myuko.shared.presentation.report
  * Data class equality compares all three fields, and isCurrent relies on it to match a stored
  * snapshot.
  */
-internal data class AccountSessionSnapshot(
+data class AccountSessionSnapshot(
     val accountId: String = "",
     val generation: Long = 0L,
     val isLoggedIn: Boolean = false,

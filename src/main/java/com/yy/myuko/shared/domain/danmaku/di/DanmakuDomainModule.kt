@@ -4,6 +4,7 @@ import com.yy.myuko.shared.domain.danmaku.usecase.DeleteDanmakuUseCase
 import com.yy.myuko.shared.domain.danmaku.usecase.GetDanmakuConfigUseCase
 import com.yy.myuko.shared.domain.danmaku.usecase.GetDanmakuListUseCase
 import com.yy.myuko.shared.domain.danmaku.usecase.LikeDanmakuUseCase
+import com.yy.myuko.shared.domain.danmaku.usecase.RemoveCachedDanmakuByAuthorUseCase
 import com.yy.myuko.shared.domain.danmaku.usecase.ReportDanmakuUseCase
 import com.yy.myuko.shared.domain.danmaku.usecase.SendDanmakuUseCase
 import com.yy.myuko.shared.domain.danmaku.usecase.SyncDanmakuConfigUseCase
@@ -23,4 +24,5 @@ val DanmakuDomainModule: Module = module {
     factoryOf(::UpdateDanmakuConfigUseCase)
     factoryOf(::SyncDanmakuConfigUseCase)
     factoryOf(::UpdateDanmakuBlockedWordsUseCase)
+    factoryOf(::RemoveCachedDanmakuByAuthorUseCase)
 }

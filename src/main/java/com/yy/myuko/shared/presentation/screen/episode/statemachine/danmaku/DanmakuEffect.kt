@@ -18,6 +18,10 @@ sealed interface DanmakuEffect {
         val danmakuId: String
     ) : DanmakuEffect
 
+    data class SetDanmakuPaused(
+        val paused: Boolean
+    ) : DanmakuEffect
+
     data class ShowBlockedWordAdded(
         val word: String
     ) : DanmakuEffect
