@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.freeletics.flowredux2.FlowReduxBuilder
 import com.freeletics.flowredux2.FlowReduxStateMachine
 import com.freeletics.flowredux2.FlowReduxStateMachineFactory
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
@@ -50,6 +51,9 @@ abstract class StateMachineMviViewModel<S : Any, A : Any, E : Any> :
         get() = stateMachine.state
 
     override val sideEffects: SharedFlow<E> = _sideEffects.asSharedFlow()
+
+    /** As in AbsMvvmViewModel: cancelled with the view model, on the default dispatcher. */
+    val backgroundScope: CoroutineScope by lazy { viewModelScope + Dispatchers.Default }
 
     fun poseEffect(effect: E) {
         viewModelScope.launch {

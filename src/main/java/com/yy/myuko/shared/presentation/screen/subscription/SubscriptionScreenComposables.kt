@@ -28,9 +28,9 @@ private fun ColumnScope.SubscriptionScreenPreview() {
     val state = SubscriptionUiState(isLoading = false)
     SubscriptionScreenContent(
         state = state,
-        onReloadRequested = {},
-        onLoadMoreRequested = {},
-        onThemeChange = {},
-        onLanguageChanged = { _, _, _ -> },
+        onBack = {},
+        onLoadMore = {},
+        onRetry = {},
+        onEpisodeClick = { _, _, _ -> },
     )
 }

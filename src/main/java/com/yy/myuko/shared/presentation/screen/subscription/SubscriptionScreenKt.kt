@@ -289,7 +289,7 @@ private fun SubscriptionReminderRow(
 }
 
 @Composable
-private fun EndDivider() {
+internal fun EndDivider() {
   Row(
     modifier = Modifier.fillMaxWidth(),
     horizontalArrangement = Arrangement.spacedBy(MyukoTheme.paddings.medium),

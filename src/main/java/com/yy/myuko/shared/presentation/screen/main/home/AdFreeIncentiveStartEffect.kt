@@ -19,6 +19,6 @@ internal class AdFreeIncentiveStartEffect(
         viewModel.adFreeIncentiveJob = viewModel.backgroundScope.launch {
             AdFreeIncentiveJob(viewModel).invoke()
         }
-        return state.override { copy(adFreeIncentiveOfferRequested = true) }
+        return state.override { copy(adFreeIncentiveRequested = true) }
     }
 }

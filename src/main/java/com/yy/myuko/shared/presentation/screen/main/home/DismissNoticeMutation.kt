@@ -15,7 +15,7 @@ private class DismissNoticeMutation(
         val noticeIds = state.snapshot.noticeListResult?.notices.orEmpty()
             .map { it.id }
             .filter { it.isNotBlank() }
-        // Ids are recorded before the mutate below, so if any call throws, isNoticeVisible stays
+        // Ids are recorded before the mutate below, so if any call throws, showNoticeDialog stays
         // true and later ids go unrecorded. A missing list still hides.
         for (id in noticeIds) {
             viewModel.rememberReadNoticeUseCase(id)
@@ -27,7 +27,7 @@ private class DismissNoticeMutation(
 
     companion object {
         fun dismissNotice(state: HomeState): HomeState {
-            return state.copy(isNoticeVisible = false)
+            return state.copy(showNoticeDialog = false)
         }
     }
 }

@@ -36,18 +36,18 @@ class HomeViewModel :
     StateMachineMviViewModel<HomeState, HomeAction, HomeEffect>(),
     KoinComponent {
 
-    private val getFilteredNoticesUseCase: GetFilteredNoticesUseCase by inject()
-    private val rememberReadNoticeUseCase: RememberReadNoticeUseCase by inject()
+    internal val getFilteredNoticesUseCase: GetFilteredNoticesUseCase by inject()
+    internal val rememberReadNoticeUseCase: RememberReadNoticeUseCase by inject()
 
     private val getCategoriesUseCase: GetCategoriesUseCase by inject()
-    private val getGuidesUseCase: GetGuidesUseCase by inject()
+    internal val getGuidesUseCase: GetGuidesUseCase by inject()
 
     private val getCategoryContentUseCase: GetCategoryContentUseCase by inject()
     private val getRecommendationsUseCase: GetRecommendationsUseCase by inject()
-    private val playHistoryRepository: PlayHistoryRepository by inject()
-    private val adFreeIncentiveOverlay: AdFreeIncentiveOverlay by inject()
-    private val adOverlay: RewardedAdOverlay by inject()
-    private var adFreeIncentiveJob: Job? = null
+    internal val playHistoryRepository: PlayHistoryRepository by inject()
+    internal val adFreeIncentiveOverlay: AdFreeIncentiveOverlay by inject()
+    internal val adOverlay: RewardedAdOverlay by inject()
+    internal var adFreeIncentiveJob: Job? = null
 
     /** Sends [action] to the state machine. */
     operator fun invoke(action: HomeAction) = dispatchAction(action)
@@ -204,7 +204,7 @@ class HomeViewModel :
         }
     }
 
-    private suspend fun loadCategories(state: ChangeableState<HomeState>): ChangedState<HomeState> {
+    internal suspend fun loadCategories(state: ChangeableState<HomeState>): ChangedState<HomeState> {
         return getCategoriesUseCase().fold(
             { e ->
                 state.mutate { copy(categoriesLoadState = CategoriesLoadState.Error(e.message)) }

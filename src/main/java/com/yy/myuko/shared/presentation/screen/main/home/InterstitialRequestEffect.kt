@@ -19,6 +19,6 @@ internal class InterstitialRequestEffect(
         // Finished.
         viewModel.adOverlay.request(AdRequest(HomeInterstitial))
         // Finished is set only after the request returns, whatever it returned.
-        return state.override { copy(interstitialPhase = HomeInterstitialPhase.Finished) }
+        return state.override { copy(homeInterstitialPhase = HomeInterstitialPhase.Finished) }
     }
 }

@@ -20,21 +20,21 @@ internal class NoticeListReducer(
                 val unreadNotices = result.value.unreadNotices
                 state.mutate {
                     copy(
-                        isNoticeLoaded = true,
-                        isNoticeBadgeVisible = unreadNotices.isNotEmpty(),
-                        isNoticeEmpty = unreadNotices.isEmpty(),
+                        isNoticeChecked = true,
+                        showNoticeDialog = unreadNotices.isNotEmpty(),
+                        isNoticePresentationCompleted = unreadNotices.isEmpty(),
                         noticeListResult = NoticeListResult(true, "", unreadNotices, null),
                     )
                 }
             }
             is Either.Left -> {
                 viewModel.poseEffect(HomeEffect.ShowMessage(result.value.message))
-                // A failure still marks notices as loaded, but the badge flag and the earlier
+                // A failure still marks notices as loaded, but the dialog flag and the earlier
                 // noticeListResult are left unchanged.
                 state.mutate {
                     copy(
-                        isNoticeLoaded = true,
-                        isNoticeEmpty = true,
+                        isNoticeChecked = true,
+                        isNoticePresentationCompleted = true,
                     )
                 }
             }

@@ -24,38 +24,37 @@ import com.yy.myuko.shared.presentation.widget.SingleText
 
 @Composable private fun renderDoubleLoadingPreview(scope: ColumnScope) {
     // Seven reward slots with coins 5 + (w - 1) * 2, i.e. 5, 7, 9 … 17; slots 1 to 4 are marked
-    // signed so they agree with signDays = 4 and the four signDates.
+    // signed so they agree with continuousSignDays = 4 and the four signedDates.
     val calendar = SignInCalendar(
-        signedToday = true,
-        signDays = 4,
-        signDates = listOf("2026-04-02", "2026-04-01", "2026-03-31", "2026-03-30"),
-        totalEarned = 20,
-        todayReward = 4,
-        rewards = (1..7).map { w ->
-            SignInDayInfo(week = w, coins = 5 + (w - 1) * 2, signed = w <= 4)
+        todaySigned = true,
+        continuousSignDays = 4,
+        signedDates = listOf("2026-04-02", "2026-04-01", "2026-03-31", "2026-03-30"),
+        nextReward = 20,
+        totalSignedThisMonth = 4,
+        days = (1..7).map { w ->
+            SignInDayInfo(day = w, coins = 5 + (w - 1) * 2, signed = w <= 4)
         },
-        signDaysNextWeek = 4,
+        currentDay = 4,
     )
-    // Same data as the signed state, but doubleLoading = true shows the double-reward path while
-    // it is loading.
-    SignInDialogContent(calendar = calendar, showCalendar = true, signDays = 4, adClaimed = false, isPro = false, isLoggedIn = false, adRewardAmount = 10f, canDouble = true, doubleIsFree = false, doubleLoading = true, onShowCalendar = { }, onClaim = { }, onClaimDouble = { }, onDismiss = { })
+    // Same data as the signed state, but hasWatchedAd = true.
+    SignInDialogContent(calendar = calendar, hasSignedToday = true, continuousSignCount = 4, isLoadingCalendar = false, isLoadError = false, isSigningIn = false, rewardAnimValue = 10f, showWatchAd = true, isWatchingAd = false, hasWatchedAd = true, onSignIn = { }, onRetryLoadCalendar = { }, onWatchAd = { }, onDismiss = { })
 }
 
 @Composable private fun renderDoubleFreePreview(scope: ColumnScope) {
     val calendar = SignInCalendar(
-        signedToday = true,
-        signDays = 4,
-        signDates = listOf("2026-04-02", "2026-04-01", "2026-03-31", "2026-03-30"),
-        totalEarned = 20,
-        todayReward = 4,
-        rewards = (1..7).map { w ->
-            SignInDayInfo(week = w, coins = 5 + (w - 1) * 2, signed = w <= 4)
+        todaySigned = true,
+        continuousSignDays = 4,
+        signedDates = listOf("2026-04-02", "2026-04-01", "2026-03-31", "2026-03-30"),
+        nextReward = 20,
+        totalSignedThisMonth = 4,
+        days = (1..7).map { w ->
+            SignInDayInfo(day = w, coins = 5 + (w - 1) * 2, signed = w <= 4)
         },
-        signDaysNextWeek = 4,
+        currentDay = 4,
     )
-    // Differs from the loading case only in doubleIsFree = true, doubleLoading = false and an ad
-    // reward of 20f.
-    SignInDialogContent(calendar = calendar, showCalendar = true, signDays = 4, adClaimed = false, isPro = false, isLoggedIn = false, adRewardAmount = 20f, canDouble = true, doubleIsFree = true, doubleLoading = false, onShowCalendar = { }, onClaim = { }, onClaimDouble = { }, onDismiss = { })
+    // Differs from the watched-ad case only in isWatchingAd = true, hasWatchedAd = false and a
+    // reward animation value of 20f.
+    SignInDialogContent(calendar = calendar, hasSignedToday = true, continuousSignCount = 4, isLoadingCalendar = false, isLoadError = false, isSigningIn = false, rewardAnimValue = 20f, showWatchAd = true, isWatchingAd = true, hasWatchedAd = false, onSignIn = { }, onRetryLoadCalendar = { }, onWatchAd = { }, onDismiss = { })
 }
 
 /**
@@ -79,14 +78,14 @@ import com.yy.myuko.shared.presentation.widget.SingleText
 }
 
 @Composable private fun renderNoCalendarPreview(scope: ColumnScope) {
-    // Covers a null calendar: showCalendar is false, signDays is 0 and adRewardAmount is null,
-    // with isPro = true.
-    SignInDialogContent(calendar = null, showCalendar = false, signDays = 0, adClaimed = false, isPro = true, isLoggedIn = false, adRewardAmount = null, canDouble = false, doubleIsFree = false, doubleLoading = false, onShowCalendar = { }, onClaim = { }, onClaimDouble = { }, onDismiss = { })
+    // Covers a null calendar: hasSignedToday is false, continuousSignCount is 0 and
+    // rewardAnimValue is null, with isLoadError = true.
+    SignInDialogContent(calendar = null, hasSignedToday = false, continuousSignCount = 0, isLoadingCalendar = false, isLoadError = true, isSigningIn = false, rewardAnimValue = null, showWatchAd = false, isWatchingAd = false, hasWatchedAd = false, onSignIn = { }, onRetryLoadCalendar = { }, onWatchAd = { }, onDismiss = { })
 }
 
 @Composable private fun renderLongLabelPreview(scope: ColumnScope) {
-    // signDays = 99 is passed apart from the calendar, together with explicit cells.
-    SignInDialogContent(calendar = PreviewLongLabelCalendar, showCalendar = false, signDays = 99, cells = PreviewLongLabelCells, adClaimed = false, isPro = false, isLoggedIn = false, adRewardAmount = null, canDouble = false, doubleIsFree = false, doubleLoading = false, onShowCalendar = { }, onClaim = { }, onClaimDouble = { }, onDismiss = { })
+    // continuousSignCount = 99 is passed apart from the calendar, together with explicit cells.
+    SignInDialogContent(calendar = PreviewLongLabelCalendar, hasSignedToday = false, continuousSignCount = 99, cells = PreviewLongLabelCells, isLoadingCalendar = false, isLoadError = false, isSigningIn = false, rewardAnimValue = null, showWatchAd = false, isWatchingAd = false, hasWatchedAd = false, onSignIn = { }, onRetryLoadCalendar = { }, onWatchAd = { }, onDismiss = { })
 }
 
 /**
@@ -100,24 +99,24 @@ import com.yy.myuko.shared.presentation.widget.SingleText
 }
 
 @Composable private fun renderNotSignedPreview(scope: ColumnScope) {
-    // Only slot 1 is signed, matching signDays = 1 and the single date; signedToday = false gives
-    // the unclaimed state.
-    val singleDayCalendar = SignInCalendar(signedToday = false, signDays = 1, signDates = listOf("2026-03-31"), totalEarned = 10, todayReward = 1, rewards = (1..7).map { w -> SignInDayInfo(week = w, coins = 5 + (w - 1) * 2, signed = w <= 1) }, signDaysNextWeek = 1)
-    SignInDialogContent(calendar = singleDayCalendar, showCalendar = false, signDays = 1, adClaimed = false, isPro = false, isLoggedIn = false, adRewardAmount = null, canDouble = false, doubleIsFree = false, doubleLoading = false, onShowCalendar = { }, onClaim = { }, onClaimDouble = { }, onDismiss = { })
+    // Only slot 1 is signed, matching continuousSignDays = 1 and the single date; todaySigned =
+    // false gives the unclaimed state.
+    val singleDayCalendar = SignInCalendar(todaySigned = false, continuousSignDays = 1, signedDates = listOf("2026-03-31"), nextReward = 10, totalSignedThisMonth = 1, days = (1..7).map { w -> SignInDayInfo(day = w, coins = 5 + (w - 1) * 2, signed = w <= 1) }, currentDay = 1)
+    SignInDialogContent(calendar = singleDayCalendar, hasSignedToday = false, continuousSignCount = 1, isLoadingCalendar = false, isLoadError = false, isSigningIn = false, rewardAnimValue = null, showWatchAd = false, isWatchingAd = false, hasWatchedAd = false, onSignIn = { }, onRetryLoadCalendar = { }, onWatchAd = { }, onDismiss = { })
 }
 
 @Composable private fun renderSignedPreview(scope: ColumnScope) {
     val calendar = SignInCalendar(
-        signedToday = true,
-        signDays = 4,
-        signDates = listOf("2026-04-02", "2026-04-01", "2026-03-31", "2026-03-30"),
-        totalEarned = 20,
-        todayReward = 4,
-        rewards = (1..7).map { w ->
-            SignInDayInfo(week = w, coins = 5 + (w - 1) * 2, signed = w <= 4)
+        todaySigned = true,
+        continuousSignDays = 4,
+        signedDates = listOf("2026-04-02", "2026-04-01", "2026-03-31", "2026-03-30"),
+        nextReward = 20,
+        totalSignedThisMonth = 4,
+        days = (1..7).map { w ->
+            SignInDayInfo(day = w, coins = 5 + (w - 1) * 2, signed = w <= 4)
         },
-        signDaysNextWeek = 4,
+        currentDay = 4,
     )
-    // Base signed state: the double reward is offered, neither loading nor free.
-    SignInDialogContent(calendar = calendar, showCalendar = true, signDays = 4, adClaimed = false, isPro = false, isLoggedIn = false, adRewardAmount = 10f, canDouble = true, doubleIsFree = false, doubleLoading = false, onShowCalendar = { }, onClaim = { }, onClaimDouble = { }, onDismiss = { })
+    // Base signed state: the watch-ad offer is shown, neither watching nor watched.
+    SignInDialogContent(calendar = calendar, hasSignedToday = true, continuousSignCount = 4, isLoadingCalendar = false, isLoadError = false, isSigningIn = false, rewardAnimValue = 10f, showWatchAd = true, isWatchingAd = false, hasWatchedAd = false, onSignIn = { }, onRetryLoadCalendar = { }, onWatchAd = { }, onDismiss = { })
 }

@@ -483,7 +483,7 @@ private val PreviewMockDays: List<SignInDayInfo> = (1..7).map { day ->
     SignInDayInfo(day, (day - 1) * 2 + 5, day <= 2)
 }
 
-private val PreviewLongLabelCalendar: SignInCalendar = SignInCalendar(false,
+internal val PreviewLongLabelCalendar: SignInCalendar = SignInCalendar(false,
     99,
     emptyList(),
     20,
@@ -493,7 +493,7 @@ private val PreviewLongLabelCalendar: SignInCalendar = SignInCalendar(false,
 /**
  * Built with a count of 99 and a milestone keyed 103 to feed the long-label preview.
  */
-private val PreviewLongLabelCells: List<SignInCellUi> = buildSignInCells(PreviewLongLabelCalendar,
+internal val PreviewLongLabelCells: List<SignInCellUi> = buildSignInCells(PreviewLongLabelCalendar,
     false,
     99,
     milestonesByDay = mapOf(
