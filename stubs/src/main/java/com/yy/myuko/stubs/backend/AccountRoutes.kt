@@ -38,6 +38,22 @@ internal fun Route.accountRoutes(state: BackendState) {
         val removed = state.devices[user().id]?.remove(need("deviceId")) ?: throw ApiError(404, "设备不存在")
         mapOf("success" to true, "deviceId" to removed["deviceId"])
     }
+    fun Req.device() = state.devices[user().id]?.get(need("deviceId")) ?: throw ApiError(404, "设备不存在")
+    api("device/rename") {
+        val name = need("deviceName").trim()
+        if (name.isEmpty() || name.length > 32) throw ApiError(4203, "设备名称为 1-32 个字符")
+        // The shown name; heartbeats keep reporting the system's deviceName beside it.
+        device()["displayName"] = name
+        mapOf("success" to true)
+    }
+    api("device/set-primary") {
+        val user = user()
+        val device = device()
+        // The code mailed to the account's e-mail (scene bind) confirms the change.
+        checkCode(user.email, str("verifyCode"))
+        state.devices[user.id]!!.values.forEach { it["isPrimary"] = it === device }
+        mapOf("success" to true)
+    }
 
     api("feedback/types") { mapOf("types" to state.seed["feedbackTypes"]) }
     api("feedback/submit") {

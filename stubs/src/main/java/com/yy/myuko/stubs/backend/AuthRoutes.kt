@@ -142,7 +142,7 @@ internal fun Route.authRoutes(state: BackendState) {
 }
 
 /** A verify code is good once, for ten minutes. */
-private fun Req.checkCode(email: String, code: String?) {
+internal fun Req.checkCode(email: String, code: String?) {
     val sent = state.verifyCodes[email]
     if (sent == null || sent.first != code || state.clock() - sent.second > 600_000) throw ApiError(4203, "验证码错误或已过期")
     state.verifyCodes.remove(email)
@@ -153,6 +153,9 @@ internal fun Req.bindInvite(user: User, code: String) {
     if (user.invitedBy != null) throw ApiError(4207, "已绑定邀请码")
     val inviter = state.users.values.firstOrNull { it.inviteCode.equals(code, true) && it !== user } ?: throw ApiError(404, "邀请码不存在")
     user.invitedBy = inviter.id
-    state.addCoins(inviter, 50, "邀请好友")
-    state.addCoins(user, 20, "填写邀请码")
+    state.addCoins(inviter, INVITER_COINS.toLong(), "邀请好友")
+    state.addCoins(user, INVITEE_COINS.toLong(), "填写邀请码")
 }
+
+internal const val INVITER_COINS = 50
+internal const val INVITEE_COINS = 20

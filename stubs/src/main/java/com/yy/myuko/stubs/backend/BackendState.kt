@@ -16,6 +16,9 @@ import java.security.KeyPair
 import java.security.KeyPairGenerator
 import java.security.MessageDigest
 import java.security.SecureRandom
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.SecretKeyFactory
@@ -167,11 +170,14 @@ class BackendState(val seed: JsonObject) {
         user.coinRecords.add(0, mapOf("id" to newId(), "amount" to amount, "balance" to user.coins, "reason" to reason, "createdAt" to clock()))
     }
 
-    /** Extends [user]'s membership at [levelId] by [hours]. */
+    /** Extends [user]'s membership at [levelId] by [hours], and tells them in a system notice. */
     internal fun extendVip(user: User, levelId: String, hours: Long) {
         val from = maxOf(user.vipExpireAt, clock())
         user.vipExpireAt = from + hours * 3600_000L
         user.vipLevelId = levelId
+        val level = seed.list("vipLevels").firstOrNull { it.s("levelId") == levelId }?.s("name") ?: "会员"
+        val until = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(ZoneId.systemDefault()).format(Instant.ofEpochMilli(user.vipExpireAt))
+        notify(user.id, "system", "${level}已开通", "有效期至 $until")
     }
 
     internal fun notify(userId: String, type: String, title: String, content: String, extra: Map<String, Any?> = emptyMap()) {

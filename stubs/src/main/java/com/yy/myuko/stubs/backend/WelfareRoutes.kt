@@ -83,7 +83,11 @@ internal fun Route.welfareRoutes(state: BackendState) {
     api("welfare/invite/info") {
         val user = user()
         val invited = state.users.values.count { it.invitedBy == user.id }
-        mapOf("inviteCode" to user.inviteCode, "invitedCount" to invited, "rewardCoins" to invited * 50)
+        // The referrer is the inviter's nickname once a code is bound; rewards are the ones bindInvite pays (coins, type 1).
+        mapOf("activityTitle" to "邀请好友", "activitySubtitle" to "好友填写你的邀请码，双方都得金币", "inviteCode" to user.inviteCode,
+            "referrer" to user.invitedBy?.let { state.users[it]?.nickname }.orEmpty(), "invitedCount" to invited,
+            "hasBoundInviteCode" to (user.invitedBy != null), "hasInviteActivity" to true, "rewardCoins" to invited * INVITER_COINS,
+            "inviterRewardType" to 1, "inviterRewardAmount" to INVITER_COINS, "inviteeRewardType" to 1, "inviteeRewardAmount" to INVITEE_COINS)
     }
     api("welfare/hub") {
         val claimed = userOrNull?.claimedActivities.orEmpty()

@@ -33,6 +33,8 @@ import com.yy.myuko.shared.data.device.di.DeviceDataModule
 import com.yy.myuko.shared.domain.device.di.DeviceDomainModule
 import com.yy.myuko.shared.domain.device.usecase.DeleteDeviceUseCase
 import com.yy.myuko.shared.domain.device.usecase.GetDeviceListUseCase
+import com.yy.myuko.shared.domain.device.usecase.RenameDeviceUseCase
+import com.yy.myuko.shared.domain.device.usecase.SetPrimaryDeviceUseCase
 import com.yy.myuko.shared.data.auth.AuthRepositoryImpl
 import com.yy.myuko.shared.data.auth.AuthSessionManager
 import com.yy.myuko.shared.data.auth.api.UserAuthApi
@@ -249,6 +251,18 @@ class AccountJobsTest {
         assertEquals(listOf(false, true), devices.map { it.isCurrent })
         assertTrue(koin.get<DeleteDeviceUseCase>()(devices.first()).isRight())
         assertEquals(1, koin.get<GetDeviceListUseCase>()().getOrNull()!!.size)
+    }
+
+    @Test
+    fun deviceIsRenamedThenMadePrimaryWithTheMailedCode() = runBlocking {
+        register("prim@example.com")
+        koin.get<DeviceApi>().post("device/heartbeat", mapOf("deviceId" to "tv"))
+        assertTrue(koin.get<RenameDeviceUseCase>()("tv", " 客厅电视 ").isRight())
+        koin.get<SendVerifyCodeUseCase>()("prim@example.com", CodeType.BindEmail)
+        assertTrue(koin.get<SetPrimaryDeviceUseCase>()("tv", "000000").isLeft())
+        assertTrue(koin.get<SetPrimaryDeviceUseCase>()("tv", code("prim@example.com")).isRight())
+        val device = koin.get<GetDeviceListUseCase>()().getOrNull()!!.single()
+        assertEquals("客厅电视" to true, device.displayName to device.isPrimary)
     }
 
     @Test

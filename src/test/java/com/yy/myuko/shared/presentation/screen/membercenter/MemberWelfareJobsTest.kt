@@ -79,7 +79,8 @@ class MemberWelfareJobsTest {
 
         model.updateInputCode(code)
         model.bind()
-        withTimeout(10_000) { model.state.first { !it.isBinding } }
+        val bound = withTimeout(10_000) { model.state.first { it.info!!.hasBoundInviteCode } }
+        assertEquals("host", bound.info!!.myReferrer)
         assertEquals(1, host.getInviteInfo().getOrNull()!!.totalInvited)
     }
 }

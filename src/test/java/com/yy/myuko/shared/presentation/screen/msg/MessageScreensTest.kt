@@ -4,9 +4,11 @@ import com.yy.myuko.application.di.notificationModules
 import com.yy.myuko.shared.domain.notification.model.NoticeSessionIds
 import com.yy.myuko.shared.presentation.screen.interaction.InteractionViewModel
 import com.yy.myuko.shared.presentation.screen.interaction.LikeViewModel
+import com.yy.myuko.shared.presentation.screen.notification.NotificationViewModel
 import com.yy.myuko.stubs.backend.BackendTestClient
 import com.yy.myuko.stubs.backend.bootSignedIn
 import io.ktor.client.HttpClient
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -20,7 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 25, 27, 28 (messages): another user's reply to and like of my comment show in the message
+ * Jobs 25, 26, 27, 28 (messages): another user's reply to and like of my comment show in the message
  * centre's reply and like sessions, on the reply page and on the likes page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +53,14 @@ class MessageScreensTest {
 
         assertEquals("同感", InteractionViewModel().state.await { !it.isLoading }.messages.single().payload.replyComment?.text)
         assertEquals(mine, LikeViewModel().state.await { !it.isLoading }.messages.single().payload.myComment.id)
+    }
+
+    @Test
+    fun vipCardLeavesASystemNoticeThatOpeningMarksRead() = runBlocking {
+        backend.bootSignedIn("sys@example.com") { notificationModules() }
+        backend.call("/api/v1/app/client/card/redeem", mapOf("cardCode" to "VIP1-0001-BBBB"), GlobalContext.get().get<HttpClient>())
+
+        assertEquals("黄金会员已开通", NotificationViewModel().state.await { !it.isLoading }.messages.single().payload.title)
+        withTimeout(10_000) { while (backend.server.state.messages.any { it["isRead"] == false }) delay(20) }
     }
 }
