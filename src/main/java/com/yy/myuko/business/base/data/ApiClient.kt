@@ -1,10 +1,13 @@
 package com.yy.myuko.business.base.data
 
 import arrow.core.Either
+import arrow.core.flatMap
 import co.touchlab.kermit.Logger
+import com.yy.myuko.api.response.ApiResponse
 import com.yy.myuko.business.base.error.DomainError
 import com.yy.myuko.business.base.error.toDomainError
 import io.ktor.client.HttpClient
+import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 
 /**
@@ -19,6 +22,15 @@ abstract class ApiClient(private val client: HttpClient) {
      */
     protected suspend fun safeCall(block: suspend HttpClient.() -> HttpResponse): Either<DomainError, HttpResponse> =
         mapAndLogThrowableToDomainError(Either.catch { client.block() }, "safeCall")
+
+    /**
+     * [safeCall], then the ApiResponse envelope's data; a null data field or an undecodable body becomes a Left.
+     */
+    protected suspend inline fun <reified T : Any> safeCallWithData(
+        noinline block: suspend HttpClient.() -> HttpResponse,
+    ): Either<DomainError, T> = safeCall(block).flatMap { response ->
+        mapAndLogThrowableToDomainError(Either.catch { response.body<ApiResponse<T>>().data as T }, "safeCallWithData")
+    }
 
     /**
      * Left 的异常记录日志（带 [tag]）后映射为 [DomainError]。

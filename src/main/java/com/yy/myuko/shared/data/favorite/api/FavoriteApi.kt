@@ -1,7 +1,6 @@
 package com.yy.myuko.shared.data.favorite.api
 
 import arrow.core.Either
-import com.yy.myuko.api.response.ApiResponse
 import com.yy.myuko.business.base.data.ApiClient
 import com.yy.myuko.business.base.error.DomainError
 import com.yy.myuko.shared.data.favorite.model.FavoriteBatchDeleteRequest
@@ -13,7 +12,6 @@ import com.yy.myuko.shared.data.favorite.model.FavoriteListRequest
 import com.yy.myuko.shared.data.favorite.model.FavoriteStatusApiData
 import com.yy.myuko.shared.data.favorite.model.FavoriteStatusRequest
 import io.ktor.client.HttpClient
-import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
@@ -49,19 +47,11 @@ class FavoriteApi(
     /**
      * Unwraps the ApiResponse envelope; a null data field or an undecodable body becomes a Left.
      */
-    private suspend inline fun <reified B, reified T : Any> postForData(path: String, request: B): Either<DomainError, T> {
-        val response = safeCall {
+    private suspend inline fun <reified B, reified T : Any> postForData(path: String, request: B): Either<DomainError, T> =
+        safeCallWithData {
             post("/api/v1/app/client/$path") {
                 contentType(ContentType.Application.Json)
                 setBody(request)
             }
         }
-        return when (response) {
-            is Either.Right -> mapAndLogThrowableToDomainError(
-                Either.catch { response.value.body<ApiResponse<T>>().data as T },
-                "safeCallWithData",
-            )
-            is Either.Left -> response
-        }
-    }
 }

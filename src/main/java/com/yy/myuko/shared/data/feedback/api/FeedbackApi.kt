@@ -1,7 +1,6 @@
 package com.yy.myuko.shared.data.feedback.api
 
 import arrow.core.Either
-import com.yy.myuko.api.response.ApiResponse
 import com.yy.myuko.business.base.data.ApiClient
 import com.yy.myuko.business.base.error.DomainError
 import com.yy.myuko.shared.data.feedback.model.FeedbackListData
@@ -10,7 +9,6 @@ import com.yy.myuko.shared.data.feedback.model.FeedbackReplyRequest
 import com.yy.myuko.shared.data.feedback.model.FeedbackSubmitRequest
 import com.yy.myuko.shared.data.feedback.model.FeedbackTypesListData
 import io.ktor.client.HttpClient
-import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
@@ -47,19 +45,11 @@ class FeedbackApi(
     /**
      * Unwraps the ApiResponse envelope; a null data field or an undecodable body becomes a Left.
      */
-    private suspend inline fun <reified B, reified T : Any> postForData(path: String, request: B): Either<DomainError, T> {
-        val response = safeCall {
+    private suspend inline fun <reified B, reified T : Any> postForData(path: String, request: B): Either<DomainError, T> =
+        safeCallWithData {
             post("/api/v1/app/client/$path") {
                 contentType(ContentType.Application.Json)
                 setBody(request)
             }
         }
-        return when (response) {
-            is Either.Right -> mapAndLogThrowableToDomainError(
-                Either.catch { response.value.body<ApiResponse<T>>().data as T },
-                "safeCallWithData",
-            )
-            is Either.Left -> response
-        }
-    }
 }

@@ -2,12 +2,9 @@ package com.yy.myuko.shared.presentation.screen.search
 
 import android.content.Context
 import com.yy.myuko.application.di.searchModules
-import com.yy.myuko.component.koin.KoinBoot
-import com.yy.myuko.component.koin.KoinBootDSL
-import com.yy.myuko.core.platform.MyukoBuildConfig
-import com.yy.myuko.ktorBootInitializer
 import com.yy.myuko.multiplatformSettingsBootInitializer
 import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.bootAnonymous
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -36,15 +33,11 @@ class SearchViewModelTest {
 
     @Test
     fun searchFindsOnlyMatchingFilms() = runBlocking {
-        System.setProperty("myuko.baseUrl", server.baseUrl)
-        val boot = KoinBoot()
-        boot.run(KoinBootDSL(boot).apply {
-            ktorBootInitializer()
+        server.bootAnonymous {
             multiplatformSettingsBootInitializer()
-            properties(MyukoBuildConfig.properties)
             module { single<Context> { RuntimeEnvironment.getApplication() } }
             searchModules()
-        }.getAppDeclaration())
+        }
         val model = SearchViewModel()
         suspend fun await(check: (SearchUiState) -> Boolean) = withTimeout(10_000) { model.state.first(check) }
 
