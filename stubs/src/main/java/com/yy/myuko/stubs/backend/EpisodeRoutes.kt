@@ -293,7 +293,12 @@ internal fun Route.episodeRoutes(state: BackendState) {
         val film = state.film(need("videoId"))
         val subs = state.subscriptions.getOrPut(user.id) { linkedSetOf() }
         val on = bool("subscribe") ?: (film.s("id") !in subs)
-        if (on) subs.add(film.s("id")) else subs.remove(film.s("id"))
+        // A new subscription to a film still airing gets its latest update at once (subscribe session).
+        if (on && subs.add(film.s("id")) && film.s("isFinished") != "true") {
+            state.notify(user.id, "subscribe", "《${film.s("title")}》已更新至第${film.i("episodes")}集", film.s("updateSchedule"),
+                mapOf("videoId" to film.s("id"), "videoTitle" to film.s("title")))
+        }
+        if (!on) subs.remove(film.s("id"))
         mapOf("videoId" to film.s("id"), "isSubscribed" to on)
     }
     api("subscription/list") {

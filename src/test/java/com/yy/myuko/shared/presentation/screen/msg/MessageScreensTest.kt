@@ -5,6 +5,7 @@ import com.yy.myuko.shared.domain.notification.model.NoticeSessionIds
 import com.yy.myuko.shared.presentation.screen.interaction.InteractionViewModel
 import com.yy.myuko.shared.presentation.screen.interaction.LikeViewModel
 import com.yy.myuko.shared.presentation.screen.notification.NotificationViewModel
+import com.yy.myuko.shared.presentation.screen.subscription.SubscriptionViewModel
 import com.yy.myuko.stubs.backend.BackendTestClient
 import com.yy.myuko.stubs.backend.bootSignedIn
 import io.ktor.client.HttpClient
@@ -22,7 +23,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 25, 26, 27, 28 (messages): another user's reply to and like of my comment show in the message
+ * Jobs 25, 26, 27, 28, 30 (messages): another user's reply to and like of my comment show in the message
  * centre's reply and like sessions, on the reply page and on the likes page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +63,13 @@ class MessageScreensTest {
 
         assertEquals("黄金会员已开通", NotificationViewModel().state.await { !it.isLoading }.messages.single().payload.title)
         withTimeout(10_000) { while (backend.server.state.messages.any { it["isRead"] == false }) delay(20) }
+    }
+
+    @Test
+    fun subscribingToAnAiringFilmShowsItsUpdate() = runBlocking {
+        backend.bootSignedIn("fan2@example.com") { notificationModules() }
+        backend.call("/api/v1/app/client/calendar/subscribe", mapOf("videoId" to "2001", "subscribe" to "true"), GlobalContext.get().get<HttpClient>())
+
+        assertEquals("2001", SubscriptionViewModel().state.await { !it.isLoading }.messages.single().payload.video.id)
     }
 }
