@@ -4,11 +4,15 @@ import com.yy.myuko.component.koin.KoinBootDSL
 import com.yy.myuko.shared.data.comment.di.CommentDataModule
 import com.yy.myuko.shared.domain.comment.di.CommentDomainModule
 import com.yy.myuko.shared.presentation.screen.episode.comment.CommentViewModel
+import com.yy.myuko.shared.presentation.screen.mycomment.MyCommentsViewModel
 
 /**
  * 评论 DI module 列表(comment 业务域)。该域的仓库、用例与 ViewModel 在此登记。
  */
 public fun KoinBootDSL.commentModules() {
     modules(CommentDomainModule, CommentDataModule)
-    module { factory { CommentViewModel() } }
+    module {
+        factory { CommentViewModel() }
+        factory { MyCommentsViewModel() }
+    }
 }

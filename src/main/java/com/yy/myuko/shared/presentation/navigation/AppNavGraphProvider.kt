@@ -24,6 +24,7 @@ import com.yy.myuko.shared.presentation.screen.interaction.InteractionScreen
 import com.yy.myuko.shared.presentation.screen.interaction.LikeScreen
 import com.yy.myuko.shared.presentation.screen.membercenter.MemberCenterScreen
 import com.yy.myuko.shared.presentation.screen.msg.MsgCenterScreen
+import com.yy.myuko.shared.presentation.screen.mycomment.MyCommentsScreen
 import com.yy.myuko.shared.presentation.screen.notification.NotificationScreen
 import com.yy.myuko.shared.presentation.screen.profileedit.ProfileEditScreen
 import com.yy.myuko.shared.presentation.screen.reset.ResetPasswordScreen
@@ -76,6 +77,7 @@ fun appNavGraphProvider(navigator: MyukoNavigator): NavGraphBuilder.() -> Unit =
     composable<FeedbackListRouter> { FeedbackListScreen(onBack = back) }
     composable<MsgRouter> { MsgCenterScreen(onBack = back, onOpen = { navigator.navigate(it) }) }
     composable<NotificationRouter> { NotificationScreen(onBack = back) }
+    composable<MyCommentsRouter> { MyCommentsScreen(onBack = back) }
     composable<InteractionRouter> { InteractionScreen(onBack = back, onOpenVideo = toEpisode) }
     composable<LikeListRouter> { LikeScreen(onBack = back, onOpenVideo = toEpisode) }
     composable<SettingRouter> { SettingScreen(onBack = back, navigate = { navigator.navigate(it) }, toLogin = toLogin) }
