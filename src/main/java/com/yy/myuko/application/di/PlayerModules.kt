@@ -16,12 +16,14 @@ import com.yy.myuko.shared.domain.danmaku.di.DanmakuDomainModule
 import com.yy.myuko.shared.domain.episode.di.EpisodeLikeDomainModule
 import com.yy.myuko.shared.domain.playback.di.PlaybackDomainModule
 import com.yy.myuko.shared.domain.playhistory.di.PlayHistoryDomainModule
+import com.yy.myuko.shared.domain.video.di.VideoDomainModule
 
 /**
  * 播放器栈 DI module 列表:各播放相关业务域的 domain 与 data module,以及 orchestrator module。
  */
 public val playerModules: KoinBootDSL.() -> Unit = {
     modules(
+        VideoDomainModule,
         PlayHistoryDomainModule,
         DanmakuDomainModule,
         PlaybackDomainModule,

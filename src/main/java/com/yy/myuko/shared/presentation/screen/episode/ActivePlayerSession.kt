@@ -5,7 +5,7 @@ import org.tallator.mediamp.MediampPlayer
 /**
  * Equality covers all three fields, so a session from another generation never equals this one.
  */
-private data class ActivePlayerSession(
+internal data class ActivePlayerSession(
     val episodeTag: String,
     val playbackGeneration: Long,
     val player: MediampPlayer,

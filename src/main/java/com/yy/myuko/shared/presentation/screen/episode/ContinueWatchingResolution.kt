@@ -3,7 +3,7 @@ package com.yy.myuko.shared.presentation.screen.episode
 /**
  * Only AwaitingDecision carries a prompt; the other two states hold no data.
  */
-internal sealed interface ContinueWatchingResolution {
+sealed interface ContinueWatchingResolution {
     data object Resolving : ContinueWatchingResolution
 
     data class AwaitingDecision(

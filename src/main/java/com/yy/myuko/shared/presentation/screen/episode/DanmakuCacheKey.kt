@@ -6,7 +6,7 @@ import com.yy.myuko.shared.presentation.report.AccountSessionSnapshot
  * The key changes with the account session even for the same episode, since private fields still
  * count in equality.
  */
-private data class DanmakuCacheKey(
+internal data class DanmakuCacheKey(
     private val episodeTag: String,
     val accountSession: AccountSessionSnapshot,
 )

@@ -12,6 +12,7 @@ import com.yy.myuko.shared.domain.episode.model.EpisodeKey
 import com.yy.myuko.shared.domain.report.ContentReportResult
 import com.yy.myuko.shared.domain.video.error.VideoError
 import com.yy.myuko.shared.domain.video.model.VideoDetailWithPlayers
+import com.yy.myuko.shared.presentation.screen.episode.comment.ReportReason
 import com.yy.myuko.shared.presentation.screen.episode.model.DanmakuUiModel
 import com.yy.myuko.shared.presentation.screen.episode.model.SkipConfigurationUpdate
 import com.yy.myuko.shared.presentation.screen.episode.model.VideoQualityUi
@@ -199,6 +200,8 @@ sealed class EpisodeAction {
         val segmentIndex: Int,
         val requestedSnapshot: AccountSessionSnapshot,
     ) : EpisodeAction()
+
+    data class SelectDanmakuReportReason(val reason: ReportReason) : EpisodeAction()
 
     /** The report of [danmakuId] made in [accountSession] ended with [result] (null when it failed). */
     internal data class InternalDanmakuReportFinished(

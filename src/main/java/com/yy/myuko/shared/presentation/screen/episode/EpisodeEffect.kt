@@ -2,10 +2,12 @@ package com.yy.myuko.shared.presentation.screen.episode
 
 import com.yy.myuko.shared.domain.report.ContentReportResult
 
-internal sealed interface EpisodeEffect {
+sealed interface EpisodeEffect {
     data object NavigateBack : EpisodeEffect
 
     data object ShowVipExchange : EpisodeEffect
+
+    data class RefreshComments(val videoId: String) : EpisodeEffect
 
     /**
      * succeed is nullable, so a message may carry neither a success nor a failure flag.

@@ -290,15 +290,16 @@ private fun EpisodeScreenImpl(
 
     vm.collectSideEffects { effect ->
         when (effect) {
-            EpisodeSideEffect.NavigateBack -> {
+            EpisodeEffect.NavigateBack -> {
                 // Fullscreen is left before handing back to the caller, as with the other exits.
                 window.exitFullscreen(context)
                 onBack()
             }
-            is EpisodeSideEffect.NavigateToCast -> navigateToCast(effect.sessionId, effect.videoUrl)
-            is EpisodeSideEffect.ShowToast -> toaster.show(effect.message)
-            is EpisodeSideEffect.RefreshComments -> commentVm.dispatchAction(CommentAction.Init(effect.videoId, 1))
-            EpisodeSideEffect.ShowExchangeSheet -> isExchangeSheetVisible = true
+            is EpisodeEffect.NavigateToCast -> navigateToCast(effect.sessionId, effect.videoUrl)
+            is EpisodeEffect.ShowMessage -> toaster.show(effect.message)
+            is EpisodeEffect.RefreshComments -> commentVm.dispatchAction(CommentAction.Init(effect.videoId, 1))
+            EpisodeEffect.ShowVipExchange -> isExchangeSheetVisible = true
+            else -> Unit
         }
     }
     commentVm.collectSideEffects { effect ->

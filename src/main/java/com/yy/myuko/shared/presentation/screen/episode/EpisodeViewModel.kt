@@ -9,6 +9,7 @@ import co.touchlab.kermit.Logger
 import com.freeletics.flowredux2.ExecutionPolicy
 import com.freeletics.flowredux2.FlowReduxBuilder
 import com.freeletics.flowredux2.FlowReduxStateMachineFactory
+import com.freeletics.flowredux2.initializeWith
 import com.yy.myuko.core.platform.currentTimeMillis
 import com.yy.myuko.core.platform.logger
 import com.yy.myuko.core.system.launchInBackground
@@ -82,6 +83,7 @@ import com.yy.myuko.shared.presentation.screen.episode.diagnostic.PlaybackDecode
 import com.yy.myuko.shared.presentation.screen.episode.diagnostic.PlaybackDiagnosticCoordinator
 import com.yy.myuko.shared.presentation.screen.episode.diagnostic.PlaybackDiagnosticSnapshot
 import com.yy.myuko.shared.presentation.screen.episode.diagnostic.observePlaybackDiagnosticNetworkType
+import com.yy.myuko.shared.presentation.screen.episode.diagnostic.toPlaybackDiagnosticSessionKey
 import com.yy.myuko.shared.presentation.screen.episode.mapper.toDomain
 import com.yy.myuko.shared.presentation.screen.episode.mapper.toMessage
 import com.yy.myuko.shared.presentation.screen.episode.model.EpisodeUiItem
@@ -141,12 +143,12 @@ class EpisodeViewModel :
     /**
      * Each of these holds at most one job. Starting a new one cancels the previous one first.
      */
-    private var adFreeIncentiveJob: Job? = null
-    private var pauseAdJob: Job? = null
-    private var remoteMergeJob: Job? = null
-    private val context: Context by inject()
-    private val castPlaybackSession: CastPlaybackSession by inject()
-    private val playbackDecodeModeProbe = PlaybackDecodeModeProbe()
+    internal var adFreeIncentiveJob: Job? = null
+    internal var pauseAdJob: Job? = null
+    internal var remoteMergeJob: Job? = null
+    internal val context: Context by inject()
+    internal val castPlaybackSession: CastPlaybackSession by inject()
+    internal val playbackDecodeModeProbe = PlaybackDecodeModeProbe()
     /**
      * Every player the pool creates is attached to the decode-mode probe and shares the
      * ViewModel's coroutine context.
@@ -156,7 +158,7 @@ class EpisodeViewModel :
             getKoin().get<MediampPlayer> { parametersOf(viewModelScope.coroutineContext) }
                 .also { playbackDecodeModeProbe.attach(it) }
         }
-    private val prefetcher: Prefetcher by inject()
+    internal val prefetcher: Prefetcher by inject()
 
     internal val currentPositions = mutableMapOf<EpisodeTag, Long>()
 
@@ -168,19 +170,19 @@ class EpisodeViewModel :
      * Guards preloadCache, danmakuCache and danmakuHostStates, which are touched from both main
      * and background coroutines. Every access to those maps in this class holds it.
      */
-    private val cacheLock = Any()
+    internal val cacheLock = Any()
     internal val preloadCache = mutableMapOf<String, PreloadEntry>()
-    private val danmakuCache = mutableMapOf<DanmakuCacheKey, List<Danmaku>>()
+    internal val danmakuCache = mutableMapOf<DanmakuCacheKey, List<Danmaku>>()
 
     /**
      * Starts with a player from the pool, so activePlayer always has a value before any episode is
      * bound.
      */
-    private val _activePlayerSession = MutableStateFlow(
+    internal val _activePlayerSession = MutableStateFlow(
         ActivePlayerSession("", 0L, playerPool.acquire(""))
     )
 
-    private val _activePlayer: StateFlow<MediampPlayer> =
+    internal val _activePlayer: StateFlow<MediampPlayer> =
         _activePlayerSession
             .map { it.player }
             .stateIn(viewModelScope, SharingStarted.Eagerly, _activePlayerSession.value.player)
@@ -190,7 +192,7 @@ class EpisodeViewModel :
      * Restarts on every session change, so progress always comes from the current player. A
      * duration of zero or less becomes null, meaning unknown.
      */
-    private val skipPlaybackProgress: Flow<SkipPlaybackProgress> =
+    internal val skipPlaybackProgress: Flow<SkipPlaybackProgress> =
         _activePlayerSession
             .flatMapLatest { session ->
                 val player = session.player
@@ -199,19 +201,20 @@ class EpisodeViewModel :
                     player.mediaProperties.map { it?.durationMillis },
                 ) { positionMs, durationMs ->
                     SkipPlaybackProgress(
-                        player = player,
-                        positionMs = positionMs,
-                        durationMs = durationMs?.takeIf { it > 0L },
+                        episodeTag = session.episodeTag,
+                        positionMillis = positionMs,
+                        durationMillis = durationMs?.takeIf { it > 0L } ?: 0L,
+                        playbackGeneration = session.playbackGeneration,
                     )
                 }
             }
             .filterNotNull()
             .distinctUntilChanged()
 
-    private val _preRollGateActive = MutableStateFlow(false)
+    internal val _preRollGateActive = MutableStateFlow(false)
     val preRollGateActive: StateFlow<Boolean> = _preRollGateActive.asStateFlow()
 
-    private val danmakuPlaybackConfigCoordinator = DanmakuPlaybackConfigCoordinator()
+    internal val danmakuPlaybackConfigCoordinator = DanmakuPlaybackConfigCoordinator()
 
     /**
      * This block must stay below activePlayer and danmakuPlaybackConfigCoordinator. Initializers
@@ -227,29 +230,29 @@ class EpisodeViewModel :
             .launchIn(viewModelScope)
     }
 
-    private val danmakuConfigState: State<DanmakuConfig> = danmakuPlaybackConfigCoordinator.effectiveConfig
-    private val danmakuHostStates = mutableMapOf<String, DanmakuHostState>()
+    internal val danmakuConfigState: State<DanmakuConfig> = danmakuPlaybackConfigCoordinator.effectiveConfig
+    internal val danmakuHostStates = mutableMapOf<String, DanmakuHostState>()
 
-    private val loadVideoDetailWithPlayersUseCase: LoadVideoDetailWithPlayersUseCase by inject()
-    private val resolveVideoStyleTagsUseCase: ResolveVideoStyleTagsUseCase by inject()
-    private val loadPlayerSourcesUseCase: LoadPlayerSourcesUseCase by inject()
-    private val playerConfigRepository: PlayerConfigRepository by inject()
-    private val getSkipConfigurationUseCase: GetSkipConfigurationUseCase by inject()
-    private val saveSkipConfigurationUseCase: SaveSkipConfigurationUseCase by inject()
-    private val clearSkipConfigurationUseCase: ClearSkipConfigurationUseCase by inject()
-    private val getDanmakuListUseCase: GetDanmakuListUseCase by inject()
-    private val sendDanmakuUseCase: SendDanmakuUseCase by inject()
-    private val deleteDanmakuUseCase: DeleteDanmakuUseCase by inject()
-    private val likeDanmakuUseCase: LikeDanmakuUseCase by inject()
-    private val reportDanmakuUseCase: ReportDanmakuUseCase by inject()
-    private val removeCachedDanmakuByAuthorUseCase: RemoveCachedDanmakuByAuthorUseCase by inject()
-    private val blockedAuthorStore: BlockedAuthorStore by inject()
-    private val getDanmakuConfigUseCase: GetDanmakuConfigUseCase by inject()
-    private val updateDanmakuConfigUseCase: UpdateDanmakuConfigUseCase by inject()
-    private val updateDanmakuBlockedWordsUseCase: UpdateDanmakuBlockedWordsUseCase by inject()
-    private val syncDanmakuConfigUseCase: SyncDanmakuConfigUseCase by inject()
+    internal val loadVideoDetailWithPlayersUseCase: LoadVideoDetailWithPlayersUseCase by inject()
+    internal val resolveVideoStyleTagsUseCase: ResolveVideoStyleTagsUseCase by inject()
+    internal val loadPlayerSourcesUseCase: LoadPlayerSourcesUseCase by inject()
+    internal val playerConfigRepository: PlayerConfigRepository by inject()
+    internal val getSkipConfigurationUseCase: GetSkipConfigurationUseCase by inject()
+    internal val saveSkipConfigurationUseCase: SaveSkipConfigurationUseCase by inject()
+    internal val clearSkipConfigurationUseCase: ClearSkipConfigurationUseCase by inject()
+    internal val getDanmakuListUseCase: GetDanmakuListUseCase by inject()
+    internal val sendDanmakuUseCase: SendDanmakuUseCase by inject()
+    internal val deleteDanmakuUseCase: DeleteDanmakuUseCase by inject()
+    internal val likeDanmakuUseCase: LikeDanmakuUseCase by inject()
+    internal val reportDanmakuUseCase: ReportDanmakuUseCase by inject()
+    internal val removeCachedDanmakuByAuthorUseCase: RemoveCachedDanmakuByAuthorUseCase by inject()
+    internal val blockedAuthorStore: BlockedAuthorStore by inject()
+    internal val getDanmakuConfigUseCase: GetDanmakuConfigUseCase by inject()
+    internal val updateDanmakuConfigUseCase: UpdateDanmakuConfigUseCase by inject()
+    internal val updateDanmakuBlockedWordsUseCase: UpdateDanmakuBlockedWordsUseCase by inject()
+    internal val syncDanmakuConfigUseCase: SyncDanmakuConfigUseCase by inject()
 
-    private val danmakuLocalSettingsCoordinator =
+    internal val danmakuLocalSettingsCoordinator =
         DanmakuLocalSettingsCoordinator(
             updateDanmakuConfigUseCase,
             backgroundScope,
@@ -258,24 +261,24 @@ class EpisodeViewModel :
             poseEffect(EpisodeEffect.ShowMessage(error.message, false))
         }.also { it.start() }
 
-    private val getRecommendationsUseCase: GetRecommendationsUseCase by inject()
-    private val getVideoDetailEngagementUseCase: GetVideoDetailEngagementUseCase by inject()
-    private val toggleLikeUseCase: ToggleLikeUseCase by inject()
-    private val getEpisodeItemEngagementUseCase: GetEpisodeItemEngagementUseCase by inject()
-    private val toggleEpisodeItemLikeUseCase: ToggleEpisodeItemLikeUseCase by inject()
-    private val toggleFavoriteUseCase: ToggleFavoriteUseCase by inject()
-    private val resolveInitialSelectionUseCase: ResolveInitialSelectionUseCase by inject()
-    private val resolvePlaySourceUseCase: ResolvePlaySourceUseCase by inject()
-    private val switchQualityUseCase: SwitchQualityUseCase by inject()
-    private val reportPlaybackProgressUseCase: ReportPlaybackProgressUseCase by inject()
-    private val observeMembershipEntitlementChangesUseCase: ObserveMembershipEntitlementChangesUseCase by inject()
-    private val reportPlaybackDiagnosticUseCase: ReportPlaybackDiagnosticUseCase by inject()
-    private val resolveContinueWatchingUseCase: ResolveContinueWatchingUseCase by inject()
-    private val diagnosticDeviceProvider: DeviceProvider by inject()
-    private val playbackDiagnosticSessionStore: PlaybackDiagnosticSessionStore by inject()
-    private val playbackDiagnosticScope: CoroutineScope by inject(playbackDiagnosticScopeQualifier)
+    internal val getRecommendationsUseCase: GetRecommendationsUseCase by inject()
+    internal val getVideoDetailEngagementUseCase: GetVideoDetailEngagementUseCase by inject()
+    internal val toggleLikeUseCase: ToggleLikeUseCase by inject()
+    internal val getEpisodeItemEngagementUseCase: GetEpisodeItemEngagementUseCase by inject()
+    internal val toggleEpisodeItemLikeUseCase: ToggleEpisodeItemLikeUseCase by inject()
+    internal val toggleFavoriteUseCase: ToggleFavoriteUseCase by inject()
+    internal val resolveInitialSelectionUseCase: ResolveInitialSelectionUseCase by inject()
+    internal val resolvePlaySourceUseCase: ResolvePlaySourceUseCase by inject()
+    internal val switchQualityUseCase: SwitchQualityUseCase by inject()
+    internal val reportPlaybackProgressUseCase: ReportPlaybackProgressUseCase by inject()
+    internal val observeMembershipEntitlementChangesUseCase: ObserveMembershipEntitlementChangesUseCase by inject()
+    internal val reportPlaybackDiagnosticUseCase: ReportPlaybackDiagnosticUseCase by inject()
+    internal val resolveContinueWatchingUseCase: ResolveContinueWatchingUseCase by inject()
+    internal val diagnosticDeviceProvider: DeviceProvider by inject()
+    internal val playbackDiagnosticSessionStore: PlaybackDiagnosticSessionStore by inject()
+    internal val playbackDiagnosticScope: CoroutineScope by inject(playbackDiagnosticScopeQualifier)
 
-    private val playbackDiagnosticCoordinator =
+    internal val playbackDiagnosticCoordinator =
         PlaybackDiagnosticCoordinator(
             playbackDiagnosticScope,
             reportPlaybackDiagnosticUseCase,
@@ -286,16 +289,16 @@ class EpisodeViewModel :
             playbackDecodeModeProbe,
         )
 
-    private val deleteCachedEpisodeUseCase: DeleteCachedEpisodeUseCase by inject()
-    private val adOverlay: RewardedAdOverlay by inject()
-    private val adTaskRewardRunner: AdTaskRewardRunner by inject()
-    private val observeLoginStateUseCase: ObserveLoginStateUseCase by inject()
+    internal val deleteCachedEpisodeUseCase: DeleteCachedEpisodeUseCase by inject()
+    internal val adOverlay: RewardedAdOverlay by inject()
+    internal val adTaskRewardRunner: AdTaskRewardRunner by inject()
+    internal val observeLoginStateUseCase: ObserveLoginStateUseCase by inject()
 
-    private val accountSessionTracker = AccountSessionTracker(observeLoginStateUseCase.current())
+    internal val accountSessionTracker = AccountSessionTracker(observeLoginStateUseCase.current())
     /**
      * Dispatches only when the tracker reports that the login session changed.
      */
-    private val accountSessionObserver: Job = backgroundScope.launch {
+    internal val accountSessionObserver: Job = backgroundScope.launch {
         observeLoginStateUseCase().collect { loginState ->
             if (accountSessionTracker.update(loginState)) {
                 dispatchAction(EpisodeAction.InternalDanmakuAccountSessionChanged(accountSessionTracker.snapshot()))
@@ -303,8 +306,8 @@ class EpisodeViewModel :
         }
     }
 
-    private val loginOverlay: LoginOverlay by inject()
-    private val adFreeIncentiveOverlay: AdFreeIncentiveOverlay by inject()
+    internal val loginOverlay: LoginOverlay by inject()
+    internal val adFreeIncentiveOverlay: AdFreeIncentiveOverlay by inject()
 
     override val initialize: FlowReduxStateMachineFactory<EpisodeState, EpisodeAction>.() -> Unit = {
         initializeWith {
@@ -341,11 +344,13 @@ class EpisodeViewModel :
                 onEnter {
                     _preRollGateActive.value = false
                     adFreeIncentiveJob?.cancel()
+                    val videoId = snapshot.videoId
+                    val loadEpoch = snapshot.loadEpoch
                     adFreeIncentiveJob = backgroundScope.launch {
                         adFreeIncentiveOverlay.show()
-                        dispatchAction(EpisodeAction.AdFreeIncentiveOverlayFinished)
+                        dispatchAction(EpisodeAction.AdFreeIncentiveOverlayFinished(videoId, loadEpoch))
                     }
-                    override { copy(interstitialReady = true) }
+                    override { copy(adGate = AdGatePhase.Ready) }
                 }
             }
             on<EpisodeAction.AdFreeIncentiveOverlayFinished>(ExecutionPolicy.CancelPrevious) {
@@ -371,12 +376,10 @@ class EpisodeViewModel :
                     override { copy(pendingPlayRequest = false) }
                 }
             }
-            on<EpisodeAction.WatchVipAdClicked>(ExecutionPolicy.CancelPrevious) {
+            on<EpisodeAction.WatchVipAdClicked>(ExecutionPolicy.CancelPrevious) { action ->
                 // After the reward task, the page reloads only if playback is blocked as
                 // VipRequired.
-                adTaskRewardRunner.run(currentAdOrientation())
-                refreshCurrentEpisodePage()
-                noChange()
+                WatchVipAdClickedReducer(this@EpisodeViewModel)(this, action)
             }
             on<EpisodeAction.PlaybackPausedByUser>(ExecutionPolicy.CancelPrevious) {
                 launchPauseAd()
@@ -403,9 +406,11 @@ class EpisodeViewModel :
                 override {
                     EpisodeState.Active(
                         videoId = action.videoId,
-                        initialEpisodeNum = action.episodeNum,
-                        initialPlayerCode = action.playerCode,
-                        initialQuality = action.quality,
+                        initialEpisodeNum = action.initialEpisodeNum,
+                        initialPlayerCode = action.initialPlayerCode,
+                        initialQuality = action.initialQuality,
+                        screenMode = screenMode,
+                        pip = pip,
                         danmaku = DanmakuState(accountSession = accountSessionTracker.snapshot()),
                     )
                 }
@@ -463,13 +468,10 @@ class EpisodeViewModel :
             // The previous remote merge is cancelled. A late result is merged only if the screen
             // still shows the same videoId, and a null fetch result changes nothing.
             condition({ it.videoDetail is VideoDetailState.Loading }) {
-                startVideoDetailLoadingForActive(loadVideoDetailWithPlayersUseCase) { videoId, _, fetchRemote ->
+                startVideoDetailLoadingForActive(loadVideoDetailWithPlayersUseCase) { videoId, loadEpoch, fetchRemote ->
                     remoteMergeJob?.cancel()
                     remoteMergeJob = backgroundScope.launch {
-                        val detail = fetchRemote() ?: return@launch
-                        if ((state.value as? EpisodeState.Active)?.videoId == videoId) {
-                            dispatchAction(EpisodeAction.MergeRemoteDetail(detail))
-                        }
+                        mergeRemoteDetail(videoId, loadEpoch, fetchRemote)
                     }
                 }
             }
@@ -478,17 +480,15 @@ class EpisodeViewModel :
                 // tags even when an earlier run had finished.
                 untilIdentityChanges({ state -> state.loadEpoch to state.pendingStyleTagDetail?.id }) {
                     onEnter {
-                        val detail = snapshot.pendingStyleTagDetail ?: return@onEnter noChange()
-                        val styleTags = resolveVideoStyleTagsUseCase(detail)
-                        override { copy(pendingStyleTagDetail = null, styleTags = styleTags) }
+                        reduceStyleTags(this)
                     }
                 }
             }
             onEnterEffect {
-                dispatchAction(EpisodeAction.SetRecommendations(getRecommendationsUseCase(snapshot.videoId)))
+                LoadRecommendationsEffect(this@EpisodeViewModel)(this)
             }
             on<EpisodeAction.SetRecommendations>(ExecutionPolicy.CancelPrevious) { action ->
-                override { copy(recommendations = action.recommendations) }
+                override { copy(recommendations = action.films) }
             }
             // A catalog reload drops everything tied to the old catalog. The orchestrator is reset
             // on the main thread, and the preload cache, danmaku cache and host states are cleared
@@ -619,12 +619,7 @@ class EpisodeViewModel :
             // only around the read and the write.
             startDanmakuStateMachineForActive(
                 ::handleDanmakuEffect,
-                { cacheKey ->
-                    synchronized(cacheLock) { danmakuCache[cacheKey] }
-                        ?: getDanmakuListUseCase(cacheKey).also { list ->
-                            synchronized(cacheLock) { danmakuCache[cacheKey] = list }
-                        }
-                },
+                LoadDanmakuListFunction(this@EpisodeViewModel)::invoke,
                 getDanmakuConfigUseCase()
                     .distinctUntilChanged()
                     .catch { error -> logger.w(error) { "getDanmakuConfig failed" } },
@@ -646,11 +641,12 @@ class EpisodeViewModel :
             startPipStateMachineForActive({ createPipController(context, _activePlayer) }, { })
             // danmaku.playbackStarted is set only after the player reports PLAYING, once per
             // playback attempt.
-            condition({ it.isPlaybackStarted() }) {
+            condition({ it.isPlaybackStarted }) {
                 untilIdentityChanges({ it.playbackAttemptEpoch }) {
                     collectWhileInStateEffect(_activePlayer.flatMapLatest { it.playbackState }) { playbackState ->
-                        if (playbackState == org.tallator.mediamp.PlaybackState.PLAYING) {
-                            dispatchAction(EpisodeAction.InternalMarkDanmakuPlaybackStarted)
+                        val playing = (state.value as? EpisodeState.Active)?.playback as? PlaybackState.Playing
+                        if (playbackState == org.tallator.mediamp.PlaybackState.PLAYING && playing != null) {
+                            dispatchAction(EpisodeAction.InternalMarkDanmakuPlaybackStarted(playing.toPlaybackDiagnosticSessionKey()))
                         }
                     }
                 }
@@ -682,7 +678,7 @@ class EpisodeViewModel :
                     playing.currentPlayable is Playable.Local
                 ) {
                     deleteCachedEpisodeUseCase(active.videoId, playing.selection.episodeNum)
-                    dispatchAction(EpisodeAction.InternalFallbackToRemote)
+                    dispatchAction(EpisodeAction.InternalFallbackToRemote(playing.selection))
                 }
             }
             // Pinned danmaku are cleared whenever the selected episode changes.
@@ -708,30 +704,26 @@ class EpisodeViewModel :
                 }
             }
             on<EpisodeAction.RetryLoad>(ExecutionPolicy.CancelPrevious) {
-                // Bumping loadEpoch restarts the style-tag step even when the reloaded detail has
-                // the same id.
-                override { copy(videoDetail = VideoDetailState.Loading, loadEpoch = loadEpoch + 1) }
+                retryLoad(this)
             }
-            on<EpisodeAction.RefreshPlayCatalog>(ExecutionPolicy.CancelPrevious) {
-                override { copy(playCatalog = PlayCatalogState.Loading) }
+            on<EpisodeAction.RefreshPlayCatalog>(ExecutionPolicy.CancelPrevious) { action ->
+                RefreshPlayCatalogSpec(this, action)
             }
             on<EpisodeAction.MergeRemoteDetail>(ExecutionPolicy.CancelPrevious) { action ->
-                override { copy(pendingStyleTagDetail = action.detail) }
+                MergeRemoteDetailSpec(this, action)
             }
-            on<EpisodeAction.InternalFallbackToRemote>(ExecutionPolicy.CancelPrevious) {
-                override { copy(playbackAttemptEpoch = playbackAttemptEpoch + 1) }
+            on<EpisodeAction.InternalFallbackToRemote>(ExecutionPolicy.CancelPrevious) { action ->
+                FallbackToRemoteSpec(this, action)
             }
             on<EpisodeAction.InternalCodecLineSwitch>(ExecutionPolicy.CancelPrevious) { action ->
                 poseClearPinnedDanmaku(snapshot)
-                // Records that an automatic switch happened. The playback machine reads this back
-                // through the codecLineAutoSwitched supplier.
-                override { copy(codecLineAutoSwitched = true, selectedPlayerCode = action.code) }
+                CodecLineSwitchSpec(this@EpisodeViewModel)(this, action)
             }
             on<EpisodeAction.SelectPlayer>(ExecutionPolicy.CancelPrevious) { action ->
                 if (interceptLocalOnlyInteraction(snapshot)) {
                     noChange()
                 } else {
-                    override { copy(selectedPlayerCode = action.code) }
+                    EpisodeSpecPlayerSelection(this@EpisodeViewModel).invoke(this, action)
                 }
             }
             // Refreshes the account session on entry, since login may have changed between Load
@@ -739,59 +731,43 @@ class EpisodeViewModel :
             onEnter {
                 override { copy(danmaku = danmaku.copy(accountSession = accountSessionTracker.snapshot())) }
             }
-            on<EpisodeAction.ToggleVideoLike>(ExecutionPolicy.CancelPrevious) {
-                if (interceptUnavailableOnlineInteraction(snapshot)) return@on noChange()
-                val engagement = toggleLikeUseCase(snapshot.videoId)
-                override { copy(engagement = engagement) }
+            on<EpisodeAction.ToggleVideoLike>(ExecutionPolicy.CancelPrevious) { action ->
+                EpisodeSpecToggleLike(this@EpisodeViewModel).invoke(this, action)
             }
             on<EpisodeAction.LoadEpisodeItemLikeStatus>(ExecutionPolicy.CancelPrevious) { action ->
-                if (interceptLocalOnlyInteraction(snapshot)) return@on noChange()
-                val engagement = getEpisodeItemEngagementUseCase(snapshot.videoId, action.episodeNum)
-                override { copy(episodeItemEngagement = engagement) }
+                EpisodeSpecItemLikes(this@EpisodeViewModel).invoke(this, action)
             }
             on<EpisodeAction.ToggleEpisodeItemLike>(ExecutionPolicy.CancelPrevious) { action ->
-                if (interceptUnavailableOnlineInteraction(snapshot)) return@on noChange()
-                val engagement = toggleEpisodeItemLikeUseCase(snapshot.videoId, action.episodeNum)
-                override { copy(episodeItemEngagement = engagement) }
+                ToggleEpisodeItemLikeSpec(this@EpisodeViewModel)(this, action)
             }
-            on<EpisodeAction.ToggleFavorite>(ExecutionPolicy.CancelPrevious) {
-                if (interceptUnavailableOnlineInteraction(snapshot)) return@on noChange()
-                val engagement = toggleFavoriteUseCase(snapshot.videoId)
-                override { copy(engagement = engagement) }
+            on<EpisodeAction.ToggleFavorite>(ExecutionPolicy.CancelPrevious) { action ->
+                ToggleFavoriteSpec(this@EpisodeViewModel)(this, action)
             }
             onActionEffect<EpisodeAction.SendDanmaku>(ExecutionPolicy.CancelPrevious) { action ->
-                if (interceptUnavailableOnlineInteraction(snapshot)) return@onActionEffect
-                sendDanmakuUseCase(snapshot.videoId, action.content, action.positionMillis)
+                SendDanmakuSpec(this@EpisodeViewModel)(this, action)
             }
             // The danmaku is removed from the state even when the delete call fails. The error is
             // only shown as a message.
             onActionEffect<EpisodeAction.DeleteDanmaku>(ExecutionPolicy.CancelPrevious) { action ->
-                deleteDanmakuUseCase(action.danmakuId).onLeft { error ->
-                    poseEffect(EpisodeEffect.ShowMessage(error.message, false))
-                }
-                dispatchAction(EpisodeAction.InternalRemoveDanmaku(action.danmakuId))
+                DeleteDanmakuEffect(this, action, this@EpisodeViewModel)
             }
             on<EpisodeAction.OpenDanmakuReport>(ExecutionPolicy.CancelPrevious) { action ->
-                if (interceptUnavailableOnlineInteraction(snapshot)) return@on noChange()
-                override { copy(danmakuReport = danmakuReport.open(action.danmaku)) }
+                OpenDanmakuReportReducer(this, action, this@EpisodeViewModel)
             }
-            on<EpisodeAction.DismissDanmakuReport>(ExecutionPolicy.CancelPrevious) {
-                // A dismiss is ignored while a report is being submitted.
-                if (snapshot.danmakuReport.isSubmitting) return@on noChange()
-                override { copy(danmakuReport = danmakuReport.close()) }
+            on<EpisodeAction.DismissDanmakuReport>(ExecutionPolicy.CancelPrevious) { action ->
+                DismissDanmakuReportReducer(this, action, this@EpisodeViewModel)
             }
             on<EpisodeAction.SelectDanmakuReportReason>(ExecutionPolicy.CancelPrevious) { action ->
-                override { copy(danmakuReport = danmakuReport.copy(reason = action.reason)) }
+                SelectDanmakuReportReasonReducer(this, action)
             }
             on<EpisodeAction.ChangeDanmakuReportDetail>(ExecutionPolicy.CancelPrevious) { action ->
-                override { copy(danmakuReport = danmakuReport.copy(detail = action.detail)) }
+                ChangeDanmakuReportDetailReducer(this, action)
             }
             on<EpisodeAction.ChangeDanmakuReportBlockUser>(ExecutionPolicy.CancelPrevious) { action ->
-                override { copy(danmakuReport = danmakuReport.copy(blockUser = action.blockUser)) }
+                ChangeDanmakuReportBlockUserReducer(this, action)
             }
-            on<EpisodeAction.SubmitDanmakuReport>(ExecutionPolicy.CancelPrevious) {
-                if (interceptUnavailableOnlineInteraction(snapshot)) return@on noChange()
-                override { copy(danmakuReport = danmakuReport.copy(isSubmitting = true)) }
+            on<EpisodeAction.SubmitDanmakuReport>(ExecutionPolicy.CancelPrevious) { action ->
+                SubmitDanmakuReportReducer(this, action, this@EpisodeViewModel)
             }
             // Submission runs while isSubmitting is true and restarts if the target danmaku
             // changes. The result always comes back as InternalDanmakuReportFinished, which closes
@@ -799,26 +775,21 @@ class EpisodeViewModel :
             condition({ it.danmakuReport.isSubmitting }) {
                 untilIdentityChanges({ it.danmakuReport.danmakuId }) {
                     onEnterEffect {
-                        val result = reportDanmakuUseCase(snapshot.danmakuReport)
-                        dispatchAction(EpisodeAction.InternalDanmakuReportFinished(result))
+                        DanmakuReportSubmitter(this@EpisodeViewModel)(this)
                     }
                 }
             }
             on<EpisodeAction.InternalDanmakuReportFinished>(ExecutionPolicy.CancelPrevious) { action ->
-                action.result.onRight { result ->
-                    removeReportedDanmaku(currentAccountId(), result, snapshot.danmakuReport.danmakuId.orEmpty())
-                }
-                override { copy(danmakuReport = danmakuReport.close()) }
+                DanmakuReportFinishedSpec(this@EpisodeViewModel)(this, action)
             }
             onActionEffect<EpisodeAction.LikeDanmaku>(ExecutionPolicy.CancelPrevious) { action ->
-                if (interceptUnavailableOnlineInteraction(snapshot)) return@onActionEffect
-                likeDanmakuUseCase(action.danmakuId)
+                LikeDanmakuHandler(this@EpisodeViewModel)(this, action)
             }
             on<EpisodeAction.SelectTab>(ExecutionPolicy.CancelPrevious) { action ->
-                override { copy(selectedTab = action.tab) }
+                SelectTabSpec()(this, action)
             }
             on<EpisodeAction.SetAutoPlay>(ExecutionPolicy.CancelPrevious) { action ->
-                override { copy(autoPlay = action.enabled) }
+                SetAutoPlaySpec()(this, action)
             }
         }
     }
@@ -826,7 +797,7 @@ class EpisodeViewModel :
     /**
      * Feeds the diagnostics only from Active states and skips repeated snapshots.
      */
-    private val playbackDiagnosticStateObserver: Job = backgroundScope.launch {
+    internal val playbackDiagnosticStateObserver: Job = backgroundScope.launch {
         state
             .filterIsInstance<EpisodeState.Active>()
             .map { active -> PlaybackDiagnosticSnapshot(active.videoId, active.playback) }
@@ -839,7 +810,7 @@ class EpisodeViewModel :
      * nothing. It is re-applied on media and video property changes so the values in the state win
      * over the player's own.
      */
-    private fun applyPlayerSettingsFromState(player: MediampPlayer) {
+    internal fun applyPlayerSettingsFromState(player: MediampPlayer) {
         val (speed, aspectRatioMode) =
             when (val playback = (state.value as? EpisodeState.Active)?.playback) {
                 is PlaybackState.Preparing -> playback.playbackSpeed to playback.aspectRatioMode
@@ -854,7 +825,7 @@ class EpisodeViewModel :
      * Only durations of the session for episodeTag count. While another episode is active the flow
      * is empty, and the wait is bounded by DANMAKU_METADATA_TIMEOUT.
      */
-    private suspend fun awaitEpisodeDurationMillis(episodeTag: String): Long =
+    internal suspend fun awaitEpisodeDurationMillis(episodeTag: String): Long =
         _activePlayerSession
             .flatMapLatest { session ->
                 if (session.episodeTag == episodeTag) {
@@ -865,7 +836,7 @@ class EpisodeViewModel :
             }
             .awaitDurationOrFallback(DANMAKU_METADATA_TIMEOUT)
 
-    private suspend fun bindPlayableWithDiagnosticReset(player: MediampPlayer, playable: Playable) {
+    internal suspend fun bindPlayableWithDiagnosticReset(player: MediampPlayer, playable: Playable) {
         playbackDecodeModeProbe.reset(player)
         player.bindPlayable(playable)
     }
@@ -876,7 +847,7 @@ class EpisodeViewModel :
      * parts, for example "Show" and "Ep 2" give "Show Ep 2", and it falls back to a fixed label
      * when both are blank.
      */
-    private fun castMediaOrNull(): CastMedia? {
+    internal fun castMediaOrNull(): CastMedia? {
         val active = state.value as? EpisodeState.Active ?: return null
         val playing = active.playback as? PlaybackState.Playing ?: return null
         val remote = (playing.currentPlayable as? Playable.Remote)?.takeIf { it.url.isNotBlank() }
@@ -890,14 +861,14 @@ class EpisodeViewModel :
         return CastMedia(remote.url, remote.headers, joined.ifBlank { "投屏视频" })
     }
 
-    private fun currentAccountId(): String =
+    internal fun currentAccountId(): String =
         (observeLoginStateUseCase.current() as? LoginState.LoggedIn)?.userId.orEmpty()
 
     /**
      * Landscape only when the screen mode is wide. It is Portrait otherwise, including when the
      * state is not Active.
      */
-    private fun currentAdOrientation(): AdOrientation {
+    internal fun currentAdOrientation(): AdOrientation {
         val active = state.value as? EpisodeState.Active
         if (active?.screenMode?.isWide == true) {
             return AdOrientation.Landscape
@@ -910,7 +881,7 @@ class EpisodeViewModel :
      * player already holds a playable with the same stableKey, it returns at once, so a repeat
      * call does not reload.
      */
-    private suspend fun doPreloadAndPause(episodeTag: String, playable: Playable) {
+    internal suspend fun doPreloadAndPause(episodeTag: String, playable: Playable) {
         withContext(Dispatchers.Main.immediate) {
             val loadedPlayable = playerPool.getLoadedPlayable(episodeTag)
             if (loadedPlayable?.stableKey == playable.stableKey) return@withContext
@@ -950,7 +921,7 @@ class EpisodeViewModel :
         }
     }
 
-    private fun handleDanmakuEffect(effect: DanmakuEffect) {
+    internal fun handleDanmakuEffect(effect: DanmakuEffect) {
         when (effect) {
             is DanmakuEffect.ApplyConfig -> danmakuPlaybackConfigCoordinator.updateBaseConfig(effect.config)
             is DanmakuEffect.ClearDanmakuHost -> {
@@ -974,7 +945,7 @@ class EpisodeViewModel :
         }
     }
 
-    private fun handlePlay(episodeName: String, episodeNum: Int, playable: Playable) {
+    internal fun handlePlay(episodeName: String, episodeNum: Int, playable: Playable) {
         val tag = episodeTag(episodeName, episodeNum)
         PlaybackLogger.d {
             val active = state.value as? EpisodeState.Active
@@ -989,15 +960,15 @@ class EpisodeViewModel :
         }
     }
 
-    private fun handleResumePreloaded(episodeName: String, episodeNum: Int) {
+    internal fun handleResumePreloaded(episodeName: String, episodeNum: Int) {
         val tag = episodeTag(episodeName, episodeNum)
         launchInBackground(Dispatchers.Main.immediate) {
             orchestrator.resumePreloaded(tag)
         }
     }
 
-    private fun interceptLocalOnlyInteraction(state: EpisodeState): Boolean {
-        if (!state.isLocalOnlyVideo()) {
+    internal fun interceptLocalOnlyInteraction(state: EpisodeState): Boolean {
+        if (!state.isLocalOnlyVideo) {
             return false
         }
         Toaster.show("该视频仅本地缓存可用，暂不支持此操作")
@@ -1008,7 +979,7 @@ class EpisodeViewModel :
      * Returns true, after showing a toast or the login overlay, when the action must be blocked.
      * It blocks for local-only videos or when not logged in.
      */
-    private fun interceptUnavailableOnlineInteraction(state: EpisodeState): Boolean {
+    internal fun interceptUnavailableOnlineInteraction(state: EpisodeState): Boolean {
         if (interceptLocalOnlyInteraction(state)) {
             return true
         }
@@ -1024,7 +995,7 @@ class EpisodeViewModel :
      * tag, the pool maps that tag to this exact player, and the pool's loaded playable has the
      * same stableKey as the state's current playable.
      */
-    private fun isPlayerBoundToPlayback(player: MediampPlayer, playing: PlaybackState.Playing): Boolean {
+    internal fun isPlayerBoundToPlayback(player: MediampPlayer, playing: PlaybackState.Playing): Boolean {
         val tag = episodeTag(playing.selection.episodeName, playing.selection.episodeNum)
         return _activePlayerSession.value.episodeTag == tag &&
             playerPool.peek(tag) === player &&
@@ -1034,7 +1005,7 @@ class EpisodeViewModel :
     /**
      * Only one pause ad runs at a time. Its result is only logged and changes no state.
      */
-    private fun launchPauseAd() {
+    internal fun launchPauseAd() {
         pauseAdJob?.cancel()
         val request = AdRequest(
             PlayerPause,
@@ -1052,7 +1023,7 @@ class EpisodeViewModel :
     /**
      * Does nothing when the state has no selection.
      */
-    private fun poseClearPinnedDanmaku(state: EpisodeState) {
+    internal fun poseClearPinnedDanmaku(state: EpisodeState) {
         val selection = state.selection ?: return
         poseEffect(EpisodeEffect.ClearPinnedDanmaku(selection.episodeName, selection.episodeNum))
     }
@@ -1061,7 +1032,7 @@ class EpisodeViewModel :
      * Does something only when playback failed as VipRequired. It reloads with the failed
      * selection's episode and player code, or the initial ones, and keeps the initial quality.
      */
-    private fun refreshCurrentEpisodePage() {
+    internal fun refreshCurrentEpisodePage() {
         val active = state.value as? EpisodeState.Active ?: return
         val playback = active.playback as? PlaybackState.Error.VipRequired ?: return
         val selection = playback.selection
@@ -1080,7 +1051,7 @@ class EpisodeViewModel :
      * the author succeeded and an account is known, the author path does the cache update and the
      * method returns. Otherwise only the single item is dropped from the cache.
      */
-    private fun removeReportedDanmaku(
+    internal fun removeReportedDanmaku(
         accountId: String,
         result: ContentReportResult,
         fallbackDanmakuId: String,
@@ -1089,14 +1060,14 @@ class EpisodeViewModel :
         if (removedId.isNotBlank()) {
             dispatchAction(EpisodeAction.InternalRemoveDanmaku(removedId))
         }
-        if (result.isBlockSucceeded && accountId.isNotBlank()) {
+        if (result.isBlockSucceeded() && accountId.isNotBlank()) {
             removeDanmakuByAuthor(accountId, result.blockedUserId)
             return
         }
         updateCurrentDanmakuCacheAfterReport(removedId, null)
     }
 
-    private fun requestVipExchange() {
+    internal fun requestVipExchange() {
         if (observeLoginStateUseCase.current() is LoginState.LoggedIn) {
             poseEffect(EpisodeEffect.ShowVipExchange)
             return
@@ -1110,7 +1081,7 @@ class EpisodeViewModel :
      * entry is reused only when includeResolved is true and the pool does not already hold the
      * same stableKey.
      */
-    private suspend fun resolveAdjacentSource(
+    internal suspend fun resolveAdjacentSource(
         item: EpisodeUiItem,
         episodeTag: String,
         active: EpisodeState.Active,
@@ -1160,7 +1131,7 @@ class EpisodeViewModel :
      * If any check fails it returns false without seeking, so a skip computed for one episode or
      * attempt never moves another.
      */
-    private suspend fun seekToForSkip(
+    internal suspend fun seekToForSkip(
         expectedEpisodeTag: String,
         expectedPlaybackGeneration: Long,
         positionMillis: Long,
@@ -1173,7 +1144,7 @@ class EpisodeViewModel :
         true
     }
 
-    private fun setActivePlayerSession(
+    internal fun setActivePlayerSession(
         episodeTag: String,
         player: MediampPlayer,
         forceNewGeneration: Boolean = false,
@@ -1195,7 +1166,7 @@ class EpisodeViewModel :
      * happens when playback is not Playing, there is no catalog, the current episode is not found,
      * or it is the last one.
      */
-    private suspend fun triggerAdjacentPreload(active: EpisodeState.Active, includeResolved: Boolean) {
+    internal suspend fun triggerAdjacentPreload(active: EpisodeState.Active, includeResolved: Boolean) {
         val playing = active.playback as? PlaybackState.Playing ?: return
         val currentCatalog = active.currentCatalog ?: return
         val selection = playing.selection
@@ -1228,7 +1199,7 @@ class EpisodeViewModel :
      * Only cache entries for the current account session are rewritten. The item with danmakuId is
      * dropped, and when authorId is non-null so is every item by that author.
      */
-    private fun updateCurrentDanmakuCacheAfterReport(
+    internal fun updateCurrentDanmakuCacheAfterReport(
         danmakuId: String,
         authorId: String?,
     ) {
@@ -1325,3 +1296,19 @@ class EpisodeViewModel :
         internal fun episodeTag(episodeName: String, episodeNum: Int): String = "$episodeNum:$episodeName"
     }
 }
+
+/**
+ * The selected episode's key, when [isBoundPlayer] (the player is both the session's and the pool's
+ * for the selection) and the session is on the selected episode; null otherwise.
+ */
+internal fun matchingPlaybackEpisodeKeyOrNull(
+    videoId: String,
+    selection: EpisodeSelection,
+    sessionEpisodeTag: String,
+    isBoundPlayer: Boolean,
+): EpisodeKey? =
+    if (isBoundPlayer && sessionEpisodeTag == EpisodeViewModel.episodeTag(selection.episodeName, selection.episodeNum)) {
+        selection.toEpisodeKey(videoId)
+    } else {
+        null
+    }

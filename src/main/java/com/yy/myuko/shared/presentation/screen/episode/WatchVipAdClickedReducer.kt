@@ -6,7 +6,7 @@ import com.yy.myuko.shared.domain.welfare.model.AdTaskCode
 import com.yy.myuko.shared.presentation.ad.AdTaskOutcome
 import kotlinx.coroutines.launch
 
-private class WatchVipAdClickedReducer(
+internal class WatchVipAdClickedReducer(
     private val model: EpisodeViewModel,
 ) : suspend (
     ChangeableState<EpisodeState.Active>,
