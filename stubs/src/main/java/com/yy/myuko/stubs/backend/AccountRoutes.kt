@@ -67,7 +67,8 @@ internal fun Route.accountRoutes(state: BackendState) {
         // The desk acknowledges every new thread at once; a person answers later through the same thread.
         replies.add(mapOf("id" to state.newId(), "content" to "已收到你的反馈（${type.s("name")}），我们会尽快处理。", "fromAdmin" to true, "createdAt" to now))
         state.feedback.add(mutableMapOf("id" to id, "userId" to user.id, "typeId" to type.s("id"), "typeName" to type.s("name"), "content" to content,
-            "contact" to str("contact").orEmpty(), "images" to strings("images"), "status" to 0, "createdAt" to now, "replies" to replies))
+            "contact" to str("contact").orEmpty(), "images" to strings("images"), "status" to 0, "createdAt" to now, "replies" to replies,
+            "hasUnreadReply" to true))
         state.notify(user.id, "feedback", "反馈已受理", type.s("name"), mapOf("feedbackId" to id))
         mapOf("id" to id, "success" to true)
     }
@@ -77,9 +78,13 @@ internal fun Route.accountRoutes(state: BackendState) {
         val user = user()
         val p = page(state.feedback.filter { it["userId"] == user.id }.reversed())
         @Suppress("UNCHECKED_CAST")
-        mapOf("list" to p.items.map { (it as Map<String, Any?>) - "replies" + ("replyCount" to (it["replies"] as List<*>).size) }, "pageinfo" to p.pageinfo)
+        mapOf("list" to p.items.map {
+            val replies = (it as Map<String, Any?>)["replies"] as List<Map<String, Any?>>
+            it - "replies" + mapOf("replyCount" to replies.size, "lastReplyAt" to replies.lastOrNull { r -> r["fromAdmin"] == true }?.get("createdAt"))
+        }, "pageinfo" to p.pageinfo)
     }
-    api("feedback/replies") { mapOf("replies" to thread()["replies"]) }
+    // The desk's replies stay unread (hasUnreadReply) until the thread is opened.
+    api("feedback/replies") { mapOf("replies" to thread().also { it["hasUnreadReply"] = false }["replies"]) }
     api("feedback/reply") {
         val t = thread()
         if (t["status"] == 2) throw ApiError(4203, "反馈已关闭")

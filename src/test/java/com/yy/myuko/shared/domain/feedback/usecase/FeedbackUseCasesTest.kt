@@ -9,6 +9,7 @@ import com.yy.myuko.stubs.backend.BackendTestClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,10 +37,11 @@ class FeedbackUseCasesTest {
         SubmitFeedbackUseCase(repository)(SubmitFeedbackInput(type.id, "播放时卡顿严重", "me", "feedback", null)).getOrNull()!!
 
         val record = GetFeedbackListUseCase(repository)(1).getOrNull()!!.items.single()
-        assertEquals(type.id, record.typeId)
+        assertEquals(type.id to true, record.typeId to record.hasUnreadReply)
         ReplyFeedbackUseCase(repository)(ReplyFeedbackInput(record.id, "还是卡")).getOrNull()!!
         val replies = GetFeedbackRepliesUseCase(repository)(record.id, 1).getOrNull()!!.replies
         assertEquals(listOf(FeedbackSenderType.User, FeedbackSenderType.Admin, FeedbackSenderType.User), replies.map { it.senderType })
+        assertFalse(GetFeedbackListUseCase(repository)(1).getOrNull()!!.items.single().hasUnreadReply)
     }
 
     @Test
