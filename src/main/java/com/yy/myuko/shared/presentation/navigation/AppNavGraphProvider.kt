@@ -17,6 +17,7 @@ import com.yy.myuko.shared.presentation.screen.download.CachingEpisodeDetailScre
 import com.yy.myuko.shared.presentation.screen.download.DownloadedEpisodeDetailScreen
 import com.yy.myuko.shared.presentation.screen.favoritelist.FavoriteListScreen
 import com.yy.myuko.shared.presentation.screen.film.AllFilmScreen
+import com.yy.myuko.shared.presentation.screen.history.HistoryScreen
 import com.yy.myuko.shared.presentation.screen.main.MainScreen
 import com.yy.myuko.shared.presentation.screen.feedback.commit.FeedbackScreen
 import com.yy.myuko.shared.presentation.screen.feedback.list.FeedbackListScreen
@@ -24,6 +25,7 @@ import com.yy.myuko.shared.presentation.screen.interaction.InteractionScreen
 import com.yy.myuko.shared.presentation.screen.interaction.LikeScreen
 import com.yy.myuko.shared.presentation.screen.membercenter.MemberCenterScreen
 import com.yy.myuko.shared.presentation.screen.msg.MsgCenterScreen
+import com.yy.myuko.shared.presentation.screen.mycomment.MyCommentsScreen
 import com.yy.myuko.shared.presentation.screen.notification.NotificationScreen
 import com.yy.myuko.shared.presentation.screen.profileedit.ProfileEditScreen
 import com.yy.myuko.shared.presentation.screen.reset.ResetPasswordScreen
@@ -49,6 +51,7 @@ fun appNavGraphProvider(navigator: MyukoNavigator): NavGraphBuilder.() -> Unit =
             toEpisodePlay = { videoId, _, _ -> toEpisode(videoId) },
             onEpisodeClick = { videoId, _ -> toEpisode(videoId) },
             onDownloadClick = CacheListNavigateAction(navigator),
+            onHistoryClick = HistoryNavigateAction(navigator),
             onFavoriteClick = FavoriteListNavigateAction(navigator),
             onSettingsClick = { navigator.navigate(SettingRouter()) },
             onFeedbackClick = FeedbackNavigateAction(navigator),
@@ -68,6 +71,9 @@ fun appNavGraphProvider(navigator: MyukoNavigator): NavGraphBuilder.() -> Unit =
     composable<BindingEmailRouter> { BindingEmailScreen(onBack = back) }
     composable<SearchRouter> { SearchScreen(onBack = back) }
     composable<CalendarRouter> { CalendarScreen(toEpisodePlay = toEpisode, onBack = back) }
+    composable<HistoryRouter> {
+        HistoryScreen(onBack = back, onResume = { videoId, episode, title -> EpisodeWithNumberNavigateAction(navigator)(videoId, episode, title) })
+    }
     composable<FavoriteListRouter> { FavoriteListScreen(onBack = back, onItemClick = toEpisode) }
     composable<FeedbackRouter> { entry ->
         val route = entry.toRoute<FeedbackRouter>()
@@ -76,6 +82,7 @@ fun appNavGraphProvider(navigator: MyukoNavigator): NavGraphBuilder.() -> Unit =
     composable<FeedbackListRouter> { FeedbackListScreen(onBack = back) }
     composable<MsgRouter> { MsgCenterScreen(onBack = back, onOpen = { navigator.navigate(it) }) }
     composable<NotificationRouter> { NotificationScreen(onBack = back) }
+    composable<MyCommentsRouter> { MyCommentsScreen(onBack = back) }
     composable<InteractionRouter> { InteractionScreen(onBack = back, onOpenVideo = toEpisode) }
     composable<LikeListRouter> { LikeScreen(onBack = back, onOpenVideo = toEpisode) }
     composable<SettingRouter> { SettingScreen(onBack = back, navigate = { navigator.navigate(it) }, toLogin = toLogin) }
