@@ -10,6 +10,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,7 +33,8 @@ class PlayerErrorRuleTest {
         val end = System.currentTimeMillis() + 30_000
         while (player.playbackState.value != PlaybackState.ERROR) {
             check(System.currentTimeMillis() < end) { "no error: ${player.playbackState.value}" }
-            ShadowLooper.idleMainLooper()
+            // Robolectric's clock moves only when told: the player's and loader's timed steps wait on it.
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
         assertEquals(PlayerErrorKind.Io, player.lastErrorKind.value)
