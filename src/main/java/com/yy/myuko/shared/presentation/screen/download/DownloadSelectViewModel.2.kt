@@ -34,7 +34,7 @@ import org.koin.core.component.inject
  * 处理下载动作(乐观置为等待中)。所有用例经 Koin 注入。
  */
 class DownloadSelectViewModel(
-    private val videoId: Long,
+    internal val videoId: Long,
     private val initialCode: String,
 ) : AbsMviViewModel<DownloadSelectState, DownloadSelectAction, DownloadSelectEffect>(), KoinComponent {
 
