@@ -72,8 +72,8 @@ fun VerticalSpeedPanelContent(
             items(speeds) { speed ->
                 val isSelected = speed.value == currentSpeed
                 PanelCheckRow(
-                    selected = isSelected,
-                    onClick = { onSelectSpeed(speed.value) }
+                    checked = isSelected,
+                    onCheckedChange = { onSelectSpeed(speed.value) }
                 ) {
                     Text(
                         text = speed.label,
