@@ -5,19 +5,28 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.yy.myuko.shared.domain.membership.model.CurrentMembership
 import com.yy.myuko.shared.domain.membership.model.MembershipLevel
 import com.yy.myuko.shared.presentation.membership.component.rememberCurrentMembership
 
-/** A membership level's colours as the member widgets draw them (from the level's palette). */
+/**
+ * A membership level's colours as the member widgets draw them (from the level's palette): the
+ * badge border runs from the light to the dark colour, badge text is in the dark one.
+ */
 @Immutable
 data class MemberColors(
     val primary: Color,
     val dark: Color,
     val textIcon: Color,
+    val buttonIconLabelBorder: List<Color> = listOf(primary, dark),
+    val textButtonPrimary: Color = dark,
 )
+
+/** These colours as a left-to-right gradient. */
+fun List<Color>.toHorizontalBrush(): Brush = Brush.horizontalGradient(this)
 
 /** The colours of [level]; a palette entry that is not a #RRGGBB / #AARRGGBB value reads as gold. */
 @Composable

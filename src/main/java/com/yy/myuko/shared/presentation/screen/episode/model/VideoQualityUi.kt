@@ -14,7 +14,7 @@ data class VideoQualityUi(
      */
     fun sameCodeAs(other: VideoQualityUi): Boolean = code.equals(other.code, ignoreCase = true)
 
-    fun getDisplay(): String = formatQualityDisplay(code, label)
+    val display: String get() = formatQualityDisplay(code, label)
 
     companion object {
         private val P360 = VideoQualityUi("360P", "流畅")

@@ -22,6 +22,11 @@ import com.yy.myuko.feature.videoplayer.ui.progress.PlayerControllerDefaults
 import com.yy.myuko.feature.videoplayer.ui.progress.PlayerProgressSliderState
 import com.yy.myuko.feature.videoplayer.ui.progress.MediaIndicatorText
 import com.yy.myuko.shared.presentation.res.icon.AppIcons
+import com.yy.myuko.shared.presentation.res.icon.Fullscreen
+import com.yy.myuko.shared.presentation.res.icon.More
+import com.yy.myuko.shared.presentation.res.icon.Pause
+import com.yy.myuko.shared.presentation.res.icon.Play
+import com.yy.myuko.shared.presentation.res.icon.PlayDanmakuSend
 import com.yy.myuko.shared.presentation.res.icon.PlayDanmakuClosed
 import com.yy.myuko.shared.presentation.res.icon.PlayDanmakuSet
 import com.yy.myuko.shared.presentation.res.icon.dynamic.PlayDanmakuOpenedIcon
