@@ -1,0 +1,100 @@
+package com.yy.myuko.shared.presentation.component.exchange
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.AndroidComposeUiTestEnvironment
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import com.yy.myuko.application.di.membershipModules
+import com.yy.myuko.application.di.welfareModules
+import com.yy.myuko.core.ui.foundation.theme.MyukoTheme
+import com.yy.myuko.core.ui.foundation.widgets.toast.LocalToaster
+import com.yy.myuko.core.ui.foundation.widgets.toast.Toast
+import com.yy.myuko.core.ui.foundation.widgets.toast.Toaster
+import com.yy.myuko.shared.domain.auth.AuthRepository
+import com.yy.myuko.shared.domain.auth.FakeAuthRepository
+import com.yy.myuko.shared.domain.auth.model.LoginState
+import com.yy.myuko.shared.domain.login.LoginOverlay
+import com.yy.myuko.shared.domain.membership.MembershipRepository
+import com.yy.myuko.shared.domain.membership.model.CurrentMembership
+import com.yy.myuko.stubs.backend.BackendTestClient
+import com.yy.myuko.stubs.backend.bootSignedIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Job 44 (VIP exchange sheet, as the episode page opens it): without coins the server refuses the exchange and
+ * nothing is granted; with enough coins the exchange succeeds and the membership is refreshed to VIP.
+ */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class ExchangeBottomSheetTest {
+    private val backend = BackendTestClient()
+
+    @After
+    fun stop() {
+        GlobalContext.stopKoin()
+        backend.close()
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun exchangeNeedsTheServersCoins() {
+        runBlocking {
+            backend.bootSignedIn("vip@example.com") {
+                membershipModules()
+                welfareModules()
+                module {
+                    single<AuthRepository> { FakeAuthRepository().apply { loginState.value = LoginState.LoggedIn("u") } }
+                    single { LoginOverlay() }
+                }
+            }
+        }
+        val toasts = mutableListOf<String>()
+        val toaster = object : Toaster {
+            override fun show(toast: Toast) {
+                toasts += (toast as? Toast.IconText)?.text ?: (toast as Toast.Text).text
+            }
+
+            override fun dismiss() = Unit
+        }
+        var exchanged = false
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        AndroidComposeUiTestEnvironment { activity }.runTest {
+            setContent {
+                CompositionLocalProvider(LocalToaster provides toaster) {
+                    MyukoTheme { ExchangeBottomSheet(visible = true, onDismissRequest = {}, onExchangeSuccess = { exchanged = true }) }
+                }
+            }
+            until { onAllNodesWithText("兑换").fetchSemanticsNodes().isNotEmpty() }
+            onAllNodesWithText("兑换")[0].performClick()
+            until { toasts.isNotEmpty() }
+            assertEquals("金币不足", toasts.single())
+
+            val user = backend.server.state.users.values.single { it.email == "vip@example.com" }
+            backend.server.state.addCoins(user, 1_000_000L, "test")
+            onAllNodesWithText("兑换")[0].performClick()
+            until { exchanged }
+        }
+        assertEquals("兑换成功", toasts.last())
+        val membership = GlobalContext.get().get<MembershipRepository>().currentMembership.value
+        assertNotEquals(CurrentMembership.None, membership)
+    }
+}
