@@ -24,7 +24,7 @@ internal class EpisodeSpecEngagementLoad(
                         state.noChange()
                     } else {
                         state.mutate {
-                            it.withVideoDetailEngagement(matchedEngagement)
+                            withVideoDetailEngagement(matchedEngagement)
                         }
                     }
                 },

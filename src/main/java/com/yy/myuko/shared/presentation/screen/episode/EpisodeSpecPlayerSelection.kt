@@ -24,11 +24,11 @@ internal class EpisodeSpecPlayerSelection(
         } else {
             Toaster.show("切换中，请稍候")
             viewModel.launchInBackground(Dispatchers.Main.immediate, block = playerSwitchBackgroundBlock())
-            state.mutate {
-                it.copy(
+            state.mutate { active ->
+                active.copy(
                     // Catalog for the new player loads while the current one is kept as fallback
                     playCatalog = PlayCatalogState.Loading(
-                        it.videoId,
+                        active.videoId,
                         action.playerCode,
                         currentDetail?.availablePlayerCodes ?: emptyList(),
                         currentPlayback,

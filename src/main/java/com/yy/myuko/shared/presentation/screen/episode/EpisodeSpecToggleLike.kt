@@ -29,12 +29,12 @@ internal class EpisodeSpecToggleLike(
                             viewModel.logger.w { "toggleLike failed: error=$error" }
                             Toaster.show(error.message)
                             state.mutate {
-                                it.withToggleVideoLikeError(likeState)
+                                withToggleVideoLikeError(likeState)
                             }
                         },
                         ifRight = { status ->
                             state.mutate {
-                                it.withToggleVideoLikeResult(status)
+                                withToggleVideoLikeResult(status)
                             }
                         },
                     )

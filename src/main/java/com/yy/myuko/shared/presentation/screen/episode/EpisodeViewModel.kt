@@ -942,6 +942,8 @@ class EpisodeViewModel :
                 poseEffect(EpisodeEffect.ShowMessage(effect.error.toMessage(), false))
             is DanmakuEffect.ShowBlockedWordAdded ->
                 poseEffect(EpisodeEffect.ShowCenteredSuccessMessage("已添加屏蔽词「${effect.word}」"))
+            // The pause is kept in the danmaku state (isPaused), which the danmaku layer reads.
+            is DanmakuEffect.SetDanmakuPaused -> Unit
         }
     }
 
