@@ -14,6 +14,7 @@ import com.yy.myuko.shared.presentation.screen.cast.CastScreen
 import com.yy.myuko.shared.presentation.screen.device.DeviceManageScreen
 import com.yy.myuko.shared.presentation.screen.download.CacheListScreen
 import com.yy.myuko.shared.presentation.screen.download.CachingEpisodeDetailScreen
+import com.yy.myuko.shared.presentation.screen.download.DownloadSelectScreen
 import com.yy.myuko.shared.presentation.screen.download.DownloadedEpisodeDetailScreen
 import com.yy.myuko.shared.presentation.screen.favoritelist.FavoriteListScreen
 import com.yy.myuko.shared.presentation.screen.film.AllFilmScreen
@@ -94,6 +95,18 @@ fun appNavGraphProvider(navigator: MyukoNavigator): NavGraphBuilder.() -> Unit =
             onBack = back,
             onNavigateToCachingDetail = { navigator.navigate(CachingEpisodeDetailRouter.INSTANCE) },
             onNavigateToDownloadedDetail = { videoId -> navigator.navigate(DownloadedEpisodeDetailRouter(videoId)) },
+        )
+    }
+    composable<DownloadSelectRouter> { entry ->
+        val route = entry.toRoute<DownloadSelectRouter>()
+        DownloadSelectScreen(
+            id = route.videoId,
+            onBack = back,
+            name = route.code,
+            onNavigateToCacheList = CacheListNavigateAction(navigator),
+            onNavigateToWelfare = { navigator.navigate(WelfareRouter.INSTANCE) },
+            onNavigateToEpisode = { episode -> navigator.navigate(EpisodeRouter(videoId = route.videoId.toString(), episode = episode)) },
+            toLogin = toLogin,
         )
     }
     composable<CachingEpisodeDetailRouter> {

@@ -254,16 +254,15 @@ private fun DownloadEpisodeGrid(
         distinctItems(episodes, key = { it.id }) { episode ->
             val status = statusOf(episode.id)
             EpisodeCellBase(
-                title = episode.name,
-                horizontal = false,
-                selected = status != EpisodeDownloadStatus.None && status !is EpisodeDownloadStatus.Failed,
-                containerColor = MyukoTheme.colorScheme.brandColorContainer,
-                background = MyukoTheme.colorScheme.bgColorSecondaryPage,
-                contentColor = MyukoTheme.colorScheme.textAndIconColorPrimary,
-                vip = episode.isVip,
-                enabled = true,
+                label = episode.name,
+                isList = false,
+                isSelected = status != EpisodeDownloadStatus.None && status !is EpisodeDownloadStatus.Failed,
+                selectColor = MyukoTheme.colorScheme.brandColorContainer,
+                backgroundColor = MyukoTheme.colorScheme.bgColorSecondaryPage,
+                normalTextColor = MyukoTheme.colorScheme.textAndIconColorPrimary,
+                isMember = episode.isVip,
                 onClick = { onClick(episode) },
-                badge = {
+                content = {
                     DownloadStatusIndicator(
                         status = status,
                         modifier = Modifier.align(Alignment.BottomEnd).padding(2.dp),
@@ -288,16 +287,15 @@ private fun DownloadEpisodeList(
         distinctItems(episodes, key = { it.id }) { episode ->
             val status = statusOf(episode.id)
             EpisodeCellBase(
-                title = episode.name,
-                horizontal = true,
-                selected = status != EpisodeDownloadStatus.None && status !is EpisodeDownloadStatus.Failed,
-                containerColor = MyukoTheme.colorScheme.brandColorContainer,
-                background = MyukoTheme.colorScheme.bgColorSecondaryPage,
-                contentColor = MyukoTheme.colorScheme.textAndIconColorPrimary,
-                vip = episode.isVip,
-                enabled = true,
+                label = episode.name,
+                isList = true,
+                isSelected = status != EpisodeDownloadStatus.None && status !is EpisodeDownloadStatus.Failed,
+                selectColor = MyukoTheme.colorScheme.brandColorContainer,
+                backgroundColor = MyukoTheme.colorScheme.bgColorSecondaryPage,
+                normalTextColor = MyukoTheme.colorScheme.textAndIconColorPrimary,
+                isMember = episode.isVip,
                 onClick = { onClick(episode) },
-                trailing = {
+                bg = {
                     DownloadStatusIndicator(status = status, modifier = Modifier.size(14.dp))
                     Spacer(Modifier.width(MyukoTheme.paddings.extraSmall))
                 },
@@ -654,7 +652,7 @@ fun DownloadSelectScreen(
     }
     // Every UI action is forwarded to the view model. The content composable holds no state of its
     // own.
-    DownloadSelectScreenContent(state) { model.invoke(it) }
+    DownloadSelectScreenContent(state) { model.dispatchAction(it) }
 }
 
 @Composable
