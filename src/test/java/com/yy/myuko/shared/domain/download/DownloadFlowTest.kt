@@ -1,5 +1,6 @@
 package com.yy.myuko.shared.domain.download
 
+import android.content.Context
 import androidx.room.Room
 import com.yy.myuko.application.di.downloadModules
 import com.yy.myuko.business.videodownload.PlaybackSource
@@ -83,9 +84,13 @@ class DownloadFlowTest {
 
     @Test
     fun quotaIsSpentByEachResolveUntilTheBackendRefuses() = runBlocking {
-        backend.bootSignedIn("quota@example.com") { downloadModules() }
+        backend.bootSignedIn("quota@example.com") {
+            module { single<Context> { RuntimeEnvironment.getApplication() } }
+            downloadModules()
+        }
         val repo = GlobalContext.get().get<DownloadRepository>()
         val quota = GlobalContext.get().get<GetDownloadQuotaUseCase>()
+        GlobalContext.get().get<VideoDownloadManager>() // the engine comes together from the app's own modules
         assertEquals(listOf(1), repo.getDownloadEpisodes(1001, null).getOrNull()!!.episodes.map { it.episodeNumber })
         assertEquals(3, quota().getOrNull()!!.remaining)
         repeat(3) { assertTrue(repo.resolveDownload(1001, "hls", 1, VideoQuality("720p")).isRight()) }
