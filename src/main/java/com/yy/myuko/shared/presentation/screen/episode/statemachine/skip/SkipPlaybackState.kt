@@ -6,7 +6,7 @@ import com.yy.myuko.shared.domain.playback.model.SkipConfiguration
  * Defaults mean nothing is loaded: default configuration, revision 0, no episode, and neither
  * intro nor outro skipped.
  */
-internal data class SkipPlaybackState(
+data class SkipPlaybackState(
     val configuration: SkipConfiguration = SkipConfiguration.Default,
     val configurationRevision: Long = 0L,
     val effectiveConfiguration: SkipConfiguration = SkipConfiguration.Default,
