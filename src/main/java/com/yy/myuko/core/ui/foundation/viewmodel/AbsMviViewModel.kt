@@ -1,5 +1,6 @@
 package com.yy.myuko.core.ui.foundation.viewmodel
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 
@@ -26,6 +27,7 @@ class ActionHandlers<A : Any> {
 /**
  * 在 [AbsMvvmViewModel] 之上以动作 [A] 驱动：子类在 init 中向 [actionHandlers] 登记，
  * [dispatchAction] 按动作的实际类型在 backgroundScope 中调用对应处理函数；没有登记的动作被忽略。
+ * 处理函数按派发的顺序开始（单线并行度的调度器），先派发的改动先于后派发的动作读到状态。
  */
 abstract class AbsMviViewModel<S : Any, A : Any, E : Any> :
     AbsMvvmViewModel<S, E>(),
@@ -38,9 +40,11 @@ abstract class AbsMviViewModel<S : Any, A : Any, E : Any> :
 
     protected inline fun <reified T : A> subscribeAction(noinline handler: suspend (T) -> Unit) = actionHandlers.put(handler)
 
+    private val actionDispatcher = Dispatchers.Default.limitedParallelism(1)
+
     override val dispatchAction: (@JvmSuppressWildcards A) -> Unit = { action ->
         actionHandlers[action]?.let { handler ->
-            backgroundScope.launch { handler(action) }
+            backgroundScope.launch(actionDispatcher) { handler(action) }
         }
     }
 }
