@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.yy.myuko.core.ui.foundation.theme.MyukoTheme
 import com.yy.myuko.shared.domain.comment.repository.CommentSortType
+import com.yy.myuko.shared.presentation.screen.episode.EpisodeScreenWidgets
 import com.yy.myuko.shared.domain.membership.model.isMember
 import com.yy.myuko.shared.presentation.membership.rememberMemberLevel
 import com.yy.myuko.shared.presentation.screen.episode.comment.widget.CommentInputComponent
@@ -37,6 +38,7 @@ import com.yy.myuko.shared.presentation.util.toRelativeDateText
  */
 @Composable
 fun CommentDetails(
+    widgets: EpisodeScreenWidgets,
     comment: Comment,
     visible: Boolean,
     replyTargetContext: ReplyTargetContext?,

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.yy.myuko.shared.domain.comment.repository.CommentSortType
+import com.yy.myuko.shared.presentation.screen.episode.EpisodeScreenWidgets
 import com.yy.myuko.shared.presentation.screen.episode.comment.widget.CommentInputComponent
 import com.yy.myuko.shared.presentation.screen.episode.comment.widget.CommentInputMode
 import com.yy.myuko.shared.presentation.screen.episode.comment.widget.CommentListContent
@@ -20,6 +21,7 @@ import com.yy.myuko.shared.presentation.screen.episode.domain.Comment
  */
 @Composable
 fun CommentsPage(
+    widgets: EpisodeScreenWidgets,
     comments: List<Comment>,
     isLoadingMore: Boolean,
     isPullToRefresh: Boolean,

@@ -282,7 +282,7 @@ fun EpisodeContent(
             // to CommentsPage otherwise, so only one of them ever receives a nonzero count.
             CommentDetails(
                 EpisodeScreenWidgets,
-                detailComment ?: Comment(name = "", timestamp = 0L, comment = "", likeCount = 0L),
+                detailComment ?: Comment(name = "", date = 0L, comment = "", totalLikes = 0L),
                 detailComment != null,
                 commentState.replyTargetContext,
                 { onCommentAction?.invoke(CommentAction.CloseDetail) },

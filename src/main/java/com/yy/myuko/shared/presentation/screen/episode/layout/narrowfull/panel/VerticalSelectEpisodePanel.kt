@@ -74,12 +74,12 @@ public fun VerticalSelectEpisodePanelContent(
         horizontalAlignment = Alignment.Start,
     ) {
         EpisodeIntroHeader(
-            videoTitle = videoTitle,
-            subtitle = subtitle,
-            formattedScore = formattedScore,
-            score = score,
-            status = status,
-            remark = remark,
+            epName = videoTitle,
+            coverUrl = subtitle,
+            score = formattedScore,
+            rawScore = score,
+            metaText = status,
+            episodeStatusText = remark,
             totalEpisodes = resolvedTotalEpisodes,
             modifier = contentModifier.padding(top = MyukoTheme.paddings.medium),
         )
