@@ -64,8 +64,10 @@ val AppIcons.PlayClearRestore: ImageVector get() = icon("PlayClearRestore", Bran
 val AppIcons.PlayDanmakuSet: ImageVector get() = icon("PlayDanmakuSet", Light, PlaceholderShape.Circle)
 val AppIcons.PlayDanmakuText: ImageVector get() = icon("PlayDanmakuText", Light, PlaceholderShape.Bar)
 val AppIcons.PlayFeedback: ImageVector get() = icon("PlayFeedback", Light, PlaceholderShape.Square)
-val AppIcons.DanmakuOn: ImageVector get() = icon("DanmakuOn", Brand, PlaceholderShape.Circle)
-val AppIcons.DanmakuOff: ImageVector get() = icon("DanmakuOff", Neutral, PlaceholderShape.Circle)
+/** The danmaku toggle in its on state; painted in [accent], the on colour. */
+fun AppIcons.DanmakuOn(main: Brush, accent: Brush): ImageVector = placeholderIcon("DanmakuOn", accent, PlaceholderShape.Circle)
+/** The danmaku toggle in its off state; painted in [main]. */
+fun AppIcons.DanmakuOff(main: Brush, accent: Brush): ImageVector = placeholderIcon("DanmakuOff", main, PlaceholderShape.Circle)
 val AppIcons.Expand: ImageVector get() = icon("Expand", Light, PlaceholderShape.Square)
 val AppIcons.LandscapeFullscreen: ImageVector get() = icon("LandscapeFullscreen", Light, PlaceholderShape.Bar)
 val AppIcons.PortraitOrientation: ImageVector get() = icon("PortraitOrientation", Light, PlaceholderShape.Square)

@@ -119,8 +119,9 @@ fun EpisodeIntroductionSection(
 fun EpisodeRecommendationsSection(
     items: List<FilmUiModel>,
     onItemClick: (FilmUiModel) -> Unit,
+    modifier: Modifier = Modifier,
 ) {
-    Column(verticalArrangement = Arrangement.spacedBy(MyukoTheme.paddings.medium)) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(MyukoTheme.paddings.medium)) {
         SingleText("相关推荐", color = MyukoTheme.colorScheme.textAndIconColorPrimary, style = MyukoTheme.typography.titleMedium)
         items.chunked(3).forEach { row -> RecommendationRow(row, 3, MyukoTheme.paddings.medium, 0.dp, Color.Transparent, onItemClick) }
     }

@@ -93,8 +93,8 @@ fun VideoDetailPage(
         // The arguments before sheetOffset are positional, so their order must match
         // DescriptionSheet's parameter list.
         DescriptionSheet(
-            isShowReportModal, model, recommendations, onRecommendItemClick, onTagsItemClick, sheetOffset, onHideReportModal = { isShowReportModal = false },
-            isExpanded = isExpanded
+            isShowReportModal, model, recommendations, onRecommendItemClick, onTagsItemClick, sheetOffset, onDismissRequest = { isShowReportModal = false },
+            limitWidth = isExpanded
         )
         // Counts stay hidden while isLoading is true. shareCount falls back to 0 until model
         // arrives.
@@ -113,7 +113,7 @@ fun VideoDetailPage(
         )
         // The latest episode number is worked out once, so the status text and the selector use
         // the same value.
-        val latestEpisodeNum = latestEpisodeNum(episodes)
+        val latestEpisodeNum = episodes.latestEpisodeNum()
         // This is null while model is null, and the selector then gets no status text.
         val playStatus = model?.episodeStatusText(latestEpisodeNum)
         EpisodeSelector(
@@ -138,8 +138,8 @@ fun VideoDetailPage(
                 vertical = 0.dp
             )
         )
-        RecommendationsSection(
-            recommendations = recommendations,
+        EpisodeRecommendationsSection(
+            items = recommendations,
             onItemClick = onRecommendItemClick,
             modifier = Modifier.padding(
                 horizontal = MyukoTheme.paddings.huge,

@@ -449,7 +449,7 @@ fun ShortDramaVerticalLayout(
             panelState,
             { isPanelVisiblePager = false },
             MyukoTheme.colorScheme.bgColorSecondaryPage.compositeOver(MyukoTheme.colorScheme.bgColorPage),
-            onBackPressed = handleBack
+            onClickOutside = handleBack
         ) { hidePanel, dragAreaModifier ->
             VerticalSelectEpisodePanelContent(
                 episodes,
@@ -473,7 +473,7 @@ fun ShortDramaVerticalLayout(
                     hidePanel { onAction(EpisodeAction.SelectEpisode(episode.episodeName, episode.episodeNum)) }
                 },
                 { film ->
-                    hidePanel { onFilmClick(film.id) }
+                    hidePanel { onFilmClick(film.vodId) }
                 },
                 Modifier.weight(1f),
                 currentTab,
@@ -491,9 +491,8 @@ fun ShortDramaVerticalLayout(
                 onCommentAction(CommentAction.DismissReport)
             },
             MyukoTheme.colorScheme.bgColorSecondaryPage.compositeOver(MyukoTheme.colorScheme.bgColorPage),
-            showScrim = false,
-            dismissOnScrimClick = false,
-            onBackPressed = handleBack
+            clickOutsideToDismiss = false,
+            onClickOutside = handleBack
         ) { hidePanel, dragAreaModifier ->
             val contentPadding = if (isCommentPanelVisible && !commentState.isInputVisible) commentInputToolbarHeight else 0.dp
             // The list is padded by the placeholder's height so its last items are not hidden

@@ -73,7 +73,7 @@ fun VerticalControlPanel(
     total: Int = 50,
     onClickDanmakuInput: () -> Unit,
     onSeekToRatio: (Float) -> Unit,
-    onSeekTipChanged: (VerticalSeekTipState) -> Unit,
+    onSeekTipChanged: (VerticalSeekTipState?) -> Unit,
     onBarTopInRootChanged: (Int) -> Unit,
     onClickSpeed: () -> Unit,
     speed: Float = 1f,
@@ -122,12 +122,12 @@ fun VerticalControlPanel(
         // That happens whenever the state is false or no skin URL exists.
         VerticalDraggableProgressBar(
             progress = progress,
-            durationMs = durationMs,
+            totalDurationMs = durationMs,
             onSeekToRatio = onSeekToRatio,
             onSeekTipChanged = onSeekTipChanged,
-            onBarTopInRootChanged = onBarTopInRootChanged,
-            onClickThumb = cb,
-            iconPacket = iconPacket,
+            onIndexChanged = onBarTopInRootChanged,
+            onDraggingChanged = cb,
+            content = iconPacket,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = MyukoTheme.paddings.huge)
