@@ -64,10 +64,10 @@ val AppIcons.PlayClearRestore: ImageVector get() = icon("PlayClearRestore", Bran
 val AppIcons.PlayDanmakuSet: ImageVector get() = icon("PlayDanmakuSet", Light, PlaceholderShape.Circle)
 val AppIcons.PlayDanmakuText: ImageVector get() = icon("PlayDanmakuText", Light, PlaceholderShape.Bar)
 val AppIcons.PlayFeedback: ImageVector get() = icon("PlayFeedback", Light, PlaceholderShape.Square)
-/** The danmaku toggle in its on state; painted in [accent], the on colour. */
-fun AppIcons.DanmakuOn(main: Brush, accent: Brush): ImageVector = placeholderIcon("DanmakuOn", accent, PlaceholderShape.Circle)
-/** The danmaku toggle in its off state; painted in [main]. */
-fun AppIcons.DanmakuOff(main: Brush, accent: Brush): ImageVector = placeholderIcon("DanmakuOff", main, PlaceholderShape.Circle)
+/** The danmaku toggle in its on state; painted in [iconColor], the on colour. */
+fun AppIcons.DanmakuOn(frameColor: Brush, iconColor: Brush): ImageVector = placeholderIcon("DanmakuOn", iconColor, PlaceholderShape.Circle)
+/** The danmaku toggle in its off state; painted in [frameColor]. */
+fun AppIcons.DanmakuOff(frameColor: Brush, iconColor: Brush): ImageVector = placeholderIcon("DanmakuOff", frameColor, PlaceholderShape.Circle)
 val AppIcons.Expand: ImageVector get() = icon("Expand", Light, PlaceholderShape.Square)
 val AppIcons.LandscapeFullscreen: ImageVector get() = icon("LandscapeFullscreen", Light, PlaceholderShape.Bar)
 val AppIcons.PortraitOrientation: ImageVector get() = icon("PortraitOrientation", Light, PlaceholderShape.Square)

@@ -120,7 +120,7 @@ fun SharedTransitionScope.NarrowNormalLayout(
     // sheet. shortcutsPanelVisible is left out because the panel host reports its own sheet
     // through settingsSheetVisible.
     ReportEpisodeModalLayerVisibility(
-        isModalLayerVisible = playerOverlayVisible || contentSheetVisible || settingsSheetVisible,
+        visible = playerOverlayVisible || contentSheetVisible || settingsSheetVisible,
         onVisibilityChanged = onModalLayerVisibilityChanged
     )
 
@@ -130,7 +130,7 @@ fun SharedTransitionScope.NarrowNormalLayout(
     val danmakuInteractionAvailable = rememberDanmakuInteractionAvailable(
         state = state,
         playerState = playerState,
-        onDanmakuPlaybackStarted = { sessionKey ->
+        onExternalPlaybackStarted = { sessionKey ->
             onAction(EpisodeAction.InternalMarkDanmakuPlaybackStarted(sessionKey))
         }
     )
@@ -258,7 +258,7 @@ fun SharedTransitionScope.NarrowNormalLayout(
             onNavigateToFeedbacks = onNavigateToFeedback,
             onFavoriteClick = { onAction(EpisodeAction.ToggleFavorite) },
             onEpisodeSelected = { ep -> onAction(EpisodeAction.SelectEpisode(ep.episodeName, ep.episodeNum)) },
-            onRelatedVideoClick = { film -> onNavigateToEpisode(film.id) },
+            onRelatedVideoClick = { film -> onNavigateToEpisode(film.vodId) },
             onDownloadClick = {
                 val episodePid = videoId.toLongOrNull()
                 if (episodePid != null) {
@@ -278,15 +278,15 @@ fun SharedTransitionScope.NarrowNormalLayout(
     // The panel host and the report sheet are placed outside the Column, so they do not take space
     // in the vertical layout.
     MoreSettingsPanelHost(
-        showDialog = shortcutsPanelVisible,
+        visible = shortcutsPanelVisible,
         state = state,
         playerState = playerState,
         danmakuInputPlaybackController = danmakuInputPlaybackController,
-        danmakuInteractionAvailable = danmakuInteractionAvailable,
-        allPlayers = playerCodes,
+        featureEnabled = danmakuInteractionAvailable,
+        playerCodes = playerCodes,
         onAction = onAction,
-        onDismiss = { shortcutsPanelVisible = false },
-        onDownloadClick = {
+        onDismissRequest = { shortcutsPanelVisible = false },
+        onDownload = {
             val episodePid = videoId.toLongOrNull()
             if (episodePid != null) {
                 // This is the same download rule as the content area, so both entry points behave
@@ -294,8 +294,8 @@ fun SharedTransitionScope.NarrowNormalLayout(
                 onDownload(episodePid, state.activePlayerCode.orEmpty())
             }
         },
-        onNavigateToFeedbacks = onNavigateToFeedback,
-        onModalVisibilityChanged = { settingsSheetVisible = it }
+        onFeedback = onNavigateToFeedback,
+        onModalLayerVisibilityChanged = { settingsSheetVisible = it }
     )
 
     // Danmaku Report Bottom Sheet

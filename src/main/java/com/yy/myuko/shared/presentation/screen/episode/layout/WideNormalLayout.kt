@@ -105,7 +105,7 @@ fun SharedTransitionScope.WideNormalLayout(
 
     //播放器壳层统一使用的弹层状态。
     ReportEpisodeModalLayerVisibility(
-        isAnyEpisodeModalVisible = downloadLayer1Visible ||
+        visible = downloadLayer1Visible ||
             downloadLayer2Visible ||
             downloadLayer3Visible,
         onVisibilityChanged = setRatioVisible
@@ -115,8 +115,8 @@ fun SharedTransitionScope.WideNormalLayout(
     // it.
     val danmakuInteractionAvailable = rememberDanmakuInteractionAvailable(
         state = state,
-        player = playerState,
-        onMarkDanmakuPlaybackStarted = onMarkDanmakuPlaybackStarted@ { sessionKey ->
+        playerState = playerState,
+        onExternalPlaybackStarted = onMarkDanmakuPlaybackStarted@ { sessionKey ->
             onAction(EpisodeAction.InternalMarkDanmakuPlaybackStarted(sessionKey))
         }
     )
@@ -267,7 +267,7 @@ fun SharedTransitionScope.WideNormalLayout(
                 onNavigateToFeedback,
                 { onAction(EpisodeAction.ToggleFavorite) },
                 { ep -> onAction(EpisodeAction.SelectEpisode(ep.episodeName, ep.episodeNum)) },
-                { film -> onNavigateToEpisode(film.id) },
+                { film -> onNavigateToEpisode(film.vodId) },
                 {
                     // The download is only started when videoId parses as a Long. A non-numeric id
                     // does nothing. A missing active player code is sent as an empty string.
@@ -277,7 +277,7 @@ fun SharedTransitionScope.WideNormalLayout(
                 },
                 { onAction(EpisodeAction.Share) },
                 onVipExchangeClick,
-                onModalVisibilityChange = { visible -> downloadLayer2Visible = visible },
+                onModalVisibilityChanged = { visible -> downloadLayer2Visible = visible },
                 isWideScreen = true
             )
         }

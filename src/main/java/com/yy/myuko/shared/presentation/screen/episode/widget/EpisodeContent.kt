@@ -69,43 +69,43 @@ import kotlinx.coroutines.launch
 @Composable
 fun EpisodeContent(
     modifier: Modifier = Modifier,
-    model: VideoDetailUiModel? = null,
-    playCatalog: PlayCatalogUiModel? = null,
-    sourceKeys: List<String> = emptyList(),
-    sourceNames: Map<String, String> = emptyMap(),
-    currentId: String? = null,
+    videoDetail: VideoDetailUiModel? = null,
+    catalog: PlayCatalogUiModel? = null,
+    allPlayers: List<String> = emptyList(),
+    playerNameMap: Map<String, String> = emptyMap(),
+    selectedPlayer: String? = null,
     episodes: List<EpisodeUiItem> = emptyList(),
-    episodeNum: Int = 1,
-    like: LikeUiState = LikeUiState(),
-    favorite: FavoriteUiState = FavoriteUiState(),
-    isVip: Boolean = false,
-    films: List<FilmUiModel> = emptyList(),
+    selectedEpisode: Int = 1,
+    likeState: LikeUiState = LikeUiState(),
+    favoriteState: FavoriteUiState = FavoriteUiState(),
+    isLocalOnlyVideo: Boolean = false,
+    relatedContent: List<FilmUiModel> = emptyList(),
     comments: List<Comment> = emptyList(),
     commentCount: Int = 0,
     isLoadingComments: Boolean = false,
     hasMoreComments: Boolean = true,
-    commentSort: CommentSortType = CommentSortType.HOT,
+    commentSortBy: CommentSortType = CommentSortType.HOT,
     commentState: CommentState = CommentState(),
     onCommentAction: ((CommentAction) -> Unit)? = null,
-    showDanmakuInput: Boolean = true,
-    showPanel: Boolean = true,
-    onDanmakuSend: (String, DanmakuSendConfig) -> Unit = { _, _ -> },
+    danmakuInputAvailable: Boolean = true,
+    danmakuInteractionAvailable: Boolean = true,
+    onSendDanmaku: (String, DanmakuSendConfig) -> Unit = { _, _ -> },
     danmakuInputPlaybackController: DanmakuInputPlaybackController,
-    onShare: () -> Unit = {},
     onBack: () -> Unit = {},
-    onSearch: (String) -> Unit = {},
-    onFavorite: () -> Unit = {},
-    onLike: () -> Unit = {},
-    onCast: () -> Unit = {},
-    onEpisodeSelect: (EpisodeUiItem) -> Unit = {},
-    onFilmClick: (FilmUiModel) -> Unit = {},
-    onDownload: () -> Unit = {},
-    onIntroClick: () -> Unit = {},
-    onMoreClick: () -> Unit = {},
+    onDanmakuTap: () -> Unit = {},
+    onPlayerSelected: (String) -> Unit = {},
+    onLikeClick: () -> Unit = {},
+    onNavigateToFeedbacks: () -> Unit = {},
+    onFavoriteClick: () -> Unit = {},
+    onEpisodeSelected: (EpisodeUiItem) -> Unit = {},
+    onRelatedVideoClick: (FilmUiModel) -> Unit = {},
+    onDownloadClick: () -> Unit = {},
+    onShareClick: () -> Unit = {},
+    onVipExchangeClick: () -> Unit = {},
     onTagClick: (String) -> Unit = {},
-    onModalVisibility: (Boolean) -> Unit = {},
-    headerHeight: Dp = 0.dp,
-    isFullscreen: Boolean = false
+    onModalVisibilityChanged: (Boolean) -> Unit = {},
+    contentScrollOffsetDp: Dp = 0.dp,
+    isWideScreen: Boolean = false
 ) {
     Column(
         modifier = modifier.skinsBackground(
@@ -122,8 +122,8 @@ fun EpisodeContent(
         val tabs = EpisodeTab.entries
         val pagerState = rememberPagerState { tabs.size }
         // The source list is rebuilt only when the catalog, keys or names change.
-        val playSources = remember(playCatalog, sourceKeys, sourceNames) {
-            buildPlaySourcePanelItems(playCatalog, sourceKeys, sourceNames)
+        val playSources = remember(catalog, allPlayers, playerNameMap) {
+            buildPlaySourcePanelItems(catalog, allPlayers, playerNameMap)
         }
         val detailComment = commentState.detailComment
         // The focus request count only matters while the comment input is shown. Zeroing it
@@ -138,7 +138,7 @@ fun EpisodeContent(
             isDetailModalVisible || danmakuInputPlaybackController.isInputVisible || isEpisodeSheetVisible ||
                 detailComment != null || commentState.isInputVisible ||
                 commentState.menuVisibleCommentId != null || commentState.reportTargetComment != null,
-            onModalVisibility
+            onModalVisibilityChanged
         )
 
         // Children of this Box stack in order, so each later overlay draws above the pager and the
@@ -156,11 +156,11 @@ fun EpisodeContent(
                 // coroutine scope.
                 TabBar(
                     pagerState.currentPage,
-                    showDanmakuInput,
-                    showPanel,
+                    danmakuInputAvailable,
+                    danmakuInteractionAvailable,
                     { index -> scope.launch { pagerState.animateScrollToPage(index) } },
                     danmakuInputPlaybackController::openInput,
-                    onBack,
+                    onDanmakuTap,
                     commentCount = commentCount
                 )
                 HorizontalPager(
@@ -171,30 +171,30 @@ fun EpisodeContent(
                             // The current source is shown by its display name, falling back to the
                             // raw id when it has no name, or null when there is no current id.
                             VideoDetailPage(
-                                model,
-                                currentId?.let { sourceNames[it] ?: it },
+                                videoDetail,
+                                selectedPlayer?.let { playerNameMap[it] ?: it },
                                 episodes,
-                                episodeNum,
-                                like,
-                                favorite,
-                                isVip,
-                                films,
+                                selectedEpisode,
+                                likeState,
+                                favoriteState,
+                                isLocalOnlyVideo,
+                                relatedContent,
                                 playSources,
-                                currentId,
-                                onSearch,
+                                selectedPlayer,
+                                onPlayerSelected,
                                 onTagClick,
-                                onFavorite,
-                                onLike,
-                                onCast,
-                                onDownload,
-                                onIntroClick,
+                                onLikeClick,
+                                onNavigateToFeedbacks,
+                                onFavoriteClick,
+                                onDownloadClick,
+                                onShareClick,
                                 { isEpisodeSheetVisible = true },
-                                onEpisodeSelect,
-                                onFilmClick,
-                                onMoreClick,
+                                onEpisodeSelected,
+                                onRelatedVideoClick,
+                                onVipExchangeClick,
                                 { isDetailModalVisible = it },
-                                headerHeight,
-                                isFullscreen
+                                contentScrollOffsetDp,
+                                isWideScreen
                             )
                         }
                         EpisodeTab.Comments -> {
@@ -205,7 +205,7 @@ fun EpisodeContent(
                                 commentState.isPullToRefresh,
                                 commentState.isSortingComments,
                                 hasMoreComments,
-                                commentSort,
+                                commentSortBy,
                                 commentState.replyTargetContext,
                                 { comment -> onCommentAction?.invoke(CommentAction.ShowDetail(comment)) },
                                 {
@@ -414,14 +414,13 @@ fun EpisodeContent(
                 enter = fadeIn(),
                 exit = slideOutVertically(targetOffsetY = { it }) + fadeOut()
             ) {
-                // Clearing calls openInput, not onInputClosed, so the bar stays open.
+                // Clearing after a send calls openInput, not onInputClosed, so the bar stays open.
                 DanmakuInputBar(
-                    onSend = { text, config ->
-                        onDanmakuSend(text, config)
+                    onSendDanmaku = { text, config ->
+                        onSendDanmaku(text, config)
                     },
-                    onDismiss = danmakuInputPlaybackController::onInputClosed,
-                    onClear = danmakuInputPlaybackController::openInput,
-                    onFocusLost = danmakuInputPlaybackController::onInputClosed
+                    onImeHidden = danmakuInputPlaybackController::onInputClosed,
+                    onSent = danmakuInputPlaybackController::openInput
                 )
             }
         }
@@ -430,14 +429,14 @@ fun EpisodeContent(
         // an episode hides the sheet before onEpisodeSelect runs.
         EpisodeBottomSheet(
             visible = isEpisodeSheetVisible,
-            selectedIndex = episodeNum,
+            selectedIndex = selectedEpisode,
             episodes = episodes,
-            episodeStatusText = model?.episodeStatusText(episodes.latestEpisodeNum()),
-            fullWidth = isFullscreen,
+            episodeStatusText = videoDetail?.episodeStatusText(episodes.latestEpisodeNum()),
+            fullWidth = isWideScreen,
             onDismiss = { isEpisodeSheetVisible = false },
             onEpisodeClick = { episode ->
                 isEpisodeSheetVisible = false
-                onEpisodeSelect(episode)
+                onEpisodeSelected(episode)
             }
         )
     }
