@@ -81,33 +81,33 @@ import org.tallator.mediamp.features.Buffering
 fun SharedTransitionScope.NarrowNormalPlayerContent(
     animatedVisibilityScope: AnimatedVisibilityScope,
     playerState: MediampPlayer,
-    danmakuEnabled: Boolean,
+    danmakuInteraction: Boolean,
     danmakuHostState: DanmakuHostState,
     danmakuList: List<DanmakuUiModel>,
-    isPlaybackPaused: Boolean,
-    isFullscreen: Boolean,
-    showControls: Boolean,
-    showSecondary: Boolean,
-    autoEnterPipPreferred: Boolean,
-    autoEnterPipScreenMode: ScreenMode?,
+    isLoggedIn: Boolean,
+    isVisible: Boolean,
+    isPlayRequestPending: Boolean,
+    isInMultiWindowMode: Boolean,
+    pipAutoEnterPreferred: Boolean,
+    mode: ScreenMode?,
     onAction: (EpisodeAction) -> Unit,
     onPlaybackToggledByUser: () -> Unit,
     onBack: () -> Unit,
     onPortraitFullscreen: () -> Unit,
     onLandscapeFullscreen: () -> Unit,
     onStartPlayback: () -> Unit,
-    onMoreClick: () -> Unit,
+    onShowShortcutsPanel: () -> Unit,
     onSwitchSource: () -> Unit,
-    onFeedbackClick: () -> Unit,
-    onCopy: (String, String, Boolean, Boolean, Boolean) -> Unit = { _, _, _, _, _ -> },
+    onNavigateToFeedbacks: () -> Unit,
+    onOpenDanmakuReport: (String, String, Boolean, Boolean, Boolean) -> Unit = { _, _, _, _, _ -> },
     content: @Composable () -> Unit = {},
-    sourceTitle: String?,
-    playbackState: PlaybackState = PlaybackState.Idle.Empty,
-    continueWatchingPositionMs: Long = 0L,
+    effectiveCardTitle: String?,
+    playback: PlaybackState = PlaybackState.Idle.Empty,
+    initialPositionMs: Long = 0L,
     modifier: Modifier = Modifier,
-    autoPip: Boolean = false,
-    onPipChanged: (Boolean) -> Unit = {},
-    isInPipMode: Boolean = true,
+    canSwitchSource: Boolean = false,
+    onModalVisibilityChanged: (Boolean) -> Unit = {},
+    showPortraitFullscreen: Boolean = true,
 ) {
     // One instance is shared by the scaffold and the gesture host, so gestures act on the same
     // controller state the scaffold shows.
@@ -120,7 +120,7 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
     val aspectRatio by remember(videoBounds) { derivedStateOf { PipAspectRatio.fromRect(videoBounds) } }
 
     val effectiveAutoEnterEnabled =
-        autoEnterPipPreferred && autoEnterPipScreenMode != null && autoEnterPipScreenMode.allowsAutoEnterPip
+        pipAutoEnterPreferred && mode != null && mode.allowsAutoEnterPip
     // Nulling the ratio while disabled means bounds changes cause no redispatch until auto-enter
     // becomes effective again.
     val effectiveAutoEnterAspectRatio = if (effectiveAutoEnterEnabled) aspectRatio else null
@@ -131,10 +131,10 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
 
     // effectiveAutoEnterEnabled is not a key because it derives from the first two keys. A change
     // of mode alone, with the same enabled flag and ratio, sends nothing.
-    LaunchedEffect(autoEnterPipPreferred, autoEnterPipScreenMode, effectiveAutoEnterAspectRatio) {
+    LaunchedEffect(pipAutoEnterPreferred, mode, effectiveAutoEnterAspectRatio) {
         // Without a screen mode nothing is sent and the synced values stay unchanged. The first
         // non-null mode therefore still triggers a dispatch.
-        val mode = autoEnterPipScreenMode ?: return@LaunchedEffect
+        val screenMode = mode ?: return@LaunchedEffect
         // Only dispatch when the effective auto-enter configuration differs from the last synced one.
         if (syncedAutoEnterEnabled != effectiveAutoEnterEnabled ||
             syncedAutoEnterAspectRatio != effectiveAutoEnterAspectRatio
@@ -143,9 +143,9 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
             // whenever auto-enter is not effective.
             onAction(
                 EpisodeAction.SetAutoEnterPip(
-                    autoEnterPipPreferred,
+                    pipAutoEnterPreferred,
                     effectiveAutoEnterAspectRatio,
-                    mode,
+                    screenMode,
                 ),
             )
             // These are recorded only after dispatching, so the next run compares against what was
@@ -193,23 +193,23 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
     // error. Specific error subtypes must come before the generic Error branch or they would never
     // match. Loading shows only in fullscreen, and buffering beats paused.
     val centerOverlay = when {
-        playbackState is PlaybackState.AdPending -> CenterOverlayState.AdLoading
-        playbackState is PlaybackState.Error.VipRequired -> CenterOverlayState.VipRequired
-        playbackState is PlaybackState.Error.Playback -> CenterOverlayState.PlaybackError(
-            playbackState.message,
-            autoPip,
+        playback is PlaybackState.AdPending -> CenterOverlayState.AdLoading
+        playback is PlaybackState.Error.VipRequired -> CenterOverlayState.VipRequired
+        playback is PlaybackState.Error.Playback -> CenterOverlayState.PlaybackError(
+            playback.message,
+            canSwitchSource,
         )
-        playbackState is PlaybackState.Error.Unavailable -> CenterOverlayState.Unavailable(
-            playbackState.message,
+        playback is PlaybackState.Error.Unavailable -> CenterOverlayState.Unavailable(
+            playback.message,
         )
-        playbackState is PlaybackState.Error -> CenterOverlayState.SourceError(
-            playbackState.message,
-            autoPip,
+        playback is PlaybackState.Error -> CenterOverlayState.SourceError(
+            playback.message,
+            canSwitchSource,
         )
         // A player failure with no screen-level error gives a message-less playback error.
-        playbackFailed -> CenterOverlayState.PlaybackError(canExitPip = autoPip)
-        isFullscreen && playbackState is PlaybackState.Preparing -> CenterOverlayState.Loading(
-            playbackState.stuckLevel,
+        playbackFailed -> CenterOverlayState.PlaybackError(showSwitchSource = canSwitchSource)
+        isVisible && playback is PlaybackState.Preparing -> CenterOverlayState.Loading(
+            playback.stuckLevel,
         )
         isBuffering -> CenterOverlayState.Buffering
         !playing -> CenterOverlayState.Paused
@@ -227,7 +227,7 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
             animatedVisibilityScope = animatedVisibilityScope,
         ),
     ) {
-        if (isFullscreen) {
+        if (isVisible) {
             OnDarkSurface {
                 VideoScaffold(
                     false,
@@ -238,9 +238,9 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
                     topBar = {
                         NarrowNormalTopBar(
                             onBack,
-                            { onAction(EpisodeAction.EnterPip(danmakuEnabled, videoBounds, aspectRatio)) },
+                            { onAction(EpisodeAction.EnterPip(danmakuInteraction, videoBounds, aspectRatio)) },
                             { onAction(EpisodeAction.Cast) },
-                            onMoreClick,
+                            onShowShortcutsPanel,
                         )
                     },
                     video = {
@@ -254,8 +254,8 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
                             )
                         }
                     },
-                    danmakuHost = {
-                        if (danmakuEnabled) {
+                    danmaku = {
+                        if (danmakuInteraction) {
                             // Not playing is passed as the paused flag, so danmaku stops whenever
                             // playback is not running.
                             EpisodeDanmakuPlayer(danmakuHostState, danmakuList, playerState, !playing)
@@ -288,11 +288,11 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
                         ) {
                             // Danmaku gestures are only installed while danmaku is shown.
                             // Otherwise taps reach only the player gesture host.
-                            if (danmakuEnabled) {
+                            if (danmakuInteraction) {
                                 val clipboardManager = LocalClipboardManager.current
                                 DanmakuGestureHost(
                                     danmakuHostState,
-                                    isPlaybackPaused,
+                                    isLoggedIn,
                                     AppIcons.Copy,
                                     AppIcons.Clear,
                                     AppIcons.Warning,
@@ -301,7 +301,7 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
                                         Toaster.show("\u590d\u5236\u6210\u529f")
                                     },
                                     { danmakuId -> onAction(EpisodeAction.DeleteDanmaku(danmakuId)) },
-                                    onCopy,
+                                    onOpenDanmakuReport,
                                     Modifier.fillMaxSize(),
                                 )
                             }
@@ -313,16 +313,16 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
                             Modifier.fillMaxSize(),
                             onStartPlayback,
                             onSwitchSource,
-                            onFeedbackClick,
+                            onNavigateToFeedbacks,
                             {
-                                if (isFullscreen) {
+                                if (isVisible) {
                                     onTogglePause()
                                 } else {
                                     onStartPlayback()
                                 }
                             },
-                            onVipExchange = { onAction(EpisodeAction.OpenVipExchange) },
-                            onPreviousEpisode = { onAction(EpisodeAction.PreviousEpisode) },
+                            onVipExchangeClick = { onAction(EpisodeAction.OpenVipExchange) },
+                            onPreviousEpisodeClick = { onAction(EpisodeAction.PreviousEpisode) },
                         )
                     },
                     bottomBar = {
@@ -331,13 +331,13 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
                             onTogglePause,
                             onPortraitFullscreen,
                             onLandscapeFullscreen,
-                            isInPipMode = isInPipMode,
+                            showPortraitFullscreen = showPortraitFullscreen,
                         )
                     },
                     content = content,
                     bottomPrompt = {
                         AnimatedVisibility(
-                            continueWatchingPositionMs > 0L,
+                            initialPositionMs > 0L,
                             enter = fadeIn() + slideInVertically { it / 2 },
                             exit = fadeOut() + slideOutVertically { it / 2 },
                         ) {
@@ -347,7 +347,7 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
                                 Modifier
                                     .padding(horizontal = MyukoTheme.paddings.extraColossal)
                                     .padding(bottom = MyukoTheme.paddings.medium),
-                                continueWatchingPositionMs,
+                                initialPositionMs,
                                 { onAction(EpisodeAction.DismissContinueWatching) },
                                 { onAction(EpisodeAction.AcceptContinueWatching) },
                             )
@@ -358,18 +358,18 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
         }
         // Outside fullscreen only the inactive overlay is drawn, with no video surface or
         // gestures.
-        if (!isFullscreen) {
+        if (!isVisible) {
             val lowerRankedOverlay = CenterOverlayState.Inactive(
-                sourceTitle,
+                effectiveCardTitle,
                 true,
                 true,
-                showControls,
+                isPlayRequestPending,
             )
             PlayerCenterOverlay(
                 lowerRankedOverlay,
                 Modifier.fillMaxSize(),
                 onPlayClick = onStartPlayback,
-                onBack = onBack,
+                onBackClick = onBack,
             )
         }
     }
