@@ -31,6 +31,12 @@ class PlaybackSpeedControllerState(
     var speed by mutableFloatStateOf(controller.value)
         private set
 
+    /** The speeds offered, fastest first. */
+    val speedList: List<Float> = listOf(3.0f, 2.0f, 1.5f, 1.25f, 1.0f, 0.75f)
+
+    /** Where [speed] stands in [speedList]; -1 for a speed not offered. */
+    val currentIndex: Int get() = speedList.indexOf(speed)
+
     init {
         scope.launch { controller.valueFlow.collect { speed = it } }
     }

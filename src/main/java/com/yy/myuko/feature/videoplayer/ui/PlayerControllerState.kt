@@ -7,9 +7,9 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
-/** Which of the player's control bars show. */
+/** Which of the player's control bars show; the gesture lock shows with them, and alone while locked. */
 @Immutable
-data class ControllerVisibility(val topBar: Boolean, val bottomBar: Boolean) {
+data class ControllerVisibility(val topBar: Boolean, val bottomBar: Boolean, val gestureLock: Boolean = bottomBar) {
     companion object {
         val Visible = ControllerVisibility(topBar = true, bottomBar = true)
         val Invisible = ControllerVisibility(topBar = false, bottomBar = false)
@@ -34,7 +34,11 @@ class PlayerControllerState(initialVisible: Boolean = true) {
     private var alwaysOnRequests by mutableIntStateOf(0)
 
     val visibility: ControllerVisibility
-        get() = if ((fullVisible || alwaysOnRequests > 0) && !isLocked) ControllerVisibility.Visible else ControllerVisibility.Invisible
+        get() = when {
+            (fullVisible || alwaysOnRequests > 0) && !isLocked -> ControllerVisibility.Visible
+            fullVisible -> ControllerVisibility(topBar = false, bottomBar = false, gestureLock = true)
+            else -> ControllerVisibility.Invisible
+        }
 
     /** A requester of its own: a repeated request or cancel counts once. */
     fun createAlwaysOnRequester(): AlwaysOnRequester = object : AlwaysOnRequester {
@@ -53,6 +57,10 @@ class PlayerControllerState(initialVisible: Boolean = true) {
 
     fun toggleFullVisible() {
         fullVisible = !fullVisible
+    }
+
+    fun toggleFullVisible(visible: Boolean) {
+        fullVisible = visible
     }
 
     val setFullVisible: (Boolean) -> Unit = { fullVisible = it }

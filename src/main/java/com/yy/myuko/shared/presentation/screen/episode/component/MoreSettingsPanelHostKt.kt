@@ -84,7 +84,7 @@ fun MoreSettingsPanelHost(
         ?.skip
         ?.configuration
         ?: SkipConfiguration.Default
-    val isSkipConfigurationLoaded = loadedState?.skip?.isLoaded() == true
+    val isSkipConfigurationLoaded = loadedState?.skip?.isLoaded == true
     val skipConfigurationRevision = loadedState?.skip?.configurationRevision ?: 0L
 
     var sleepTimerOption by rememberSaveable { mutableStateOf(SleepTimerOption.Off) }

@@ -7,7 +7,7 @@ import com.yy.myuko.shared.domain.playback.model.PlaybackDiagnosticContext
 import com.yy.myuko.shared.presentation.screen.episode.EpisodeState
 import com.yy.myuko.shared.presentation.screen.episode.PlaybackState
 import com.yy.myuko.shared.presentation.screen.episode.VideoDetailState
-import com.yy.myuko.shared.presentation.screen.episode.getCurrentCatalog
+import com.yy.myuko.shared.presentation.screen.episode.currentCatalog
 
 import io.ktor.http.Url
 
@@ -60,7 +60,7 @@ internal fun EpisodeState.Active.toPlaybackDiagnosticSnapshot(): PlaybackDiagnos
             ?.detail
             ?.playerCodeToName
             ?.get(code)
-            ?: getCurrentCatalog(this)?.getPlayer(code)?.playerName
+            ?: currentCatalog?.getPlayer(code)?.playerName
             ?: code
     }
     // Only remote playables have a host. Any other playable leaves the host null.

@@ -46,7 +46,7 @@ fun PlayerBottomBar(
     gestureFamily: GestureFamily,
     progressSliderState: PlayerProgressSliderState,
     playbackSpeedControllerState: PlaybackSpeedControllerState,
-    audioController: LevelController,
+    audioController: LevelController?,
     onFullscreenChanged: (isFullscreen: Boolean) -> Unit,
     onOtherClick: () -> Unit = {},
     showFullscreenButton: Boolean = false,

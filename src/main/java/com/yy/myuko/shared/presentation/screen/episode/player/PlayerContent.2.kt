@@ -47,6 +47,7 @@ import com.yy.myuko.feature.videoplayer.ui.PlaybackSpeedControllerState
 import com.yy.myuko.feature.videoplayer.ui.PlayerControllerState
 import com.yy.myuko.feature.videoplayer.ui.VideoScaffold
 import com.yy.myuko.feature.videoplayer.ui.gesture.GestureFamily
+import com.yy.myuko.feature.videoplayer.ui.gesture.PlayerFastSkipState
 import com.yy.myuko.feature.videoplayer.ui.gesture.mouseFamily
 import com.yy.myuko.feature.videoplayer.ui.pip.PipAspectRatio
 import com.yy.myuko.feature.videoplayer.ui.progress.rememberMediaProgressSliderState
@@ -106,7 +107,9 @@ fun PlayerContent(
 ) {
     val vm = viewModel { EpisodeViewModel() }
     val state by vm.stateCollectAsStateWithLifecycle()
-    val danmakuInteractionAvailable = rememberDanmakuInteractionAvailable(state, player) { vm.invoke(it) }
+    val danmakuInteractionAvailable = rememberDanmakuInteractionAvailable(state, player) {
+        vm.invoke(EpisodeAction.InternalMarkDanmakuPlaybackStarted(it))
+    }
     val isInspectionMode = LocalInspectionMode.current
     val sheetsController = rememberVideoSideSheetsController<VideoPreviewSheet>()
     val hasSideSheetPage by sheetsController.hasPageAsState()
@@ -127,7 +130,7 @@ fun PlayerContent(
     )
     val scope = rememberCoroutineScope()
     // Shared by the gesture host and the side sheets, so both work on the same saved speed.
-    val speedBeforeLongPress = remember { mutableStateOf<Float?>(null) }
+    val speedBeforeLongPress = remember { mutableStateOf<PlayerFastSkipState?>(null) }
     // Read through updated state so that a new callback reaches the controller without recreating
     // it.
     val currentOnPlaybackSpeedChange by rememberUpdatedState(onPlaybackSpeedChange)
@@ -240,7 +243,7 @@ fun PlayerContent(
             state.canSwitchSource,
         )
         // This is a player-reported error with no app-level error, so it has no message.
-        isError -> CenterOverlayState.PlaybackError(canSwitchSource = state.canSwitchSource)
+        isError -> CenterOverlayState.PlaybackError(showSwitchSource = state.canSwitchSource)
         playbackState is PlaybackState.Preparing -> CenterOverlayState.Loading(
             playbackState.stuckLevel,
         )
@@ -277,7 +280,7 @@ fun PlayerContent(
     // The same lambda is passed to the gesture host, center overlay and bottom bar, so every entry
     // point opens the input the same way.
     val showDanmakuInput: () -> Unit = {
-        danmakuInputPlaybackController.showInput(player, vm)
+        danmakuInputPlaybackController.openInput()
     }
 
     // A modal layer counts as visible while a side sheet page is open or the danmaku input is

@@ -17,7 +17,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.unit.Dp
 import com.yy.myuko.core.system.util.MonoTasker
+import com.yy.myuko.feature.videoplayer.VideoPreviewSheet
+import com.yy.myuko.feature.videoplayer.ui.gesture.LevelController
+import com.yy.myuko.feature.videoplayer.ui.pip.PipAspectRatio
 import com.yy.myuko.core.ui.foundation.theme.MyukoTheme
 import com.yy.myuko.core.ui.foundation.theme.OnDarkSurface
 import com.yy.myuko.core.ui.foundation.util.toHexString
@@ -43,11 +48,11 @@ import org.tallator.mediamp.MediampPlayer
 import org.tallator.mediamp.features.PlaybackSpeed
 
 // Slide offset: half of the full size
-private fun halfOffset(fullSize: Int): Int = fullSize / 2
+internal fun halfOffset(fullSize: Int): Int = fullSize / 2
 
 // 恢复提示
 @Composable
-private fun AnimatedVisibilityScope.ContinueWatchingPromptContent(
+internal fun AnimatedVisibilityScope.ContinueWatchingPromptContent(
     model: EpisodeViewModel,
     episodeState: State<EpisodeState>,
 ) {
@@ -70,11 +75,11 @@ private fun closeDanmakuInput(controller: DanmakuInputPlaybackController) {
 }
 
 // Slide offset: the full size
-private fun fullOffset(fullSize: Int): Int = fullSize
+internal fun fullOffset(fullSize: Int): Int = fullSize
 
 // 弹幕输入框
 @Composable
-private fun AnimatedVisibilityScope.DanmakuInputContent(
+internal fun AnimatedVisibilityScope.DanmakuInputContent(
     model: EpisodeViewModel,
     controller: DanmakuInputPlaybackController,
 ) {
@@ -91,15 +96,15 @@ private fun AnimatedVisibilityScope.DanmakuInputContent(
                     )
                 )
             },
-            onPlaybackPauseRequest = controller::onInputRequestedPause,
-            onPlaybackResumeRequest = controller::onInputDismissed,
-            onPlaybackResumeCancel = controller::onInputSending,
+            onFocusLost = controller::onInputRequestedPause,
+            onImeHidden = controller::onInputDismissed,
+            onSent = controller::onInputSending,
         )
     }
 }
 
 @Composable
-private fun BoxScope.VideoContainer(
+internal fun BoxScope.VideoContainer(
     modifier: Modifier,
     content: @Composable () -> Unit,
 ) {
@@ -112,7 +117,7 @@ private fun BoxScope.VideoContainer(
 
 // 播放器手势层
 @Composable
-private fun BoxWithConstraintsScope.PlayerScaffoldContent(
+internal fun BoxWithConstraintsScope.PlayerScaffoldContent(
     player: MediampPlayer,
     controllerState: PlayerControllerState,
     coroutineScope: CoroutineScope,
@@ -125,18 +130,18 @@ private fun BoxWithConstraintsScope.PlayerScaffoldContent(
     onValueChange: (Boolean) -> Unit,
     isFullscreen: Boolean,
     isInPip: Boolean,
-    sideSheetsController: VideoSideSheetsController,
+    sideSheetsController: VideoSideSheetsController<VideoPreviewSheet>,
     widthFraction: Float,
-    titleState: State<*>,
+    titleState: State<Dp>,
     model: EpisodeViewModel,
-    danmakuState: State<*>,
-    subtitleState: State<*>,
+    danmakuState: State<EpisodeState>,
+    subtitleState: State<PipAspectRatio?>,
     content: @Composable () -> Unit,
-    volumeState: State<*>,
-    brightnessState: State<*>,
+    volumeState: State<LevelController?>,
+    brightnessState: State<LevelController?>,
     sliderPositionState: MutableFloatState,
-    heightFraction: Float,
-    sheetVisibleState: MutableState<*>,
+    heightFraction: Dp,
+    sheetVisibleState: MutableState<Rect>,
 ) {
     // Swipe distance is given in seconds
     val swipeSeekerState = rememberSwipeSeekerState(constraints.maxWidth) { player.skip(it * 1000L) }
@@ -180,7 +185,7 @@ private fun BoxWithConstraintsScope.PlayerScaffoldContent(
         )
     } else {
         // Gets the duration flag so gestures can tell whether the media length is known.
-        UnlockedPlayerGestureHost(
+        renderGestureHost(
             player,
             controllerState,
             swipeSeekerState,

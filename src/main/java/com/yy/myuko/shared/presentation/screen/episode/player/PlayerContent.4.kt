@@ -37,7 +37,7 @@ import com.yy.myuko.feature.videoplayer.ui.sheet.VideoSideSheetsController
 import com.yy.myuko.shared.presentation.screen.episode.EpisodeAction
 import com.yy.myuko.shared.presentation.screen.episode.EpisodeState
 import com.yy.myuko.shared.presentation.screen.episode.EpisodeViewModel
-import com.yy.myuko.shared.presentation.screen.episode.PipAspectRatio
+import com.yy.myuko.feature.videoplayer.ui.pip.PipAspectRatio
 import com.yy.myuko.shared.presentation.screen.episode.ScreenMode
 import com.yy.myuko.shared.presentation.screen.episode.component.CenterOverlayState
 import com.yy.myuko.shared.presentation.screen.episode.component.PlayerCenterOverlay
@@ -50,29 +50,29 @@ import org.tallator.mediamp.features.AudioLevelController
  * offset between updates and resets it when the drag ends.
  */
 @Composable
-private fun renderGestureHost(
+internal fun renderGestureHost(
     player: MediampPlayer,
     controllerState: PlayerControllerState,
     swipeSeekerState: SwipeSeekerState,
     videoProgressSliderState: PlayerProgressSliderState,
     gestureIndicatorState: GestureIndicatorState,
     playbackSpeedState: PlaybackSpeedControllerState,
-    fastSkipState: PlayerFastSkipState,
+    fastSkipState: PlayerFastSkipState?,
     playbackSlowTasker: MonoTasker,
     onTogglePause: () -> Unit,
     setFullscreen: (Boolean) -> Unit,
     isFullscreen: Boolean,
     isDanmakuOn: Boolean,
-    sheetsController: VideoSideSheetsController,
+    sheetsController: VideoSideSheetsController<VideoPreviewSheet>,
     maxDragOffset: Float,
     dragOffsetDp: State<Dp>,
     model: EpisodeViewModel,
     episodeState: State<EpisodeState>,
-    pipAspectRatio: State<PipAspectRatio>,
+    pipAspectRatio: State<PipAspectRatio?>,
     content: @Composable () -> Unit,
     isDanmakuInputActiveState: State<Boolean>,
-    brightnessLevelControllerState: State<LevelController>,
-    volumeLevelControllerState: State<LevelController>,
+    brightnessLevelControllerState: State<LevelController?>,
+    volumeLevelControllerState: State<LevelController?>,
     dragOffset: MutableFloatState,
     dragConfirmDistance: Dp,
     pipSourceBoundsInWindow: MutableState<Rect>,
@@ -141,7 +141,7 @@ private fun renderGestureHost(
         swipeSeekerState = swipeSeekerState,
         videoProgressSliderState = videoProgressSliderState,
         gestureIndicatorState = gestureIndicatorState,
-        isDanmakuInputActive = isDanmakuInputActive,
+        enableSwipeToSeek = isDanmakuInputActive,
         brightnessLevelController = brightnessLevelController,
         volumeLevelController = volumeLevelController,
         playbackSpeedControllerState = playbackSpeedState,
@@ -161,10 +161,10 @@ private fun renderGestureHost(
  * This fills the player and routes overlay clicks to episode actions or the source sheet.
  */
 @Composable
-private fun BoxScope.renderCenterOverlay(
+internal fun BoxScope.renderCenterOverlay(
     loadingState: CenterOverlayState,
     model: EpisodeViewModel,
-    sheetsController: VideoSideSheetsController,
+    sheetsController: VideoSideSheetsController<VideoPreviewSheet>,
     onBackClick: () -> Unit,
     onErrorBackClick: () -> Unit,
     positionMillis: State<Long>,
@@ -196,14 +196,14 @@ private fun BoxScope.renderCenterOverlay(
 }
 
 @Composable
-private fun ColumnScope.renderColumnOverlay(enabled: Boolean) {
+internal fun ColumnScope.renderColumnOverlay(enabled: Boolean) {
     if (enabled) {
         val platform: Platform = LocalPlatform.current
     }
 }
 
 @Composable
-private fun RowScope.renderControlButtons(controllerState: PlayerControllerState) {
+internal fun RowScope.renderControlButtons(controllerState: PlayerControllerState) {
     val controllerVisibility = controllerState.visibility
     // The unlock button needs both the gesture lock controls visible and the screen locked.
     val visible = controllerVisibility.gestureLock && controllerState.isLocked

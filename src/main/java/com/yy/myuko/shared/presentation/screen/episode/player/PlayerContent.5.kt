@@ -54,7 +54,7 @@ private fun PlayerLockIcon(controllerState: PlayerControllerState) {
 
 /** Bottom bar of the video scaffold, wiring the episode state and side sheet navigation. */
 @Composable
-private fun BoxScope.PlayerContentBottomBar(
+internal fun BoxScope.PlayerContentBottomBar(
     player: MediampPlayer,
     controllerState: PlayerControllerState,
     isFullscreen: Boolean,
@@ -65,9 +65,9 @@ private fun BoxScope.PlayerContentBottomBar(
     onExitFullscreen: () -> Unit,
     isLandscape: Boolean,
     danmakuEnabled: Boolean,
-    sheetsController: VideoSideSheetsController,
+    sheetsController: VideoSideSheetsController<VideoPreviewSheet>,
     onSettingsClick: () -> Unit,
-    danmakuEditor: @Composable RowScope.() -> Unit,
+    danmakuEditor: (@Composable BoxScope.() -> Unit)?,
     viewModel: EpisodeViewModel,
     danmakuInputController: DanmakuInputPlaybackController,
     levelControllerState: State<LevelController?>,
@@ -118,7 +118,7 @@ private fun BoxScope.PlayerContentBottomBar(
 
 /** Progress slider without cache progress information. */
 @Composable
-private fun PlayerContentProgressSlider(
+internal fun PlayerContentProgressSlider(
     progressSliderState: PlayerProgressSliderState,
     previewContent: @Composable (PlayerProgressSliderState) -> Unit,
 ) {
@@ -132,9 +132,9 @@ private fun PlayerContentProgressSlider(
 
 /** Side sheets of the player; the aspect ratio sheet is built here, the others are supplied. */
 @Composable
-private fun PlayerContentSideSheets(
+internal fun PlayerContentSideSheets(
     controllerState: PlayerControllerState,
-    sheetsController: VideoSideSheetsController,
+    sheetsController: VideoSideSheetsController<VideoPreviewSheet>,
     aspectRatio: VideoAspectRatio?,
     danmakuSheet: @Composable VideoSideSheetScope.() -> Unit,
     episodeSheet: @Composable VideoSideSheetScope.() -> Unit,

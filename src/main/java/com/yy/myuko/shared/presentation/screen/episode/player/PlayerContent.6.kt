@@ -15,10 +15,11 @@ import com.yy.myuko.shared.presentation.screen.episode.EpisodeAction
 import com.yy.myuko.shared.presentation.screen.episode.EpisodeState
 import com.yy.myuko.shared.presentation.screen.episode.EpisodeViewModel
 import com.yy.myuko.shared.presentation.screen.episode.PlaybackState
-import com.yy.myuko.shared.presentation.screen.episode.getActivePlayerCode
-import com.yy.myuko.shared.presentation.screen.episode.getCurrentCatalog
-import com.yy.myuko.shared.presentation.screen.episode.getSelection
+import com.yy.myuko.shared.presentation.screen.episode.activePlayerCode
+import com.yy.myuko.shared.presentation.screen.episode.currentCatalog
+import com.yy.myuko.shared.presentation.screen.episode.selection
 import com.yy.myuko.shared.presentation.screen.episode.model.SpeedUiModel
+import com.yy.myuko.shared.presentation.screen.episode.model.VideoQualityUi
 import com.yy.myuko.shared.presentation.screen.episode.player.panel.LinePanel
 import com.yy.myuko.shared.presentation.screen.episode.player.panel.ResolutionPanel
 import com.yy.myuko.shared.presentation.screen.episode.player.panel.SelectEpisodePanel
@@ -28,7 +29,7 @@ import com.yy.myuko.shared.presentation.screen.episode.player.panel.SpeedPanel
 // Content of the player's video side sheets: skip, line, speed, episode selection and resolution.
 
 @Composable
-private fun skipSheetContent(
+internal fun skipSheetContent(
     viewModel: EpisodeViewModel,
     state: State<out EpisodeState>,
     scope: VideoSideSheetScope,
@@ -37,15 +38,15 @@ private fun skipSheetContent(
     val active = episodeStateOf(state) as? EpisodeState.Active
     SkipPanel(
         scope::goBack,
-        active?.skip?.configuration ?: SkipConfiguration.default,
-        active?.skip?.isLoaded() == true,
+        active?.skip?.configuration ?: SkipConfiguration.Default,
+        active?.skip?.isLoaded == true,
         { update -> viewModel(EpisodeAction.UpdateSkipConfiguration(update)) },
         active?.skip?.configurationRevision ?: 0L,
     )
 }
 
 @Composable
-private fun lineSheetContent(
+internal fun lineSheetContent(
     state: State<out EpisodeState>,
     players: List<String>,
     viewModel: EpisodeViewModel,
@@ -54,17 +55,17 @@ private fun lineSheetContent(
     val current = episodeStateOf(state)
     // Without a catalog the sheet shows nothing. The highlighted line prefers the selection's
     // player code and falls back to the active one.
-    if (getCurrentCatalog(current) == null) return
+    if (current.currentCatalog == null) return
     LinePanel(
         scope::goBack,
         players,
-        getSelection(current)?.playerCode ?: getActivePlayerCode(current),
+        current.selection?.playerCode ?: current.activePlayerCode,
         { code -> viewModel(EpisodeAction.SelectPlayer(code)) },
     )
 }
 
 @Composable
-private fun speedSheetContent(
+internal fun speedSheetContent(
     speedController: PlaybackSpeedControllerState,
     speedNotifierState: State<((Float) -> Unit)?>,
     fastSkipState: MutableState<PlayerFastSkipState?>,
@@ -83,7 +84,7 @@ private fun speedSheetContent(
         playerSpeedState.currentIndex,
         { speed ->
             // A registered speed listener takes precedence over the controller.
-            speedNotifierState.value?.invoke(speed) ?: playerSpeedState.setSpeed(speed)
+            speedNotifierState.value?.invoke(speed) ?: playerSpeedState.changeSpeed(speed)
             // A speed change clears any fast-skip lock, whichever path applied the speed.
             fastSkipState.value?.clearLock()
         },
@@ -91,15 +92,15 @@ private fun speedSheetContent(
 }
 
 @Composable
-private fun selectEpisodeSheetContent(
+internal fun selectEpisodeSheetContent(
     state: State<out EpisodeState>,
     viewModel: EpisodeViewModel,
     scope: VideoSideSheetScope,
 ) {
     val current = episodeStateOf(state)
     // Both catalog and selection are required. If either is null, the sheet stays empty.
-    val catalog = getCurrentCatalog(current) ?: return
-    val selection = getSelection(current) ?: return
+    val catalog = current.currentCatalog ?: return
+    val selection = current.selection ?: return
     SelectEpisodePanel(
         scope::goBack,
         catalog,
@@ -110,9 +111,9 @@ private fun selectEpisodeSheetContent(
 }
 
 @Composable
-private fun resolutionSheetContent(
+internal fun resolutionSheetContent(
     playbackState: PlaybackState,
-    onQualitySelected: (String) -> Unit,
+    onQualitySelected: (VideoQualityUi) -> Unit,
     scope: VideoSideSheetScope,
 ) {
     // Keyed on playbackState, so every new playback state starts the index again at 0 before the

@@ -15,7 +15,7 @@ import org.tallator.mediamp.MediampPlayer
 
 // Content of the danmaku settings side sheet.
 @Composable
-private fun renderDanmakuSettings(
+internal fun renderDanmakuSettings(
     model: EpisodeViewModel,
     player: MediampPlayer?,
     state: State<EpisodeState>,
