@@ -109,9 +109,9 @@ internal fun MovablePlayerWrapper(
                 // thumbUrl is null, extraTooltip is null and no thumbnail is shown.
                 PlayerContent(
                     player = playerState,
-                    controller = danmakuInputPlaybackController,
+                    danmakuInputPlaybackController = danmakuInputPlaybackController,
                     modifier = Modifier.fillMaxSize(),
-                    gestureOverlay =
+                    playerOverlay =
                         if (showDanmakuOverlay) {
                             {
                                 renderDanmakuGestureHost(
@@ -124,7 +124,7 @@ internal fun MovablePlayerWrapper(
                         } else {
                             {}
                         },
-                    danmakuOverlayContent =
+                    danmakuHost =
                         if (showDanmakuOverlay) {
                             {
                                 renderEpisodeDanmakuPlayer(
@@ -137,24 +137,24 @@ internal fun MovablePlayerWrapper(
                         } else {
                             {}
                         },
-                    isReportVisible = reportState.isVisible,
-                    reportPanel = {
+                    showDanmakuReport = reportState.isVisible,
+                    sideSheetContent = {
                         renderDanmakuReportPanel(reportState, onEpisodeAction, this)
                     },
-                    onReportPanelVisibleChange =
+                    onModalLayerVisibilityChange =
                         remember { { visible: Boolean -> setReportVisible(reportSheetVisible, visible) } },
                     isFullscreen = isFullscreen,
-                    isDanmakuEnabled = isDanmakuEnabled,
-                    isLandscape = isLandscape,
+                    showControls = isDanmakuEnabled,
+                    isInPiPMode = isLandscape,
                     onFullscreenChange = onFullscreenChange,
-                    onCenterOverlayClick = onCenterOverlayClick,
-                    onPanelExpand = onPanelExpand,
-                    onPanelDismiss = onPanelDismiss,
-                    onSelectQuality = onSelectQuality,
+                    onEnterPiP = onCenterOverlayClick,
+                    onBackPressed = onPanelExpand,
+                    onOverlayAction = onPanelDismiss,
+                    onQualityChange = onSelectQuality,
                     onPlaybackSpeedChange = onPlaybackSpeedChange,
                     // 皮肤进度条缩略图
-                    extraTooltip = thumbUrl?.let { url -> { renderSkinsThumbnail(url) } },
-                    playback = playback,
+                    overlayContent = thumbUrl?.let { url -> { renderSkinsThumbnail(url) } },
+                    playbackState = playback,
                 )
             }
             // 播放器未显示时展示中心覆盖层
@@ -164,8 +164,8 @@ internal fun MovablePlayerWrapper(
                 PlayerCenterOverlay(
                     state = CenterOverlayState.Inactive(overlayText, true, true, isLocked),
                     modifier = Modifier.fillMaxSize(),
-                    onStartPlayback = onStartPlayback,
-                    onPanelExpand = onPanelExpand,
+                    onPlayClick = onStartPlayback,
+                    onBackClick = onPanelExpand,
                 )
             }
         }

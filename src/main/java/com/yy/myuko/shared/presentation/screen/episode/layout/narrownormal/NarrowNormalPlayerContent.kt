@@ -166,7 +166,7 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
     // Falls back to a no-op controller when the platform offers no brightness manager, so
     // brightness gestures do nothing.
     val brightnessLevelController = remember(context) {
-        context.brightnessManager?.asLevelController() ?: NoOpLevelController
+        context.brightnessManager?.asLevelController() ?: NoOpLevelController.INSTANCE
     }
 
     val mediaPlaybackState by playerState.playbackState.collectAsStateWithLifecycle()
@@ -276,14 +276,14 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
                             progressSliderState,
                             indicatorState,
                             true,
-                            volumeController,
-                            brightnessLevelController,
-                            null,
+                            volumeLevelController = volumeController,
+                            brightnessLevelController = brightnessLevelController,
+                            danmaku = null,
                             fastSkipState = null,
-                            playbackSpeedController = null,
+                            playbackSpeedControllerState = null,
                             family = platform.mouseFamily,
-                            onTogglePauseResume = onTogglePause,
-                            onToggleFullscreen = onLandscapeFullscreen,
+                            onPlayPauseClick = onTogglePause,
+                            onToggleFullscreenClick = onLandscapeFullscreen,
                             onExitFullscreen = {},
                         ) {
                             // Danmaku gestures are only installed while danmaku is shown.
