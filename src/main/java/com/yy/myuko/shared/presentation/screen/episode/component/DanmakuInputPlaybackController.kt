@@ -66,6 +66,11 @@ class DanmakuInputPlaybackController internal constructor(
         resumeOnClose = false
     }
 
+    /** The user paused or resumed: the player stays as they left it when the input closes. */
+    fun onPlaybackToggledByUser() {
+        resumeOnClose = false
+    }
+
     fun onImeVisibilityChanged(visible: Boolean) {
         if (visible && isInputVisible) pauseForInput()
     }
