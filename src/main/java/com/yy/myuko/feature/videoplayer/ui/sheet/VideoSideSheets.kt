@@ -75,3 +75,15 @@ fun SideSheetLayout(
         }
     }
 }
+
+/** [content] in a [SideSheetLayout]; its goBack (and a tap outside) calls [onDismissRequest]. */
+@Composable
+fun SideSheets(
+    modifier: Modifier = Modifier,
+    onDismissRequest: () -> Unit = {},
+    content: @Composable VideoSideSheetScope.() -> Unit,
+) {
+    val dismiss = androidx.compose.runtime.rememberUpdatedState(onDismissRequest)
+    val scope = remember { object : VideoSideSheetScope { override fun goBack() = dismiss.value() } }
+    SideSheetLayout(onDismissRequest, modifier) { scope.content() }
+}

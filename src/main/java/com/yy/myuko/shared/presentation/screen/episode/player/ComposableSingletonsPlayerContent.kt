@@ -29,4 +29,4 @@ internal val sideSheetBlankContent: @Composable (VideoSideSheetScope.() -> Unit)
 /**
  * goBack() is called on the VideoSideSheetScope receiver that invokes this content.
  */
-internal val settingsSheetContent: @Composable (VideoSideSheetScope.() -> Unit) = { SettingsPage(defaults = VideoPreviewSheetDefaults, onBack = { goBack() }) }
+internal val settingsSheetContent: @Composable (VideoSideSheetScope.() -> Unit) = { VideoPreviewSheetDefaults.SettingsPage(onBack = { goBack() }) }
