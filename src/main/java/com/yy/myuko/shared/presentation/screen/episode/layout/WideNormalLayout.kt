@@ -135,7 +135,7 @@ fun SharedTransitionScope.WideNormalLayout(
                 .windowInsetsPadding(MyukoWindowInsets.systemBars)
         ) {
             // 左侧：播放器
-            val onCenterToggle = danmakuInputPlaybackController::onDanmakuInputRequested
+            val onCenterToggle = danmakuInputPlaybackController::onPlaybackToggledByUser
             // The weight(1f) modifier passed below makes the player take all width the detail
             // column leaves over. Arguments are positional, so their order must match the
             // parameter order.

@@ -334,7 +334,7 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
                             showPortraitFullscreen = showPortraitFullscreen,
                         )
                     },
-                    content = content,
+                    content = { content() },
                     bottomPrompt = {
                         AnimatedVisibility(
                             initialPositionMs > 0L,
