@@ -408,7 +408,7 @@ fun EpisodeContent(
 
             // The bar fades in. On close it slides down by its own full height while fading, so it
             // leaves through the bottom edge.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = danmakuInputPlaybackController.isInputVisible,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 enter = fadeIn(),

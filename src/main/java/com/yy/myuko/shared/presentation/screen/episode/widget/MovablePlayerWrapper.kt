@@ -74,13 +74,13 @@ internal fun MovablePlayerWrapper(
     onEpisodeAction: (EpisodeAction) -> Unit = {},
     onModalLayerVisibilityChange: (Boolean) -> Unit = {},
     isFullscreen: Boolean = false,
-    isLandscape: Boolean = false,
+    isInPictureInPictureMode: Boolean = false,
     onFullscreenChange: (Boolean) -> Unit = {},
-    onCenterOverlayClick: () -> Unit = {},
-    onPanelDismiss: () -> Unit = {},
-    onPanelExpand: () -> Unit = {},
-    onPanelCollapse: () -> Unit = {},
-    isDanmakuEnabled: Boolean,
+    onEnterFullscreen: () -> Unit = {},
+    onFeedbackClick: () -> Unit = {},
+    onBackClick: () -> Unit = {},
+    onCastClick: () -> Unit = {},
+    isWide: Boolean,
 ) {
     OnDarkSurface {
         // 举报面板是否可见
@@ -144,12 +144,12 @@ internal fun MovablePlayerWrapper(
                     onModalLayerVisibilityChange =
                         remember { { visible: Boolean -> setReportVisible(reportSheetVisible, visible) } },
                     isFullscreen = isFullscreen,
-                    showControls = isDanmakuEnabled,
-                    isInPiPMode = isLandscape,
+                    showControls = isWide,
+                    isInPiPMode = isInPictureInPictureMode,
                     onFullscreenChange = onFullscreenChange,
-                    onEnterPiP = onCenterOverlayClick,
-                    onBackPressed = onPanelExpand,
-                    onOverlayAction = onPanelDismiss,
+                    onEnterPiP = onEnterFullscreen,
+                    onBackPressed = onBackClick,
+                    onOverlayAction = onFeedbackClick,
                     onQualityChange = onSelectQuality,
                     onPlaybackSpeedChange = onPlaybackSpeedChange,
                     // 皮肤进度条缩略图
@@ -165,7 +165,7 @@ internal fun MovablePlayerWrapper(
                     state = CenterOverlayState.Inactive(overlayText, true, true, isLocked),
                     modifier = Modifier.fillMaxSize(),
                     onPlayClick = onStartPlayback,
-                    onBackClick = onPanelExpand,
+                    onBackClick = onBackClick,
                 )
             }
         }
