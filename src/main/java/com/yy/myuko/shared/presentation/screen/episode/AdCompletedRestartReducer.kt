@@ -13,6 +13,6 @@ private class AdCompletedRestartReducer(
             model.logger.i { "广告闸走完,重放闸期间的手动播放意图" }
             model.dispatchAction(EpisodeAction.StartPlayback)
         }
-        return state.override { copy(playRequestedDuringAdGate = false) }
+        return state.override { copy(pendingPlayRequest = false) }
     }
 }

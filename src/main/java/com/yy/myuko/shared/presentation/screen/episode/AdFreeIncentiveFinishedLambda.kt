@@ -10,7 +10,7 @@ import com.freeletics.flowredux2.ChangedState
 internal class AdFreeIncentiveFinishedLambda : suspend (ChangeableState<EpisodeState.Active>, EpisodeAction.AdFreeIncentiveOverlayFinished) -> ChangedState<out EpisodeState> {
     companion object {
         fun toReadyPhase(active: EpisodeState.Active): EpisodeState.Active {
-            return active.copy(adGatePhase = AdGatePhase.Ready)
+            return active.copy(adGate = AdGatePhase.Ready)
         }
     }
 

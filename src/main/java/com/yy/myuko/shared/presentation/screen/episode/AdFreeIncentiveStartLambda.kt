@@ -10,7 +10,7 @@ internal class AdFreeIncentiveStartLambda(
 ) : suspend (ChangeableState<EpisodeState.Active>) -> ChangedState<out EpisodeState> {
     companion object {
         fun toAwaitingIncentivePhase(active: EpisodeState.Active): EpisodeState.Active {
-            return active.copy(adGatePhase = AdGatePhase.AwaitingIncentive)
+            return active.copy(adGate = AdGatePhase.AwaitingIncentive)
         }
     }
 

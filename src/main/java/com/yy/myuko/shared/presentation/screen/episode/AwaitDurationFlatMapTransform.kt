@@ -14,10 +14,10 @@ private class AwaitDurationFlatMapTransform(
         collector.emitAll(
             playerSession.player.mediaProperties.map { mediaProperties ->
                 matchingEpisodeDurationMillis(
-                    stateTag = episodeTag,
-                    activeSessionTag = playerSession.episodeTag,
-                    isPooledSessionForState = viewModel.playerPool.peek(episodeTag) === playerSession.player,
-                    rawDurationMillis = mediaProperties?.durationMillis ?: 0L,
+                    requestedEpisodeTag = episodeTag,
+                    activeEpisodeTag = playerSession.episodeTag,
+                    isLoaded = viewModel.playerPool.peek(episodeTag) === playerSession.player,
+                    durationMillis = mediaProperties?.durationMillis ?: 0L,
                 )
             },
         )

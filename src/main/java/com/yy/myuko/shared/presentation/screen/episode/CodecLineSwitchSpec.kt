@@ -20,11 +20,11 @@ internal class CodecLineSwitchSpec(
         val detail = (inState.snapshot.videoDetail as? VideoDetailState.Success)?.detail
             ?: return inState.noChange()
         // With no active line there is nothing to record as the previous line, so nothing changes.
-        val activePlayerCode = inState.snapshot.getActivePlayerCode()
+        val activePlayerCode = inState.snapshot.activePlayerCode
             ?: return inState.noChange()
-        val catalog = inState.snapshot.getCurrentCatalog()
+        val catalog = inState.snapshot.currentCatalog
 
-        EpisodeViewModel.playbackLogger.w {
+        EpisodeViewModel.PlaybackLogger.w {
             "event=codec_line_switch videoId=${inState.snapshot.videoId} from=$activePlayerCode to=${action.playerCode}"
         }
         Toaster.show("当前线路视频编码不兼容，已自动切换线路")
@@ -40,13 +40,13 @@ internal class CodecLineSwitchSpec(
             copy(
                 playCatalog = PlayCatalogState.Loading(
                     videoId = videoId,
-                    requestedPlayerCode = action.playerCode,
+                    loadingPlayerCode = action.playerCode,
                     availablePlayerCodes = detail.availablePlayerCodes,
-                    previousCatalog = catalog,
-                    previousRequestedPlayerCode = activePlayerCode,
+                    catalog = catalog,
+                    previousActivePlayerCode = activePlayerCode,
                     true
                 ),
-                isCodecLineSwitch = true
+                codecLineAutoSwitched = true
             )
         }
     }

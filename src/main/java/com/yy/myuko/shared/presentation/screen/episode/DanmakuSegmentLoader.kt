@@ -26,10 +26,10 @@ internal suspend fun EpisodeViewModel.loadDanmakuSegments(
     // Null means the duration does not belong to the selected episode's live player, so nothing is
     // loaded.
     val liveDurationMs = matchingEpisodeDurationMillis(
-        selectionTag = selectionTag,
-        activeTag = activeTag,
-        isLivePlayer = playerPool.peek(selectionTag) === activePlayer,
-        durationMs = durationMs,
+        requestedEpisodeTag = selectionTag,
+        activeEpisodeTag = activeTag,
+        isLoaded = playerPool.peek(selectionTag) === activePlayer,
+        durationMillis = durationMs,
     ) ?: return
 
     // Loads only while the danmaku state is for this episode, in segmented mode and enabled.

@@ -2,7 +2,7 @@ package com.yy.myuko.shared.presentation.screen.episode
 
 import com.yy.myuko.feature.videoplayer.player.Playable
 
-private class DeleteLocalCacheAction(
+internal class DeleteLocalCacheAction(
     private val current: Playable,
 ) {
     suspend operator fun invoke(model: EpisodeViewModel) {

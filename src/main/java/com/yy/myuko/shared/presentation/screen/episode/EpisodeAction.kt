@@ -144,7 +144,14 @@ sealed class EpisodeAction {
         val isOwn: Boolean,
         val isAnonymous: Boolean,
         val snapshot: AccountSessionSnapshot,
-    ) : EpisodeAction()
+    ) : EpisodeAction() {
+        /** Opened under another session, or on one's own danmaku: rejected; a guest signs in first. */
+        fun resolveForSession(session: AccountSessionSnapshot): DanmakuReportOpenDecision = when {
+            snapshot != session || isOwn -> DanmakuReportOpenDecision.Reject
+            !session.isLoggedIn -> DanmakuReportOpenDecision.ShowLogin
+            else -> DanmakuReportOpenDecision.OpenPanel
+        }
+    }
 
     data class ChangeDanmakuReportDetail(val detail: String) : EpisodeAction()
 

@@ -16,10 +16,10 @@ private class EpisodeDurationMapCollector(
     override suspend fun emit(value: MediaProperties?) {
         collector.emit(
             matchingEpisodeDurationMillis(
-                stateTag = episodeTag,
-                activeSessionTag = playerSession.episodeTag,
-                isPooledSessionForState = viewModel.playerPool.peek(episodeTag) === playerSession.player,
-                rawDurationMillis = value?.durationMillis ?: 0L,
+                requestedEpisodeTag = episodeTag,
+                activeEpisodeTag = playerSession.episodeTag,
+                isLoaded = viewModel.playerPool.peek(episodeTag) === playerSession.player,
+                durationMillis = value?.durationMillis ?: 0L,
             )
         )
     }

@@ -1,5 +1,6 @@
 package com.yy.myuko.shared.presentation.screen.episode
 
+import android.content.Context
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.ExperimentalSharedTransitionApi
@@ -36,12 +37,16 @@ import com.yy.myuko.core.ui.foundation.animate.sharedContainerTransform
 import com.yy.myuko.core.ui.foundation.effect.DarkStatusBarAppearance
 import com.yy.myuko.core.ui.foundation.effect.KeepScreenOnEffect
 import com.yy.myuko.core.ui.foundation.layout.LocalPlatformWindow
+import com.yy.myuko.core.ui.foundation.layout.setRequestFullScreen
+import com.yy.myuko.core.ui.foundation.layout.setSystemBarVisible
+import com.yy.myuko.core.system.window.PlatformWindow
 import com.yy.myuko.core.ui.foundation.layout.currentAppWindowAdaptiveInfo
 import com.yy.myuko.core.ui.foundation.viewmodel.collectSideEffects
 import com.yy.myuko.core.ui.foundation.viewmodel.stateCollectAsStateWithLifecycle
 import com.yy.myuko.core.ui.foundation.widgets.toast.LocalToaster
 import com.yy.myuko.shared.domain.category.model.toPositiveCategoryIdOrNull
 import com.yy.myuko.shared.presentation.component.exchange.ExchangeBottomSheet
+import com.yy.myuko.shared.presentation.screen.episode.EpisodeFeedbackSourceKt.buildFilmDetailFeedbackSource
 import com.yy.myuko.shared.presentation.screen.episode.comment.CommentAction
 import com.yy.myuko.shared.presentation.screen.episode.comment.CommentSideEffect
 import com.yy.myuko.shared.presentation.screen.episode.comment.CommentViewModel
@@ -463,7 +468,7 @@ private fun EpisodeScreenImpl(
                                 state,
                                 commentState,
                                 { action: CommentAction -> commentVm.dispatchAction(action) },
-                                vm::onPageSelected,
+                                vm::getDanmakuHostState,
                                 { action: EpisodeAction -> vm(action) },
                                 onBackPressed,
                                 onNavigate,
@@ -516,6 +521,12 @@ fun ReportEpisodeModalLayerVisibility(
             latestOnVisibilityChanged(false)
         }
     }
+}
+
+/** Leaves fullscreen before leaving the page: system bars back, the window out of fullscreen. */
+private suspend fun PlatformWindow.exitFullscreen(context: Context) {
+    setSystemBarVisible(context, this, true)
+    setRequestFullScreen(context, this, false)
 }
 
 /**

@@ -13,7 +13,7 @@ internal class EpisodeSpecItemLikes(
     ): ChangedState<EpisodeState> {
         return when {
             // Local-only videos and non-positive episode numbers return without any request.
-            state.snapshot.isLocalOnlyVideo() -> state.noChange()
+            state.snapshot.isLocalOnlyVideo -> state.noChange()
             action.episodeNum <= 0 -> state.noChange()
             else -> {
                 // A failure is only logged; existing item like states stay as they are.

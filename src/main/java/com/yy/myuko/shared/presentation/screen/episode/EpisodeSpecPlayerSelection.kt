@@ -4,6 +4,7 @@ import com.freeletics.flowredux2.ChangeableState
 import com.freeletics.flowredux2.ChangedState
 import com.yy.myuko.core.system.launchInBackground
 import com.yy.myuko.core.ui.foundation.widgets.toast.Toaster
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 internal class EpisodeSpecPlayerSelection(
@@ -35,9 +36,14 @@ internal class EpisodeSpecPlayerSelection(
                         currentPlayerCode,
                         true,
                     ),
-                    isPlaylistSyncing = false,
+                    codecLineAutoSwitched = false,
                 )
             }
         }
+    }
+
+    /** The players of the old line are released (the Loading state above records it), as on a codec line switch. */
+    private fun playerSwitchBackgroundBlock(): suspend CoroutineScope.() -> Unit = {
+        viewModel.playerPool.releaseAll()
     }
 }

@@ -40,6 +40,9 @@ internal fun EpisodeState.episodeItemLikeState(episodeNum: Int): EpisodeItemLike
 internal val EpisodeState.currentCatalog: PlayCatalogUiModel?
     get() = (playCatalog as? PlayCatalogState.HasCatalog)?.catalog
 
+/** [currentCatalog] in the call form several callers use. */
+internal fun getCurrentCatalog(state: EpisodeState): PlayCatalogUiModel? = state.currentCatalog
+
 internal val EpisodeState.selection: EpisodeSelection?
     get() = playback.selection
 

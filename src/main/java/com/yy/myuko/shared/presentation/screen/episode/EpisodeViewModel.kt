@@ -106,6 +106,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
@@ -124,6 +125,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
@@ -136,7 +138,7 @@ import org.tallator.mediamp.features.PlaybackSpeed
 import org.tallator.mediamp.features.VideoAspectRatio
 import kotlin.time.Duration.Companion.seconds
 
-@OptIn(ExperimentalCoroutinesApi::class)
+@OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 class EpisodeViewModel :
     StateMachineMviViewModel<EpisodeState, EpisodeAction, EpisodeEffect>(),
     KoinComponent {
@@ -400,20 +402,10 @@ class EpisodeViewModel :
             }
         }
         inState<EpisodeState> {
-            // Handled in any state. It replaces the whole state with a fresh Active, so everything
-            // from the previous video is dropped.
+            // Handled in any state. It replaces the whole state with a fresh Active (reduceLoad):
+            // only screen mode, danmaku, pip, the two flags and a same-video skip are carried over.
             on<EpisodeAction.Load>(ExecutionPolicy.CancelPrevious) { action ->
-                override {
-                    EpisodeState.Active(
-                        videoId = action.videoId,
-                        initialEpisodeNum = action.initialEpisodeNum,
-                        initialPlayerCode = action.initialPlayerCode,
-                        initialQuality = action.initialQuality,
-                        screenMode = screenMode,
-                        pip = pip,
-                        danmaku = DanmakuState(accountSession = accountSessionTracker.snapshot()),
-                    )
-                }
+                reduceLoad(this, action)
             }
             on<EpisodeAction.ChangeScreenActive>(ExecutionPolicy.CancelPrevious) { action ->
                 if (!action.active) pauseAdJob?.cancel()
@@ -447,15 +439,16 @@ class EpisodeViewModel :
             // Keyed on playbackAttemptEpoch, so these collectors restart on each new attempt, for
             // example after InternalFallbackToRemote.
             untilIdentityChanges({ it.playbackAttemptEpoch }) {
-                collectWhileInStateEffect(_activePlayer.flatMapLatest { it.playbackState }) { playbackState ->
-                    playbackDiagnosticCoordinator.onPlaybackState(playbackState)
+                // A finished episode closes its diagnostic session and moves on to the next one.
+                collectWhileInStateEffect(_activePlayer.flatMapLatest { PlayerPlaybackStatePairFlow(it.playbackState, it) }) { pair ->
+                    PlaybackFinishedHandler(this@EpisodeViewModel)(this, pair)
                 }
                 collectWhileInStateEffect(_activePlayer.flatMapLatest { it.mediaProperties }) {
                     applyPlayerSettingsFromState(activePlayer.value)
                 }
             }
             collectWhileInStateEffect(observePlaybackDiagnosticNetworkType(context)) { networkType ->
-                playbackDiagnosticCoordinator.updateNetworkType(networkType)
+                playbackDiagnosticCoordinator.networkTypeChanged(networkType)
             }
             collectWhileInStateEffect(_activePlayer.flatMapLatest { it.videoProperties }) {
                 applyPlayerSettingsFromState(activePlayer.value)
@@ -652,34 +645,26 @@ class EpisodeViewModel :
                 }
             }
             untilIdentityChanges({ it.playbackAttemptEpoch }) {
-                collectWhileInStateEffect(
-                    _activePlayer.flatMapLatest { player ->
-                        player.playbackState.map { it == org.tallator.mediamp.PlaybackState.ERROR }
-                    },
-                ) { isError ->
-                    if (isError) playbackDiagnosticCoordinator.reportPlayerError()
+                // A player error is reported to the diagnostics; a failed local cache is deleted and
+                // played from the backend instead (PlayerErrorReportingStep).
+                collectWhileInStateEffect(_activePlayer.flatMapLatest { PlayerPlaybackStatePairFlow(it.playbackState, it) }) { pair ->
+                    PlayerErrorReportingStep(this@EpisodeViewModel)(this, pair)
                 }
             }
+            // Progress of the player bound to the selected episode goes to the play history
+            // (PlaybackProgressReportStep), sampled every 10 s and on each player state change.
             collectWhileInStateEffect(
                 _activePlayer.flatMapLatest { player ->
-                    player.currentPositionMillis.map { position ->
-                        activeEpisodeKeyForPlayerOrNull(player)?.let { it to position }
+                    combine(
+                        player.currentPositionMillis.sample(10.seconds),
+                        player.mediaProperties,
+                        player.playbackState,
+                    ) { position, properties, playerState ->
+                        PlaybackProgressReportStep(this@EpisodeViewModel, player)(position, properties?.durationMillis ?: 0L, playerState)
                     }
                 }.filterNotNull(),
-            ) { (episodeKey, position) ->
-                playbackDiagnosticCoordinator.updatePosition(episodeKey, position)
-            }
-            // When a local cached file errors during playback, that cached episode is deleted and
-            // a remote attempt starts by bumping the epoch.
-            collectWhileInStateEffect(_activePlayer.flatMapLatest { it.playbackState }) { playbackState ->
-                val active = state.value as? EpisodeState.Active ?: return@collectWhileInStateEffect
-                val playing = active.playback as? PlaybackState.Playing ?: return@collectWhileInStateEffect
-                if (playbackState == org.tallator.mediamp.PlaybackState.ERROR &&
-                    playing.currentPlayable is Playable.Local
-                ) {
-                    deleteCachedEpisodeUseCase(active.videoId, playing.selection.episodeNum)
-                    dispatchAction(EpisodeAction.InternalFallbackToRemote(playing.selection))
-                }
+            ) { report ->
+                dispatchAction(report)
             }
             // Pinned danmaku are cleared whenever the selected episode changes.
             untilIdentityChanges({ state ->
@@ -730,6 +715,12 @@ class EpisodeViewModel :
             // and entering Active.
             onEnter {
                 override { copy(danmaku = danmaku.copy(accountSession = accountSessionTracker.snapshot())) }
+            }
+            // The video's like and favourite counts load once per load of a video.
+            untilIdentityChanges({ it.videoId to it.loadEpoch }) {
+                onEnter {
+                    EpisodeSpecEngagementLoad(this@EpisodeViewModel).invoke(this)
+                }
             }
             on<EpisodeAction.ToggleVideoLike>(ExecutionPolicy.CancelPrevious) { action ->
                 EpisodeSpecToggleLike(this@EpisodeViewModel).invoke(this, action)
@@ -958,14 +949,14 @@ class EpisodeViewModel :
                 "playerCode=$playerCode quality=$quality isLocal=${playable is Playable.Local}"
         }
         launchInBackground(Dispatchers.Main.immediate) {
-            orchestrator.play(tag, playable)
+            HandlePlayBlock(tag, playable)(this@EpisodeViewModel)
         }
     }
 
     internal fun handleResumePreloaded(episodeName: String, episodeNum: Int) {
         val tag = episodeTag(episodeName, episodeNum)
         launchInBackground(Dispatchers.Main.immediate) {
-            orchestrator.resumePreloaded(tag)
+            handleResumePreloaded(tag)
         }
     }
 
@@ -1234,6 +1225,24 @@ class EpisodeViewModel :
         )
     }
 
+    /** The screen dispatches its actions by calling the view model: vm(action). */
+    operator fun invoke(action: EpisodeAction) = dispatchAction(action)
+
+    /**
+     * A player leaving the screen (its episode changed or the screen closed) reports that episode's
+     * last progress to the play history at once.
+     */
+    fun onPlayerDetached(episodeKey: EpisodeKey?, player: MediampPlayer) {
+        val key = episodeKey ?: return
+        playbackProgressReportOrNull(
+            key,
+            player.playbackState.value,
+            player.currentPositionMillis.value,
+            player.mediaProperties.value?.durationMillis ?: 0L,
+            true,
+        )?.let(dispatchAction)
+    }
+
     /**
      * There is one host per episode tag, created on first use, and all hosts share the effective
      * danmaku config.
@@ -1286,8 +1295,8 @@ class EpisodeViewModel :
 
     companion object {
         internal val PlaybackLogger: Logger = logger("VideoCachePlayback")
-        private val SwitchRaceLogger = logger("SwitchRace")
-        private val SwitchFixLogger = logger("SwitchFix")
+        internal val SwitchRaceLogger = logger("SwitchRace")
+        internal val SwitchFixLogger = logger("SwitchFix")
         private val DANMAKU_METADATA_TIMEOUT = 10.seconds
 
         /**

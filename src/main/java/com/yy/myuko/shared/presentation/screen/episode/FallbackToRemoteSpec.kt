@@ -22,11 +22,11 @@ internal object FallbackToRemoteSpec {
             copy(
                 playback = PlaybackState.Preparing(
                     selection = action.selection,
-                    preferredQuality = preferredQuality,
+                    currentQuality = preferredQuality,
                     playbackSpeed = playing.playbackSpeed,
                     aspectRatioMode = playing.aspectRatioMode,
-                    forceRemote = true,
-                    reason = ResolveCause.Retry
+                    skipLocal = true,
+                    cause = ResolveCause.Retry
                 )
             )
         }

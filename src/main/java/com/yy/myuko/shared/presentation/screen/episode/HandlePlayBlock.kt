@@ -5,7 +5,7 @@ import com.yy.myuko.feature.videoplayer.player.Playable
 import com.yy.myuko.feature.videoplayer.player.getStableKey
 import org.tallator.mediamp.PlaybackState
 
-private class HandlePlayBlock(
+internal class HandlePlayBlock(
     private val tag: String,
     private val playable: Playable,
 ) {
@@ -50,9 +50,9 @@ private class HandlePlayBlock(
 
         // fromRewatch is true only on the seek-to-start path.
         viewModel.setActivePlayerSession(
-            tag = tag,
+            episodeTag = tag,
             player = player,
-            fromRewatch = isFinished
+            forceNewGeneration = isFinished
         )
         // Runs after the session switch. Other players are paused when preload is on and released
         // otherwise.

@@ -16,11 +16,11 @@ internal class InterstitialGateLambda(
 ) : suspend (ChangeableState<EpisodeState.Active>) -> ChangedState<out EpisodeState> {
     companion object {
         fun toReadyPhase(active: EpisodeState.Active): EpisodeState.Active {
-            return active.copy(adGatePhase = AdGatePhase.Ready)
+            return active.copy(adGate = AdGatePhase.Ready)
         }
 
         fun toInterstitialDonePhase(active: EpisodeState.Active): EpisodeState.Active {
-            return active.copy(adGatePhase = AdGatePhase.InterstitialDone)
+            return active.copy(adGate = AdGatePhase.InterstitialDone)
         }
     }
 

@@ -18,7 +18,7 @@ internal suspend fun EpisodeViewModel.loadEpisodeDanmaku(
     // The first dispatch carries a null duration, so loading starts before the duration is known.
     dispatchAction(EpisodeAction.LoadEpisodeDanmaku(episodeKey, selection.episodeNum, null))
     // Wait for the selected episode's duration.
-    val durationMs = awaitEpisodeDurationMillis(selectionTag = episodeTag)
+    val durationMs = awaitEpisodeDurationMillis(episodeTag = episodeTag)
     // Re-reads the live state after the wait. If the state is no longer Active or the selection
     // has changed, the late duration is dropped.
     val updatedSelection = (this.state.value as? EpisodeState.Active)?.playback?.selection ?: return

@@ -36,9 +36,9 @@ private fun applyLoad(
         pip = current.pip,
         isAutoPlayEnabled = current.isAutoPlayEnabled,
         isScreenActive = current.isScreenActive,
-        stablePlayerCode = action.initialPlayerCode,
-        preferredEpisodeNum = action.initialEpisodeNum,
-        preferredQuality = action.initialQuality,
+        initialPlayerCode = action.initialPlayerCode,
+        initialEpisodeNum = action.initialEpisodeNum,
+        initialQuality = action.initialQuality,
         // Skip progress survives only when the same video is reloaded.
         skip = activeState?.takeIf { it.videoId == action.videoId }?.skip ?: SkipPlaybackState(),
     )

@@ -24,14 +24,14 @@ internal object MergeRemoteDetailSpec {
                     snapshot.loadEpoch == action.loadEpoch
             }
             ?: return inState.noChange()
-        val activePlayerCode = snapshot.getActivePlayerCode()
+        val activePlayerCode = snapshot.activePlayerCode
 
         return when (val remote = action.remote) {
             is Either.Right -> {
                 val mergedDetail = mergeRemoteIntoLocal(
                     local = currentSuccess.detail,
                     remote = remote.value,
-                    activePlayerCode = activePlayerCode
+                    selectedPlayerCode = activePlayerCode
                 )
                 // The catalog's line list is replaced with the merged one so both agree.
                 inState.mutate {
@@ -40,7 +40,7 @@ internal object MergeRemoteDetailSpec {
                             detail = mergedDetail,
                             origin = DetailOrigin.Merged
                         ),
-                        remoteDetail = remote.value,
+                        pendingStyleTagDetail = remote.value,
                         playCatalog = playCatalog.withAvailablePlayerCodes(mergedDetail.availablePlayerCodes)
                     )
                 }

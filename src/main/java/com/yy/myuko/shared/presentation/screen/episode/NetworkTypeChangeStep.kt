@@ -14,7 +14,7 @@ class NetworkTypeChangeStep(
     ) {
         // The state is unused, and only the network key reaches the coordinator.
         viewModel.playbackDiagnosticCoordinator.networkTypeChanged(
-            networkKey = networkKey,
+            networkType = networkKey,
         )
     }
 }

@@ -9,7 +9,7 @@ internal class PlayClickedLambda(
 ) : suspend (ChangeableState<EpisodeState.Active>, EpisodeAction.PlayClicked) -> ChangedState<out EpisodeState> {
     companion object {
         fun withPlaybackRequested(active: EpisodeState.Active): EpisodeState.Active {
-            return active.copy(playbackRequested = true)
+            return active.copy(pendingPlayRequest = true)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.yy.myuko.shared.presentation.screen.episode
 
+import com.yy.myuko.shared.domain.episode.model.EpisodeKey
 import org.tallator.mediamp.MediampPlayer
 import org.tallator.mediamp.PlaybackState as MediampPlaybackState
 
@@ -28,3 +29,22 @@ class PlaybackProgressReportStep(
         )
     }
 }
+
+/**
+ * A progress report for [key] while the player is playing, paused or finished with a known duration;
+ * null otherwise (nothing loaded, preparing, failed), so no empty progress reaches the history.
+ */
+internal fun playbackProgressReportOrNull(
+    key: EpisodeKey,
+    playerState: MediampPlaybackState,
+    positionMillis: Long,
+    durationMillis: Long,
+    force: Boolean,
+): EpisodeAction.ReportPlaybackProgress? =
+    if (durationMillis > 0L && playerState in REPORTABLE_STATES) {
+        EpisodeAction.ReportPlaybackProgress(key, positionMillis, durationMillis, force)
+    } else {
+        null
+    }
+
+private val REPORTABLE_STATES = setOf(MediampPlaybackState.PLAYING, MediampPlaybackState.PAUSED, MediampPlaybackState.FINISHED)

@@ -56,10 +56,10 @@ class PlayerErrorReportingStep(
         // The player's diagnostic error wins when present, otherwise the error kind name and the
         // per-source message are used.
         viewModel.playbackDiagnosticCoordinator.playbackError(
-            attemptEpoch = active.playbackAttemptEpoch,
-            sessionKey = playing.toPlaybackDiagnosticSessionKey(),
+            expectedAttemptId = active.playbackAttemptEpoch,
+            expectedPlaybackKey = playing.toPlaybackDiagnosticSessionKey(),
             errorCode = diagnosticError?.code ?: errorKind.name,
-            message = diagnosticError?.message ?: message,
+            errorMessage = diagnosticError?.message ?: message,
         )
 
         when (val playable = playing.currentPlayable) {
@@ -68,13 +68,13 @@ class PlayerErrorReportingStep(
                 // A missing catalog or player entry counts as not local-only, which leads to the
                 // remote fallback.
                 val isLocalOnlyPlayer = currentCatalog?.getPlayer(playing.selection.playerCode)?.isLocalOnly == true
-                EpisodeViewModel.playbackLogger.d {
+                EpisodeViewModel.PlaybackLogger.d {
                     "event=local_playback_failed videoId=${active.videoId} episodeNum=${playing.selection.episodeNum} " +
                         "partId=${playable.partId} isLocalOnly=$isLocalOnlyPlayer"
                 }
                 // The failure report runs in the background so the error action below is not held
                 // up by it.
-                viewModel.launchInBackground { reportLocalFailure(playable) }
+                viewModel.launchInBackground { DeleteLocalCacheAction(playable)(viewModel) }
                 if (isLocalOnlyPlayer) {
                     viewModel.dispatchAction(
                         EpisodeAction.ReportPlaybackError("播放链接已失效，点重试重新加载"),
@@ -99,7 +99,7 @@ class PlayerErrorReportingStep(
                 // Unlike errorKind above, this stays null when the kind is unknown, and the action
                 // receives null.
                 val lastErrorKind = (player as? PlayerErrorKindAware)?.lastErrorKind?.value
-                EpisodeViewModel.playbackLogger.w {
+                EpisodeViewModel.PlaybackLogger.w {
                     "event=remote_playback_failed videoId=${active.videoId} episodeNum=${playing.selection.episodeNum} " +
                         "playerCode=${playing.selection.playerCode} errorKind=$lastErrorKind"
                 }
@@ -109,12 +109,12 @@ class PlayerErrorReportingStep(
                 )
             }
             is Playable.LocalHls -> {
-                EpisodeViewModel.playbackLogger.w {
+                EpisodeViewModel.PlaybackLogger.w {
                     "event=local_hls_playback_failed videoId=${active.videoId} " +
                         "episodeNum=${playing.selection.episodeNum} partId=${playable.partId}"
                 }
                 // LocalHls has no remote fallback; it always ends in a retry prompt.
-                viewModel.launchInBackground { reportLocalHlsFailure(playable) }
+                viewModel.launchInBackground { DeleteLocalHlsCacheAction(playable)(viewModel) }
                 viewModel.dispatchAction(EpisodeAction.ReportPlaybackError("播放链接已失效，点重试重新加载"))
             }
         }

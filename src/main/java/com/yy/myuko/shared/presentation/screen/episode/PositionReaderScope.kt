@@ -7,6 +7,6 @@ class PositionReaderScope(private val viewModel: EpisodeViewModel) {
      * Reads from whichever player the active session holds right now.
      */
     suspend operator fun invoke(scope: CoroutineScope): Long {
-        return viewModel._activePlayerSession.value.player.currentPositionMillis
+        return viewModel._activePlayerSession.value.player.currentPositionMillis.value
     }
 }

@@ -19,7 +19,7 @@ internal suspend fun EpisodeViewModel.preloadAdjacent(
     val snapshot = state.snapshot as EpisodeState.Active
     // Runs even when preloading is disabled, and passes the flag through.
     triggerAdjacentPreload(
-        snapshot = snapshot,
-        preloadEnabled = preloadEnabled,
+        active = snapshot,
+        includeResolved = preloadEnabled,
     )
 }

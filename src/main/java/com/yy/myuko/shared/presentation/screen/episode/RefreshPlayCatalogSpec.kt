@@ -16,8 +16,8 @@ internal object RefreshPlayCatalogSpec {
         // the action is ignored.
         val detail = (inState.snapshot.videoDetail as? VideoDetailState.Success)?.detail
             ?: return inState.noChange()
-        val selection = inState.snapshot.getSelection()
-        val activePlayerCode = inState.snapshot.getActivePlayerCode()
+        val selection = inState.snapshot.selection
+        val activePlayerCode = inState.snapshot.activePlayerCode
         // 优先沿用当前线路，否则使用详情的默认线路
         val targetPlayerCode = activePlayerCode
             ?: detail.defaultPlayerCode
@@ -26,10 +26,10 @@ internal object RefreshPlayCatalogSpec {
         // line was chosen.
         val loading = PlayCatalogState.Loading(
             videoId = detail.id,
-            requestedPlayerCode = targetPlayerCode,
+            loadingPlayerCode = targetPlayerCode,
             availablePlayerCodes = detail.availablePlayerCodes,
-            previousCatalog = inState.snapshot.getCurrentCatalog(),
-            previousRequestedPlayerCode = activePlayerCode
+            catalog = inState.snapshot.currentCatalog,
+            previousActivePlayerCode = activePlayerCode
         )
 
         // Playback resets to Idle but keeps the current selection.

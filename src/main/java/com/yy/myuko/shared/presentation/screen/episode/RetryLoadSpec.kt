@@ -7,7 +7,7 @@ import com.yy.myuko.shared.presentation.screen.episode.statemachine.resolveIniti
  */
 private fun toLoadingState(
     state: VideoDetailState.Error,
-    selection: EpisodeSelection,
+    selection: EpisodeSelection?,
     active: EpisodeState.Active
 ): EpisodeState.Active = active.copy(
     videoDetail = VideoDetailState.Loading(videoId = state.videoId),
@@ -21,20 +21,20 @@ private fun toLoadingState(
  */
 private fun buildCatalogLoadingState(
     state: PlayCatalogState.Error,
-    initialPlayerCode: String,
+    initialPlayerCode: String?,
     success: VideoDetailState.Success,
     defaultPlayerCode: String,
-    selection: EpisodeSelection,
+    selection: EpisodeSelection?,
     active: EpisodeState.Active
 ): EpisodeState.Active = active.copy(
     playCatalog = PlayCatalogState.Loading(
         videoId = state.videoId,
-        playerCode = resolveInitialLoadingPlayerCode(
+        loadingPlayerCode = resolveInitialLoadingPlayerCode(
             initialPlayerCode = initialPlayerCode,
-            availableKeys = success.detail.availablePlayerCodes,
-            fallbackKey = defaultPlayerCode,
+            availablePlayerCodes = success.detail.availablePlayerCodes,
+            defaultPlayerCode = defaultPlayerCode,
         ),
-        availableTabs = success.detail.availablePlayerCodes,
+        availablePlayerCodes = success.detail.availablePlayerCodes,
         null,
         null,
     ),

@@ -7,6 +7,6 @@ class SeekPositionReaderScope(private val viewModel: EpisodeViewModel) {
      * Reads whichever player the active session holds when invoked.
      */
     suspend operator fun invoke(scope: CoroutineScope): Long {
-        return viewModel._activePlayerSession.value.player.currentPositionMillis
+        return viewModel._activePlayerSession.value.player.currentPositionMillis.value
     }
 }

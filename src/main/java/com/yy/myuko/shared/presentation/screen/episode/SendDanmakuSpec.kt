@@ -19,7 +19,7 @@ internal class SendDanmakuSpec(
             return
         }
         // Without a selection there is no episode key to send to, so nothing happens.
-        val selection = state.snapshot.getSelection() ?: return
+        val selection = state.snapshot.selection ?: return
         val episodeKey = selection.toEpisodeKey(state.snapshot.videoId)
         // The player position has to be read on the main thread.
         val time = withContext(Dispatchers.Main) {
@@ -33,7 +33,7 @@ internal class SendDanmakuSpec(
             SendDanmakuInput(
                 episodeKey = episodeKey,
                 content = action.content,
-                time = time,
+                timeMs = time,
                 color = finalColor,
                 type = action.type,
             ),
@@ -43,7 +43,7 @@ internal class SendDanmakuSpec(
             ifLeft = { error -> Toaster.show(error.message) },
             ifRight = { cid ->
                 Toaster.succeed(
-                    message = "\u53D1\u9001\u6210\u529F",
+                    text = "\u53D1\u9001\u6210\u529F",
                     config = ToastConfig(position = ToastPosition.Center),
                 )
                 val localSentDanmaku = DanmakuUiModel(

@@ -9,6 +9,6 @@ internal class SetAutoPlaySpec {
         action: EpisodeAction.SetAutoPlay
     ): ChangedState<EpisodeState.Active> = state.mutate {
         // The flag is stored as given. Repeating the same value leaves the content unchanged.
-        copy(autoPlay = action.enabled)
+        copy(isAutoPlayEnabled = action.enabled)
     }
 }

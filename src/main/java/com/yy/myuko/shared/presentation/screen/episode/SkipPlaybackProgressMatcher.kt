@@ -6,12 +6,12 @@ import org.tallator.mediamp.metadata.MediaProperties
 private class SkipPlaybackProgressMatcher(
     private val session: ActivePlayerSession,
     private val model: EpisodeViewModel,
-) : suspend (Long, MediaProperties?) -> SkipPlaybackProgress {
+) : suspend (Long, MediaProperties?) -> SkipPlaybackProgress? {
     /**
      * Passes whether the pool still holds this exact session's player for the tag, compared by
      * identity. A missing duration is passed as 0.
      */
-    override suspend fun invoke(positionMillis: Long, properties: MediaProperties?): SkipPlaybackProgress =
+    override suspend fun invoke(positionMillis: Long, properties: MediaProperties?): SkipPlaybackProgress? =
         matchingSkipPlaybackProgress(
             session.episodeTag,
             model.playerPool.peek(session.episodeTag) === session.player,

@@ -42,7 +42,7 @@ internal class ToggleFavoriteSpec(
             ifRight = { newState ->
                 val message = if (newState.isFavorited) "\u5DF2\u6536\u85CF" else "\u5DF2\u53D6\u6D88\u6536\u85CF"
                 Toaster.succeed(
-                    message = message,
+                    text = message,
                     config = ToastConfig(position = ToastPosition.Center),
                 )
                 state.mutate { withToggleFavoriteResult(newState, wasFavorited) }

@@ -19,7 +19,7 @@ internal class WatchVipAdClickedReducer(
         // Collected in the background scope, so the reducer returns at once with no state change,
         // and outcomes appear only as effects.
         model.backgroundScope.launch {
-            model.adTaskRewardRunner.run(AdTaskCode.watchAdGetVip).collect { outcome ->
+            model.adTaskRewardRunner.run(AdTaskCode.WatchAdGetVip).collect { outcome ->
                 when (outcome) {
                     is AdTaskOutcome.Granted -> {
                         // Granted and TimedOut both refresh the page after the message; Pending

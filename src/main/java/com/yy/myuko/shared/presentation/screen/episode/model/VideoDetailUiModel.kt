@@ -56,6 +56,10 @@ data class VideoDetailUiModel(
             return metaParts().filterNot { it in tagNames }.joinToString(" · ")
         }
 
+    /** The first available player code, as the domain detail's defaultPlayerCode. */
+    val defaultPlayerCode: String?
+        get() = availablePlayerCodes.firstOrNull()
+
     private fun metaParts(): List<String> =
         (listOf(year, area) + typeNames.split(',', '，', '/', ' ') + language).map { it.trim() }.filter { it.isNotEmpty() }.distinct()
 
