@@ -3,6 +3,7 @@ package com.yy.myuko.application.di
 import com.yy.myuko.component.koin.KoinBootDSL
 import com.yy.myuko.shared.data.cache.repository.CachedPlayRepositoryImpl
 import com.yy.myuko.shared.domain.cache.repository.CachedPlayRepository
+import com.yy.myuko.shared.domain.cache.usecase.DeleteCachedEpisodeUseCase
 import com.yy.myuko.shared.domain.cache.usecase.DeleteDownloadedEpisodesUseCase
 import com.yy.myuko.shared.domain.cache.usecase.GetLocalEpisodeCacheUseCase
 import com.yy.myuko.shared.domain.cache.usecase.LoadDownloadedEpisodeDetailsUseCase
@@ -21,6 +22,7 @@ public fun KoinBootDSL.cacheModules() {
         single { PruneOrphanFilesUseCase(get(), get(named("videoBaseDownloadDir"))) }
         single { CachedPlayRepositoryImpl(get(), get(), get()) } bind CachedPlayRepository::class
         single { DeleteDownloadedEpisodesUseCase(get()) }
+        single { DeleteCachedEpisodeUseCase(get()) }
         single { LoadDownloadedEpisodeDetailsUseCase(get(), get()) }
         single { GetLocalEpisodeCacheUseCase(get()) }
         single { SaveEpisodeWatchStateUseCase(get()) }

@@ -23,6 +23,13 @@ internal fun Route.episodeRoutes(state: BackendState) {
     }
     api("episode/like-count") { mapOf("likeCount" to likers().size) }
     api("episode/liked-status") { mapOf("isLiked" to (userOrNull?.id in likers())) }
+    // Public counts of known videos: the video's own likes (episode 0, as the app's video like keeps them)
+    // and how many users keep it as a favourite.
+    api("engagement/counts") {
+        mapOf("counts" to strings("videoIds").filter { id -> state.films.any { it.s("id") == id } }.map { id ->
+            mapOf("videoId" to id, "likeCount" to (state.episodeLikes["$id#0"]?.size ?: 0), "favoriteCount" to state.favourites.count { it["targetId"] == id })
+        })
+    }
 
     fun Req.comment(c: Map<String, Any?>, withChildren: Boolean): Map<String, Any?> {
         val me = userOrNull
