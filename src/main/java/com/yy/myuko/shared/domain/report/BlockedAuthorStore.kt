@@ -9,4 +9,10 @@ interface BlockedAuthorStore {
 
     /** 为 [accountId] 记下拉黑 [authorId]。 */
     fun record(accountId: String, authorId: String)
+
+    /** [items] without those whose author [accountId] has blocked. */
+    fun <T> filter(accountId: String, items: List<T>, authorOf: (T) -> String?): List<T> {
+        val blocked = snapshot(accountId)
+        return items.filter { authorOf(it) !in blocked }
+    }
 }

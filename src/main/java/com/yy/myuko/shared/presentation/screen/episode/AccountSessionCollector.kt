@@ -4,7 +4,7 @@ import com.yy.myuko.shared.domain.auth.model.LoginState
 import com.yy.myuko.shared.presentation.report.AccountSessionSnapshot
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AccountSessionCollector(private val viewModel: EpisodeViewModel) : FlowCollector<LoginState> {
+internal class AccountSessionCollector(private val viewModel: EpisodeViewModel) : FlowCollector<LoginState> {
     override suspend fun emit(value: LoginState) {
         val before: AccountSessionSnapshot = viewModel.accountSessionTracker.snapshot()
         viewModel.accountSessionTracker.update(value)

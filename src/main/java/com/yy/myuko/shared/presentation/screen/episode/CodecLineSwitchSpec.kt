@@ -32,7 +32,7 @@ internal class CodecLineSwitchSpec(
         // The pool release runs as a separate launch, and the state change below is returned
         // without waiting for it.
         viewModel.launchInBackground(Dispatchers.Main.immediate) {
-            playerPool.releaseAll()
+            viewModel.playerPool.releaseAll()
         }
 
         // Unlike a manual refresh, playback is not reset to Idle here.

@@ -39,8 +39,8 @@ internal class EpisodeSpecItemLikes(
                     state.mutate {
                         // The new entry is built from status.episodeNum as returned by the use
                         // case, not action.episodeNum, and added to the existing item like states.
-                        it.copy(
-                            episodeItemLikeStates = it.episodeItemLikeStates + itemState.episodeItemLikeStates,
+                        copy(
+                            episodeItemLikeStates = episodeItemLikeStates + itemState.episodeItemLikeStates,
                         )
                     }
                 },

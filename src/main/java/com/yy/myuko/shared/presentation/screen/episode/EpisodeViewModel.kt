@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import arrow.core.Either
-import arrow.core.onLeft
 import co.touchlab.kermit.Logger
 import com.freeletics.flowredux2.ExecutionPolicy
 import com.freeletics.flowredux2.FlowReduxBuilder
@@ -12,6 +11,7 @@ import com.freeletics.flowredux2.FlowReduxStateMachineFactory
 import com.freeletics.flowredux2.initializeWith
 import com.yy.myuko.core.platform.currentTimeMillis
 import com.yy.myuko.core.platform.logger
+import com.yy.myuko.core.system.HasBackgroundScope
 import com.yy.myuko.core.system.launchInBackground
 import com.yy.myuko.core.ui.foundation.viewmodel.StateMachineMviViewModel
 import com.yy.myuko.core.ui.foundation.widgets.toast.Toaster
@@ -81,7 +81,7 @@ import com.yy.myuko.shared.presentation.screen.episode.danmaku.DanmakuLocalSetti
 import com.yy.myuko.shared.presentation.screen.episode.danmaku.DanmakuPlaybackConfigCoordinator
 import com.yy.myuko.shared.presentation.screen.episode.diagnostic.PlaybackDecodeModeProbe
 import com.yy.myuko.shared.presentation.screen.episode.diagnostic.PlaybackDiagnosticCoordinator
-import com.yy.myuko.shared.presentation.screen.episode.diagnostic.PlaybackDiagnosticSnapshot
+import com.yy.myuko.shared.presentation.screen.episode.diagnostic.toPlaybackDiagnosticSnapshot
 import com.yy.myuko.shared.presentation.screen.episode.diagnostic.observePlaybackDiagnosticNetworkType
 import com.yy.myuko.shared.presentation.screen.episode.diagnostic.toPlaybackDiagnosticSessionKey
 import com.yy.myuko.shared.presentation.screen.episode.mapper.toDomain
@@ -141,6 +141,7 @@ import kotlin.time.Duration.Companion.seconds
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 class EpisodeViewModel :
     StateMachineMviViewModel<EpisodeState, EpisodeAction, EpisodeEffect>(),
+    HasBackgroundScope,
     KoinComponent {
     /**
      * Each of these holds at most one job. Starting a new one cancels the previous one first.
@@ -301,11 +302,7 @@ class EpisodeViewModel :
      * Dispatches only when the tracker reports that the login session changed.
      */
     internal val accountSessionObserver: Job = backgroundScope.launch {
-        observeLoginStateUseCase().collect { loginState ->
-            if (accountSessionTracker.update(loginState)) {
-                dispatchAction(EpisodeAction.InternalDanmakuAccountSessionChanged(accountSessionTracker.snapshot()))
-            }
-        }
+        observeLoginStateUseCase().collect(AccountSessionCollector(this@EpisodeViewModel))
     }
 
     internal val loginOverlay: LoginOverlay by inject()
@@ -391,13 +388,13 @@ class EpisodeViewModel :
                 pauseAdJob?.cancel()
                 noChange()
             }
-            on<EpisodeAction.InternalMarkDanmakuPlaybackStarted>(ExecutionPolicy.CancelPrevious) {
+            on<EpisodeAction.InternalMarkDanmakuPlaybackStarted>(ExecutionPolicy.CancelPrevious) { action ->
                 // Both conditions are required: playback must be Playing, and the active player
                 // must be bound to that playback.
                 if (!isPlayerBoundToPlayback(activePlayer.value, snapshot.playback as? PlaybackState.Playing ?: return@on noChange())) {
                     noChange()
                 } else {
-                    override { copy(danmaku = danmaku.copy(playbackStarted = true)) }
+                    MarkDanmakuPlaybackStartedReducer(this@EpisodeViewModel)(this, action)
                 }
             }
         }
@@ -408,13 +405,10 @@ class EpisodeViewModel :
                 reduceLoad(this, action)
             }
             on<EpisodeAction.ChangeScreenActive>(ExecutionPolicy.CancelPrevious) { action ->
-                if (!action.active) pauseAdJob?.cancel()
-                // In Idle, only the pause ad is affected and the state stays as it is.
-                override { if (this is EpisodeState.Active) copy(isScreenActive = action.active) else this }
+                reduceScreenActive(this, action)
             }
-            on<EpisodeAction.Cast>(ExecutionPolicy.CancelPrevious) {
-                castMediaOrNull()?.let { castPlaybackSession.cast(it) }
-                noChange()
+            on<EpisodeAction.Cast>(ExecutionPolicy.CancelPrevious) { action ->
+                reduceCast(this, action)
             }
             on<EpisodeAction.OpenVipExchange>(ExecutionPolicy.CancelPrevious) {
                 requestVipExchange()
@@ -791,7 +785,7 @@ class EpisodeViewModel :
     internal val playbackDiagnosticStateObserver: Job = backgroundScope.launch {
         state
             .filterIsInstance<EpisodeState.Active>()
-            .map { active -> PlaybackDiagnosticSnapshot(active.videoId, active.playback) }
+            .map { active -> active.toPlaybackDiagnosticSnapshot() }
             .distinctUntilChanged()
             .collect(playbackDiagnosticCoordinator::updateSnapshot)
     }

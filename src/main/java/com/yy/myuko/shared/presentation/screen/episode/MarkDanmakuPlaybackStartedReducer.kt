@@ -4,7 +4,7 @@ import com.freeletics.flowredux2.ChangeableState
 import com.freeletics.flowredux2.ChangedState
 import com.yy.myuko.shared.presentation.screen.episode.diagnostic.toPlaybackDiagnosticSessionKey
 
-private class MarkDanmakuPlaybackStartedReducer(
+internal class MarkDanmakuPlaybackStartedReducer(
     private val model: EpisodeViewModel,
 ) : suspend (
     ChangeableState<EpisodeState.Active>,
