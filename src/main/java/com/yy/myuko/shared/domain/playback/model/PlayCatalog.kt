@@ -27,11 +27,25 @@ data class PlayCatalog(
     fun getPlayerOrError(playerCode: String): Either<PlaybackError, Player> =
         getPlayer(playerCode)?.right() ?: PlaybackError.Availability.PlayerUnavailable.left()
 
-    fun getEpisodeOrError(playerCode: String, episodeName: String): Either<PlaybackError, Episode> {
+    fun getEpisodeOrError(playerCode: String, episodeName: String): Either<PlaybackError.Availability, Episode> {
         val player = getPlayer(playerCode) ?: return PlaybackError.Availability.PlayerUnavailable.left()
         val episodes = playerEpisodes[playerCode] ?: return PlaybackError.Availability.PlayerNotLoaded(player.playerName).left()
         if (episodes.isEmpty()) return PlaybackError.Availability.NoEpisodes(player.playerName).left()
         return episodes.firstOrNull { it.episodeName == episodeName }?.right()
             ?: PlaybackError.Availability.EpisodeNotFound(player.playerName, episodeName).left()
+    }
+
+    /** The episode after [episodeName] on this line, in list order; null at the last one or when not found. */
+    fun getNextEpisode(playerCode: String, episodeName: String): Episode? {
+        val episodes = getEpisodes(playerCode)
+        val index = episodes.indexOfFirst { it.episodeName == episodeName }
+        return if (index < 0) null else episodes.getOrNull(index + 1)
+    }
+
+    /** The episode before [episodeName] on this line, in list order; null at the first one or when not found. */
+    fun getPreviousEpisode(playerCode: String, episodeName: String): Episode? {
+        val episodes = getEpisodes(playerCode)
+        val index = episodes.indexOfFirst { it.episodeName == episodeName }
+        return if (index <= 0) null else episodes[index - 1]
     }
 }

@@ -30,7 +30,7 @@ open class ResolveInitialSelectionUseCase(
      * name and number always come from the catalog episode, not from the caller's arguments.
      * NoAvailableSelection is raised only after every step yields nothing.
      */
-    open suspend fun invoke(
+    open suspend operator fun invoke(
         videoId: String,
         catalog: PlayCatalog,
         initialPlayerCode: String?,

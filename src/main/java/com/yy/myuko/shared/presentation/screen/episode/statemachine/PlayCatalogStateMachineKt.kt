@@ -38,9 +38,12 @@ fun <Action> ConditionBuilder<EpisodeState.Active, EpisodeState, Action>.startPl
             .let { if (it is VideoDetailState.Success) it.detail else null }
             ?.toDomain()
             ?: VideoDetailWithPlayers(
-                videoId = videoId, title = "", role = "", alias = "", poster = "", thumbnail = "",
-                tags = emptyList(), score = 0.0, views = 0, subscribed = false, online = false, visible = false,
-                players = availableCodes.map { c -> PlayerEntry(playerCode = c, name = c) },
+                id = videoId, coverUrl = "", posterUrl = "", title = "", subTitle = "", score = 0.0, description = "",
+                totalEpisodes = 0, isHot = false, isRecommend = false, isExclusive = false, tags = emptyList(),
+                players = availableCodes.map { c -> PlayerEntry(code = c, name = c) }, alias = "", currentEpisodes = 0,
+                isFinished = false, categoryId = "", categoryName = "", typeNames = "", area = "", language = "",
+                year = "", director = "", actors = "", updateSchedule = "", playCount = 0, collectCount = 0,
+                scoreCount = 0, quality = "", keywords = "", customText = "",
             )
 
         val episodeName = selection?.episodeName
@@ -82,17 +85,17 @@ fun <Action> ConditionBuilder<EpisodeState.Active, EpisodeState, Action>.startPl
                 val playerNames = detail?.playerCodeToName.orEmpty()
                 // A known display name for the player code replaces the source's own name; unknown
                 // codes keep it.
-                val resolvedSource = playerNames[source.playerCode]?.let { source.copy(name = it) } ?: source
+                val resolvedSource = playerNames[source.playerCode]?.let { source.copy(playerName = it) } ?: source
 
                 // Merge into the existing catalog, or start one holding just this player.
                 val catalog = previousCatalog?.withPlayer(resolvedSource, resolvedPlays)
                     ?: PlayCatalogUiModel.from(videoId, listOf(resolvedSource), mapOf(resolvedSource.playerCode to resolvedPlays), availableCodes)
                 // A first load, or no resolved episode, leaves playback idle. A source switch
                 // keeps the current position.
-                val playback = if (previousCatalog == null || resolvedEpisode == null) PlaybackState.Idle.empty
+                val playback = if (previousCatalog == null || resolvedEpisode == null) PlaybackState.Idle.Empty
                 else state.snapshot.playback.withSelection(
-                    selection = EpisodeSelection(wantedCode, resolvedEpisode.episodeName, resolvedEpisode.episodeNum),
-                    positionMs = onGetCurrentPosition(),
+                    newSelection = EpisodeSelection(wantedCode, resolvedEpisode.episodeName, resolvedEpisode.episodeNum),
+                    newPosition = onGetCurrentPosition(),
                     cause = ResolveCause.SwitchSource,
                 )
 

@@ -25,13 +25,13 @@ private fun buildInitialCatalogLoading(
     players.defaultPlayerCode?.let { defaultPlayerCode ->
         PlayCatalogState.Loading(
             videoId = videoId,
-            selectedPlayerCode =
+            loadingPlayerCode =
                 resolveInitialLoadingPlayerCode(
                     initialPlayerCode = initialPlayerCode,
                     availablePlayerCodes = players.playerCodes,
                     defaultPlayerCode = defaultPlayerCode,
                 ),
-            playerTabs = players.playerCodes,
+            availablePlayerCodes = players.playerCodes,
             null,
             null,
         )
@@ -53,7 +53,7 @@ internal fun resolveInitialLoadingPlayerCode(
 
 /**
  * videoDetail sub-state Loading の onEnter。
- * data class copy で videoDetail / catalog / autoPlay を同時に write する。
+ * data class copy で videoDetail / playCatalog を同時に write する。
  */
 internal fun <Action : Any> BaseBuilder<EpisodeState.Active, EpisodeState, Action>.startVideoDetailLoadingForActive(
     loadVideoDetailWithPlayersUseCase: LoadVideoDetailWithPlayersUseCase,
@@ -94,29 +94,28 @@ internal fun <Action : Any> BaseBuilder<EpisodeState.Active, EpisodeState, Actio
                     is DetailLoadOutcome.LocalFirst -> {
                         // 先に local を描画し、remote の取得は loadEpoch 付きで onLaunchRemoteMerge に委ねる。
                         onLaunchRemoteMerge(videoId, loadEpoch, outcome.fetchRemote)
-                        // The local detail becomes a LocalFirst Success. The catalog and autoPlay
-                        // come from the local players until the remote merge lands.
+                        // The local detail becomes a LocalFirst Success. The catalog comes
+                        // from the local players until the remote merge lands.
                         state.mutate {
                             copy(
                                 videoDetail =
                                     VideoDetailState.Success(
-                                        videoDetail = outcome.local.toUiModel(),
+                                        detail = outcome.local.toUiModel(),
                                         origin = DetailOrigin.LocalFirst,
                                     ),
-                                catalog =
+                                playCatalog =
                                     buildInitialCatalogLoading(
                                         videoId = videoId,
                                         players = outcome.local,
                                         initialPlayerCode = initialPlayerCode,
                                     ),
-                                autoPlay = outcome.local.autoPlay,
                             )
                         }
                     }
                 }
             is Either.Left -> {
-                // On failure the message is toasted and only videoDetail becomes Error. Catalog
-                // and autoPlay keep their previous values.
+                // On failure the message is toasted and only videoDetail becomes Error. The
+                // catalog keeps its previous value.
                 Toaster.show(result.value.message)
                 state.mutate {
                     copy(
@@ -129,7 +128,7 @@ internal fun <Action : Any> BaseBuilder<EpisodeState.Active, EpisodeState, Actio
 }
 
 /**
- * mergedRemotePlayers holds the detail only when it came from Remote. LocalOnly clears it to null.
+ * pendingStyleTagDetail holds the detail only when it came from Remote. LocalOnly clears it to null.
  */
 private fun EpisodeState.Active.withFinalDetail(
     detail: VideoDetailWithPlayers,
@@ -140,10 +139,9 @@ private fun EpisodeState.Active.withFinalDetail(
     copy(
         videoDetail =
             VideoDetailState.Success(
-                videoDetail = detail.toUiModel(),
+                detail = detail.toUiModel(),
                 origin = origin,
             ),
-        catalog = buildInitialCatalogLoading(videoId, detail, initialPlayerCode),
-        mergedRemotePlayers = if (origin == DetailOrigin.Remote) detail else null,
-        autoPlay = detail.autoPlay,
+        playCatalog = buildInitialCatalogLoading(videoId, detail, initialPlayerCode),
+        pendingStyleTagDetail = if (origin == DetailOrigin.Remote) detail else null,
     )

@@ -5,8 +5,9 @@ import com.yy.myuko.shared.domain.episode.model.EpisodeKey
 import com.yy.myuko.shared.presentation.screen.episode.PlaybackLoginRequest
 import com.yy.myuko.shared.presentation.screen.episode.PlaybackQualitySelectionRequest
 import com.yy.myuko.shared.presentation.screen.episode.model.VideoQualityUi
+import org.tallator.mediamp.features.AspectRatioMode
 
-internal sealed interface PlaybackAction {
+sealed interface PlaybackAction {
     data class SelectEpisode(
         val episodeName: String,
         val episodeNumber: Int,
@@ -57,7 +58,9 @@ internal sealed interface PlaybackAction {
     /**
      * Abstract, like Reset, so only subclass instances can be dispatched.
      */
-    abstract class SetAspectRatioMode : PlaybackAction
+    abstract class SetAspectRatioMode : PlaybackAction {
+        abstract val mode: AspectRatioMode
+    }
 
     data class ReportPlaybackError(
         val message: String,

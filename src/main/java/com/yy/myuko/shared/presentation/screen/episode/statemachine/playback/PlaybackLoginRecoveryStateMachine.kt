@@ -24,25 +24,25 @@ fun InStateBuilder<EpisodeState.Active, EpisodeState, EpisodeAction>.installPlay
     // runs the recovery through cancelForNewIntent.
     on<EpisodeAction.PlaybackIntent>(ExecutionPolicy.CancelPrevious) { state, _ ->
         state.mutate {
-            copy(playbackLoginRecovery = cancelForNewIntent(playbackLoginRecovery))
+            copy(playbackLoginRecovery = playbackLoginRecovery.cancelForNewIntent())
         }
     }
     on<EpisodeAction.InternalPlaybackLoginRequired>(ExecutionPolicy.CancelPrevious) { state, action ->
         showLoginOverlay()
         state.mutate {
-            copy(playbackLoginRecovery = waitForLogin(playbackLoginRecovery, action.retry))
+            copy(playbackLoginRecovery = playbackLoginRecovery.waitForLogin(action.retry))
         }
     }
     on<EpisodeAction.InternalPlaybackLoginRetryRequested>(ExecutionPolicy.CancelPrevious) { state, action ->
         state.mutate {
             // On an inactive screen the recovery stays as it is.
             if (!isScreenActive) return@mutate this
-            copy(playbackLoginRecovery = markRetryDispatched(playbackLoginRecovery, action.request))
+            copy(playbackLoginRecovery = playbackLoginRecovery.markRetryDispatched(action.request))
         }
     }
     on<EpisodeAction.InternalPlaybackLoginRetryFinished>(ExecutionPolicy.CancelPrevious) { state, action ->
         state.mutate {
-            copy(playbackLoginRecovery = finish(playbackLoginRecovery, action.request))
+            copy(playbackLoginRecovery = playbackLoginRecovery.finish(action.request))
         }
     }
     // While waiting with an automatic retry available, a successful login prepares the retry.
@@ -65,7 +65,7 @@ private fun ConditionBuilder<EpisodeState.Active, EpisodeState, EpisodeAction>.c
     collectWhileInState(observeLoginState()) { state, loginState ->
         if (loginState !is LoginState.LoggedIn) return@collectWhileInState state.noChange()
         state.mutate {
-            copy(playbackLoginRecovery = prepareAutomaticRetry(playbackLoginRecovery))
+            copy(playbackLoginRecovery = playbackLoginRecovery.prepareAutomaticRetry())
         }
     }
 }
@@ -80,7 +80,7 @@ private fun ConditionBuilder<EpisodeState.Active, EpisodeState, EpisodeAction>.d
 ) {
     // Runs once each time the state enters the Ready condition, using the snapshot taken at entry.
     onEnterEffect { active ->
-        val request = pendingDispatch(active.playbackLoginRecovery, active.isScreenActive)
+        val request = active.playbackLoginRecovery.pendingDispatch(active.isScreenActive)
         // A null from pendingDispatch sends nothing.
         if (request != null) {
             // This action comes back through the InternalPlaybackLoginRetryRequested handler

@@ -123,8 +123,8 @@ class PlaybackStateMachine(
                         performEpisodeSwitch(
                             state = this,
                             episodeKey = action.episodeName,
-                            episodeNum = action.episodeNum,
-                            resolveCause = action.resolveCause,
+                            episodeNum = action.episodeNumber,
+                            resolveCause = ResolveCause.SwitchEpisode,
                             reason = "SelectEpisode",
                         )
                     }
@@ -138,7 +138,7 @@ class PlaybackStateMachine(
                             state = this,
                             episodeKey = next.episodeName,
                             episodeNum = next.episodeNum,
-                            resolveCause = action.resolveCause,
+                            resolveCause = ResolveCause.SwitchEpisode,
                             reason = "NextEpisode",
                         )
                     }
@@ -150,7 +150,7 @@ class PlaybackStateMachine(
                             state = this,
                             episodeKey = previous.episodeName,
                             episodeNum = previous.episodeNum,
-                            resolveCause = action.resolveCause,
+                            resolveCause = ResolveCause.SwitchEpisode,
                             reason = "PreviousEpisode",
                         )
                     }
@@ -161,8 +161,10 @@ class PlaybackStateMachine(
                 onEnter {
                     // With no initial selection the state stays without one, and StartPlayback is
                     // ignored until one is set.
-                    val initial = resolveInitialSelectionUseCase(domainCatalog, initialPlayerCode, initialEpisodeNum)
-                        ?: return@onEnter noChange()
+                    val requested = snapshot.selection
+                    val initial = resolveInitialSelectionUseCase(
+                        videoId, domainCatalog, initialPlayerCode ?: requested?.playerCode, requested?.episodeName, initialEpisodeNum,
+                    ).getOrNull() ?: return@onEnter noChange()
                     val initialSelection = EpisodeSelection(
                         playerCode = initial.playerCode,
                         episodeName = initial.episodeName,
@@ -171,8 +173,8 @@ class PlaybackStateMachine(
                     override { copy(selection = initialSelection) }
                 }
                 condition({ it.selection != null }) {
-                    on<PlaybackAction.StartPlayback> {
-                        override { withSelection(selection!!, resolveCause = ResolveCause.Initial) }
+                    on<PlaybackAction.StartPlayback> { action ->
+                        AdPendingStartHandler(this@PlaybackStateMachine)(this, action)
                     }
                 }
             }
@@ -184,13 +186,13 @@ class PlaybackStateMachine(
                     noChange()
                 }
                 on<PlaybackAction.RetryStartPlayback> {
-                    override { withSelection(selection!!, resolveCause = ResolveCause.Retry) }
+                    override { withSelection(selection!!, cause = ResolveCause.Retry) }
                 }
             }
 
             inState<PlaybackState.Preparing> {
                 // Only a change of episode or line restarts this block and cancels a resolve in
-                // flight. Changes to isResolving, quality or ad fields keep the current resolve
+                // flight. Changes to quality or ad fields keep the current resolve
                 // running.
                 untilIdentityChanges({ state ->
                     val selection = state.selection
@@ -203,7 +205,7 @@ class PlaybackStateMachine(
                             resolvePlaySourceUseCase(
                                 domainCatalog,
                                 selection.toEpisodeKey(videoId),
-                                preparing.selectedQuality.toDomain(),
+                                preparing.currentQuality?.toDomain(),
                                 false,
                             )
                         }
@@ -231,11 +233,6 @@ class PlaybackStateMachine(
                                 }
                             }
                         }
-                    }
-                    // This flow emits once, so isResolving is set true once on each entry into
-                    // this block.
-                    collectWhileInState({ _ -> flow { emit(Unit) } }) { _ ->
-                        override { copy(isResolving = true) }
                     }
                 }
             }
@@ -268,16 +265,17 @@ class PlaybackStateMachine(
                 condition({ it.continueWatchingResolution is ContinueWatchingResolution.Resolving }) {
                     onEnter {
                         val playing = snapshot
-                        val resolution = resolveContinueWatchingUseCase(
-                            domainCatalog,
-                            playing.selection.toEpisodeKey(videoId),
-                            onGetCurrentPosition(),
-                        )
-                        override { copy(continueWatchingResolution = ContinueWatchingResolution.Resolved(resolution)) }
+                        val prompt = resolveContinueWatchingUseCase(playing.selection.toEpisodeKey(videoId))
+                        val resolution = if (prompt == null) {
+                            ContinueWatchingResolution.Completed
+                        } else {
+                            ContinueWatchingResolution.AwaitingDecision(prompt)
+                        }
+                        override { copy(continueWatchingResolution = resolution) }
                     }
                 }
                 on<PlaybackAction.SelectQuality> { action ->
-                    override { copy(qualitySelectionRequest = PlaybackQualitySelectionRequest(quality = action.quality)) }
+                    override { copy(qualitySelectionRequest = action.request) }
                 }
                 condition({ it.qualitySelectionRequest != null }) {
                     // The request is sent once for each distinct qualitySelectionRequest value.
@@ -336,14 +334,14 @@ class PlaybackStateMachine(
                 }
                 on<PlaybackAction.AcceptContinueWatching> {
                     // Accepting while still Resolving is ignored. The position is applied only
-                    // once it is Resolved.
-                    val resolution = snapshot.continueWatchingResolution as? ContinueWatchingResolution.Resolved
+                    // once a prompt awaits the decision.
+                    val resolution = snapshot.continueWatchingResolution as? ContinueWatchingResolution.AwaitingDecision
                         ?: return@on noChange()
-                    onSkipTo(resolution.positionMs)
-                    override { copy(continueWatchingResolution = null) }
+                    onSkipTo(resolution.prompt.positionMs)
+                    override { copy(continueWatchingResolution = ContinueWatchingResolution.Completed) }
                 }
                 on<PlaybackAction.DismissContinueWatching> {
-                    override { copy(continueWatchingResolution = null) }
+                    override { copy(continueWatchingResolution = ContinueWatchingResolution.Completed) }
                 }
                 on<PlaybackAction.ReportPlaybackError> { action ->
                     // Try another line first unless a codec line switch already happened
@@ -369,17 +367,17 @@ class PlaybackStateMachine(
                     // Only Reset clears the retry count. StartPlayback from Error retries without
                     // clearing it.
                     consecutiveRetryCount = 0
-                    override { withSelection(selection!!, resolveCause = ResolveCause.Retry) }
+                    override { withSelection(selection!!, cause = ResolveCause.Retry) }
                 }
                 on<PlaybackAction.StartPlayback> {
-                    override { withSelection(selection!!, resolveCause = ResolveCause.Retry) }
+                    override { withSelection(selection!!, cause = ResolveCause.Retry) }
                 }
             }
 
             inState<PlaybackState.Error.VipRequired> {
                 // Gaining entitlement while blocked on VIP retries the same selection by itself.
                 collectWhileInState(membershipEntitlementChanges) { _ ->
-                    override { withSelection(selection!!, resolveCause = ResolveCause.Retry) }
+                    override { withSelection(selection!!, cause = ResolveCause.Retry) }
                 }
             }
 
@@ -389,16 +387,14 @@ class PlaybackStateMachine(
                 onEnter {
                     val pending = snapshot
                     val selection = pending.selection ?: return@onEnter noChange()
-                    val gateResult = requestPreRollGate(selection, forceSkip = false, adSlot = pending.resolveCause.adSlot)
+                    val gateResult = requestPreRollGate(selection, forceSkip = false, adSlot = pending.cause.adSlot)
                     override {
                         PlaybackState.Preparing(
                             selection = selection,
-                            selectedQuality = pending.selectedQuality,
-                            isResolving = true,
+                            currentQuality = pending.targetQuality,
                             adToken = gateResult.adToken,
                             adSignature = gateResult.adSignature,
-                            adGateBypassed = false,
-                            resolveCause = pending.resolveCause,
+                            cause = pending.cause,
                         )
                     }
                 }
@@ -442,13 +438,13 @@ class PlaybackStateMachine(
         )
         onPlaybackEpisodeChanged(
             PlaybackDiagnosticContext(
-                sessionId = playbackDiagnosticIdentity(
+                identity = playbackDiagnosticIdentity(
                     videoId = videoId,
-                    sourceId = episode.episodeNum,
+                    episodeNum = episode.episodeNum,
                 ),
-                videoInfoId = videoId.toLongOrNull()?.takeIf { it > 0L },
-                sourceId = episode.episodeNum.toLong(),
-                lineCode = uiCatalog.getPlayer(currentSelection.playerCode)?.playerName,
+                videoId = videoId.toLongOrNull()?.takeIf { it > 0L },
+                episodeId = episode.episodeNum.toLong(),
+                sourceName = uiCatalog.getPlayer(currentSelection.playerCode)?.playerName,
             ),
         )
         // All other players are paused before the target is resumed or resolved, so only one
@@ -461,7 +457,7 @@ class PlaybackStateMachine(
             SwitchRaceLogger.d {
                 "PlaybackSM: $reason → MISS → withSelection(AdPending) for ${episode.episodeName}"
             }
-            return state.override { withSelection(selection, resolveCause = resolveCause) }
+            return state.override { withSelection(selection, cause = resolveCause) }
         }
         // A preload hit still goes through the pre-roll gate. Only when no token comes back is the
         // preloaded player resumed and the prepared Playing state used as is.
@@ -479,14 +475,12 @@ class PlaybackStateMachine(
         return state.override {
             PlaybackState.Preparing(
                 selection = selection,
-                selectedQuality = playing.selectedQuality.quality,
+                currentQuality = playing.selectedQuality.quality,
                 playbackSpeed = playbackSpeedBeforeResolve,
                 aspectRatioMode = aspectRatioModeBeforeResolve,
-                isResolving = true,
                 adToken = gateResult.adToken,
                 adSignature = gateResult.adSignature,
-                adGateBypassed = false,
-                resolveCause = resolveCause,
+                cause = resolveCause,
             )
         }
     }

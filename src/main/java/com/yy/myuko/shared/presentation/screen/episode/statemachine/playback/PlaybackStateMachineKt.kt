@@ -41,7 +41,7 @@ import org.tallator.mediamp.features.AspectRatioMode
 internal fun toErrorState(
     fail: RecoveryDecision.Fail,
     selection: EpisodeSelection,
-    ui: VideoQualityUi,
+    ui: VideoQualityUi?,
 ): PlaybackState.Error = when (fail) {
     is RecoveryDecision.Fail.Source -> PlaybackState.Error.Source(selection, fail.message)
     is RecoveryDecision.Fail.Playback -> PlaybackState.Error.Playback(selection, fail.message)
@@ -142,7 +142,7 @@ internal fun recalibrateQuality(source: ResolvedPlaySource, quality: VideoQualit
     if (idx < 0 || idx == source.selectedQualityIndex) return source
     // The index and the playable are updated together, so playable always matches the selected
     // option.
-    return source.copy(selectedQualityIndex = idx, playable = source.qualityOptions[idx].toPlayable())
+    return source.copy(selectedQualityIndex = idx, currentPlayable = source.qualityOptions[idx].toPlayable())
 }
 
 /**
@@ -192,9 +192,9 @@ fun <Action : Any> BaseBuilder<EpisodeState.Active, EpisodeState, Action>.startP
             // continues from it instead of starting from a fresh state.
             PlaybackStateMachine(
                 videoId = active.videoId,
-                title = (active.videoDetail as? VideoDetailState.Success)?.detail?.title.orEmpty(),
+                videoTitle = (active.videoDetail as? VideoDetailState.Success)?.detail?.title.orEmpty(),
                 coverUrl = (active.videoDetail as? VideoDetailState.Success)?.detail?.coverUrl.orEmpty(),
-                playCatalog = getUiCatalog(active),
+                uiCatalog = getUiCatalog(active),
                 resolveInitialSelectionUseCase = resolveInitialSelectionUseCase,
                 resolvePlaySourceUseCase = resolvePlaySourceUseCase,
                 switchQualityUseCase = switchQualityUseCase,
@@ -219,12 +219,12 @@ fun <Action : Any> BaseBuilder<EpisodeState.Active, EpisodeState, Action>.startP
                 onVipRequired = onVipRequired,
                 onLoginRequired = onLoginRequired,
                 onLoginRetryFinished = onLoginRetryFinished,
-                initialPlaybackState = active.playback,
-                initialEpisode = active.initialEpisodeNum,
+                initialState = active.playback,
+                initialEpisodeNum = active.initialEpisodeNum,
                 initialPlayerCode = active.initialPlayerCode,
-                initialQuality = active.initialQuality?.let { VideoQualityUi(it) },
+                targetQuality = active.initialQuality?.let { VideoQualityUi(it) },
                 membershipEntitlementChanges = membershipEntitlementChanges,
-                gate = gate,
+                adOverlay = gate,
                 isCodecLineSwitched = isCodecLineSwitched,
                 nextLineCode = nextLineCode,
                 onRequestLineSwitch = onRequestLineSwitch,
