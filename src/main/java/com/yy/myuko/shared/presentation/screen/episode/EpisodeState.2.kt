@@ -40,7 +40,8 @@ internal fun EpisodeState.episodeItemLikeState(episodeNum: Int): EpisodeItemLike
 internal val EpisodeState.currentCatalog: PlayCatalogUiModel?
     get() = (playCatalog as? PlayCatalogState.HasCatalog)?.catalog
 
-/** [currentCatalog] in the call form several callers use. */
+/** [currentCatalog] in the call form several callers use (its JVM name differs from the getter's). */
+@JvmName("currentCatalogOf")
 internal fun getCurrentCatalog(state: EpisodeState): PlayCatalogUiModel? = state.currentCatalog
 
 internal val EpisodeState.selection: EpisodeSelection?

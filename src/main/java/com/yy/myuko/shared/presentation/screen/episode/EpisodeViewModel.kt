@@ -96,7 +96,7 @@ import com.yy.myuko.shared.presentation.screen.episode.statemachine.danmaku.star
 import com.yy.myuko.shared.presentation.screen.episode.statemachine.pip.startPipStateMachineForActive
 import com.yy.myuko.shared.presentation.screen.episode.statemachine.playback.installPlaybackLoginRecovery
 import com.yy.myuko.shared.presentation.screen.episode.statemachine.playback.startPlaybackStateMachineForActive
-import com.yy.myuko.shared.presentation.screen.episode.statemachine.playCatalog.startPlayCatalogLoadingForActive
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.startPlayCatalogLoadingForActive
 import com.yy.myuko.shared.presentation.screen.episode.statemachine.screenmode.ScreenModeEffect
 import com.yy.myuko.shared.presentation.screen.episode.statemachine.screenmode.startScreenModeStateMachine
 import com.yy.myuko.shared.presentation.screen.episode.statemachine.skip.SkipPlaybackProgress
@@ -363,7 +363,7 @@ class EpisodeViewModel :
                 }
             }
             installPlaybackLoginRecovery(
-                observeLoginStateUseCase::current,
+                { observeLoginStateUseCase() },
                 { loginOverlay.show(LoginEvent.Generic("登录后即可播放")) },
                 { action -> dispatchAction(action) },
             )
@@ -483,8 +483,9 @@ class EpisodeViewModel :
             condition({ it.playCatalog is PlayCatalogState.Loading }) {
                 startPlayCatalogLoadingForActive(
                     loadPlayerSourcesUseCase,
-                    { poseClearPinnedDanmaku(state.value) },
+                    { ReadPositionOnMain(this@EpisodeViewModel)() },
                 ) {
+                    poseClearPinnedDanmaku(state.value)
                     launchInBackground(Dispatchers.Main.immediate) {
                         orchestrator.reset()
                     }
@@ -505,14 +506,14 @@ class EpisodeViewModel :
                         reportPlaybackProgressUseCase,
                         resolveContinueWatchingUseCase,
                         playbackDiagnosticSessionStore,
-                        { currentCatalog!! },
+                        { it.currentCatalog!! },
                         { state.value.isPreloadEnabled },
                         { episodeName, episodeNum ->
                             launchInBackground(Dispatchers.Main.immediate) {
-                                playerPool.peek(episodeTag(episodeName, episodeNum))?.pause()
+                                playerPool.pauseAllExcept(episodeTag(episodeName, episodeNum))
                             }
                         },
-                        playbackDiagnosticCoordinator::recordEvent,
+                        playbackDiagnosticCoordinator::episodeChanged,
                         { active -> _preRollGateActive.value = active },
                         { speed, aspectRatioMode ->
                             launchInBackground(Dispatchers.Main.immediate) {
@@ -577,9 +578,9 @@ class EpisodeViewModel :
                                 activePlayer.value.seekTo(positionMillis)
                             }
                         },
-                        { episodeTag -> awaitEpisodeDurationMillis(episodeTag) },
+                        { ReadPositionOnMain(this@EpisodeViewModel)() },
                         observeMembershipEntitlementChangesUseCase(),
-                        ::triggerAdjacentPreload,
+                        ::requestVipExchange,
                         { retry -> dispatchAction(EpisodeAction.InternalPlaybackLoginRequired(retry)) },
                         { request -> dispatchAction(EpisodeAction.InternalPlaybackLoginRetryFinished(request)) },
                         { request ->
@@ -589,7 +590,7 @@ class EpisodeViewModel :
                             active != null && active.isScreenActive &&
                                 active.playbackLoginRecovery.canDispatch(request)
                         },
-                        ::isPlayerBoundToPlayback,
+                        PreRollAdGateAdapter(this@EpisodeViewModel),
                         { (state.value as? EpisodeState.Active)?.interstitialReady == true },
                         { (state.value as? EpisodeState.Active)?.codecLineAutoSwitched == true },
                         {

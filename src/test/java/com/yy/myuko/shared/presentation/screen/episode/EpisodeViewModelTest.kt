@@ -1,0 +1,61 @@
+package com.yy.myuko.shared.presentation.screen.episode
+
+import android.os.Looper
+import com.yy.myuko.app.MainActivity
+import com.yy.myuko.feature.videoplayer.player.Playable
+import com.yy.myuko.stubs.backend.BackendServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 34 (episode page): with the app's modules as MainActivity starts them, against the backend
+ * stand-in, the episode view model loads a film's detail and plays the backend's clip on its player.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EpisodeViewModelTest {
+    private val server = BackendServer().start()
+
+    @After
+    fun stop() {
+        GlobalContext.stopKoin()
+        System.clearProperty("myuko.baseUrl")
+        server.stop()
+    }
+
+    @Test
+    fun loadsFilmAndPlaysBackendClip() {
+        System.setProperty("myuko.baseUrl", server.baseUrl)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val vm = GlobalContext.get().get<EpisodeViewModel>()
+
+        vm(EpisodeAction.Load("1001"))
+        val ready = await(vm) { (it as? EpisodeState.Active)?.takeIf { a -> a.interstitialReady && a.playback.selection != null } }
+        assertEquals("星河远航", ready.videoDetailData?.title)
+
+        vm(EpisodeAction.PlayClicked)
+        val playing = await(vm) { it.playback as? PlaybackState.Playing }
+        val clip = playing.currentPlayable as Playable.Remote
+        assertEquals(server.baseUrl.trimEnd('/') + "/media/hls/master.m3u8", clip.url)
+        val tag = EpisodeViewModel.episodeTag(playing.selection.episodeName, playing.selection.episodeNum)
+        await(vm) { vm.playerPool.getLoadedPlayable(tag)?.takeIf { p -> p == clip } }
+        assertSame(vm.playerPool.peek(tag), vm.activePlayer.value)
+    }
+
+    /** Runs the main looper (the player binds there) until [read] gives a value. */
+    private fun <T : Any> await(vm: EpisodeViewModel, read: (EpisodeState) -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read(vm.state.value)?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out in ${vm.state.value}" }
+            Thread.sleep(20)
+        }
+    }
+}
