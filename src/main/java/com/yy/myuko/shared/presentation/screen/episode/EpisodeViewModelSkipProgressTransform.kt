@@ -1,5 +1,6 @@
 package com.yy.myuko.shared.presentation.screen.episode
 
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.skip.SkipPlaybackProgress
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 /**
  * 把 currentPositionMillis + mediaProperties 聚合成 skipPlaybackProgress 的 transform Flow。
  */
-class EpisodeViewModelSkipProgressTransform(
+internal class EpisodeViewModelSkipProgressTransform(
     private val viewModel: EpisodeViewModel,
 ) {
     suspend fun FlowCollector<SkipPlaybackProgress?>.invoke(session: ActivePlayerSession) {
@@ -15,7 +16,7 @@ class EpisodeViewModelSkipProgressTransform(
             combine(
                 session.player.currentPositionMillis,
                 session.player.mediaProperties,
-                viewModel.skipPlaybackProgress(session),
+                SkipPlaybackProgressMatcher(session, viewModel),
             ),
         )
     }

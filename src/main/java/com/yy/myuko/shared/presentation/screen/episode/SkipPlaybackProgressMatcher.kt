@@ -3,7 +3,7 @@ package com.yy.myuko.shared.presentation.screen.episode
 import com.yy.myuko.shared.presentation.screen.episode.statemachine.skip.SkipPlaybackProgress
 import org.tallator.mediamp.metadata.MediaProperties
 
-private class SkipPlaybackProgressMatcher(
+internal class SkipPlaybackProgressMatcher(
     private val session: ActivePlayerSession,
     private val model: EpisodeViewModel,
 ) : suspend (Long, MediaProperties?) -> SkipPlaybackProgress? {
