@@ -17,6 +17,7 @@ import com.yy.myuko.shared.domain.episode.di.EpisodeLikeDomainModule
 import com.yy.myuko.shared.domain.playback.di.PlaybackDomainModule
 import com.yy.myuko.shared.domain.playhistory.di.PlayHistoryDomainModule
 import com.yy.myuko.shared.domain.video.di.VideoDomainModule
+import com.yy.myuko.shared.presentation.screen.episode.EpisodeViewModel
 
 /**
  * 播放器栈 DI module 列表:各播放相关业务域的 domain 与 data module,以及 orchestrator module。
@@ -40,4 +41,5 @@ public val playerModules: KoinBootDSL.() -> Unit = {
         EpisodeLikeDataModule,
         OrchestratorModule,
     )
+    module { factory { EpisodeViewModel() } }
 }
