@@ -13,7 +13,7 @@ internal class EpisodeSpecItemLikes(
     ): ChangedState<EpisodeState> {
         return when {
             // Local-only videos and non-positive episode numbers return without any request.
-            state.snapshot.isLocalOnlyVideo() -> state.noChange()
+            state.snapshot.isLocalOnlyVideo -> state.noChange()
             action.episodeNum <= 0 -> state.noChange()
             else -> {
                 // A failure is only logged; existing item like states stay as they are.
@@ -39,8 +39,8 @@ internal class EpisodeSpecItemLikes(
                     state.mutate {
                         // The new entry is built from status.episodeNum as returned by the use
                         // case, not action.episodeNum, and added to the existing item like states.
-                        it.copy(
-                            episodeItemLikeStates = it.episodeItemLikeStates + itemState.episodeItemLikeStates,
+                        copy(
+                            episodeItemLikeStates = episodeItemLikeStates + itemState.episodeItemLikeStates,
                         )
                     }
                 },

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import arrow.core.Either
-import arrow.core.onLeft
 import co.touchlab.kermit.Logger
 import com.freeletics.flowredux2.ExecutionPolicy
 import com.freeletics.flowredux2.FlowReduxBuilder
@@ -12,6 +11,7 @@ import com.freeletics.flowredux2.FlowReduxStateMachineFactory
 import com.freeletics.flowredux2.initializeWith
 import com.yy.myuko.core.platform.currentTimeMillis
 import com.yy.myuko.core.platform.logger
+import com.yy.myuko.core.system.HasBackgroundScope
 import com.yy.myuko.core.system.launchInBackground
 import com.yy.myuko.core.ui.foundation.viewmodel.StateMachineMviViewModel
 import com.yy.myuko.core.ui.foundation.widgets.toast.Toaster
@@ -81,7 +81,7 @@ import com.yy.myuko.shared.presentation.screen.episode.danmaku.DanmakuLocalSetti
 import com.yy.myuko.shared.presentation.screen.episode.danmaku.DanmakuPlaybackConfigCoordinator
 import com.yy.myuko.shared.presentation.screen.episode.diagnostic.PlaybackDecodeModeProbe
 import com.yy.myuko.shared.presentation.screen.episode.diagnostic.PlaybackDiagnosticCoordinator
-import com.yy.myuko.shared.presentation.screen.episode.diagnostic.PlaybackDiagnosticSnapshot
+import com.yy.myuko.shared.presentation.screen.episode.diagnostic.toPlaybackDiagnosticSnapshot
 import com.yy.myuko.shared.presentation.screen.episode.diagnostic.observePlaybackDiagnosticNetworkType
 import com.yy.myuko.shared.presentation.screen.episode.diagnostic.toPlaybackDiagnosticSessionKey
 import com.yy.myuko.shared.presentation.screen.episode.mapper.toDomain
@@ -96,7 +96,7 @@ import com.yy.myuko.shared.presentation.screen.episode.statemachine.danmaku.star
 import com.yy.myuko.shared.presentation.screen.episode.statemachine.pip.startPipStateMachineForActive
 import com.yy.myuko.shared.presentation.screen.episode.statemachine.playback.installPlaybackLoginRecovery
 import com.yy.myuko.shared.presentation.screen.episode.statemachine.playback.startPlaybackStateMachineForActive
-import com.yy.myuko.shared.presentation.screen.episode.statemachine.playCatalog.startPlayCatalogLoadingForActive
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.startPlayCatalogLoadingForActive
 import com.yy.myuko.shared.presentation.screen.episode.statemachine.screenmode.ScreenModeEffect
 import com.yy.myuko.shared.presentation.screen.episode.statemachine.screenmode.startScreenModeStateMachine
 import com.yy.myuko.shared.presentation.screen.episode.statemachine.skip.SkipPlaybackProgress
@@ -106,6 +106,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
@@ -124,6 +125,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
@@ -136,9 +138,10 @@ import org.tallator.mediamp.features.PlaybackSpeed
 import org.tallator.mediamp.features.VideoAspectRatio
 import kotlin.time.Duration.Companion.seconds
 
-@OptIn(ExperimentalCoroutinesApi::class)
+@OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 class EpisodeViewModel :
     StateMachineMviViewModel<EpisodeState, EpisodeAction, EpisodeEffect>(),
+    HasBackgroundScope,
     KoinComponent {
     /**
      * Each of these holds at most one job. Starting a new one cancels the previous one first.
@@ -299,11 +302,7 @@ class EpisodeViewModel :
      * Dispatches only when the tracker reports that the login session changed.
      */
     internal val accountSessionObserver: Job = backgroundScope.launch {
-        observeLoginStateUseCase().collect { loginState ->
-            if (accountSessionTracker.update(loginState)) {
-                dispatchAction(EpisodeAction.InternalDanmakuAccountSessionChanged(accountSessionTracker.snapshot()))
-            }
-        }
+        observeLoginStateUseCase().collect(AccountSessionCollector(this@EpisodeViewModel))
     }
 
     internal val loginOverlay: LoginOverlay by inject()
@@ -364,7 +363,7 @@ class EpisodeViewModel :
                 }
             }
             installPlaybackLoginRecovery(
-                observeLoginStateUseCase::current,
+                { observeLoginStateUseCase() },
                 { loginOverlay.show(LoginEvent.Generic("登录后即可播放")) },
                 { action -> dispatchAction(action) },
             )
@@ -389,40 +388,27 @@ class EpisodeViewModel :
                 pauseAdJob?.cancel()
                 noChange()
             }
-            on<EpisodeAction.InternalMarkDanmakuPlaybackStarted>(ExecutionPolicy.CancelPrevious) {
+            on<EpisodeAction.InternalMarkDanmakuPlaybackStarted>(ExecutionPolicy.CancelPrevious) { action ->
                 // Both conditions are required: playback must be Playing, and the active player
                 // must be bound to that playback.
                 if (!isPlayerBoundToPlayback(activePlayer.value, snapshot.playback as? PlaybackState.Playing ?: return@on noChange())) {
                     noChange()
                 } else {
-                    override { copy(danmaku = danmaku.copy(playbackStarted = true)) }
+                    MarkDanmakuPlaybackStartedReducer(this@EpisodeViewModel)(this, action)
                 }
             }
         }
         inState<EpisodeState> {
-            // Handled in any state. It replaces the whole state with a fresh Active, so everything
-            // from the previous video is dropped.
+            // Handled in any state. It replaces the whole state with a fresh Active (reduceLoad):
+            // only screen mode, danmaku, pip, the two flags and a same-video skip are carried over.
             on<EpisodeAction.Load>(ExecutionPolicy.CancelPrevious) { action ->
-                override {
-                    EpisodeState.Active(
-                        videoId = action.videoId,
-                        initialEpisodeNum = action.initialEpisodeNum,
-                        initialPlayerCode = action.initialPlayerCode,
-                        initialQuality = action.initialQuality,
-                        screenMode = screenMode,
-                        pip = pip,
-                        danmaku = DanmakuState(accountSession = accountSessionTracker.snapshot()),
-                    )
-                }
+                reduceLoad(this, action)
             }
             on<EpisodeAction.ChangeScreenActive>(ExecutionPolicy.CancelPrevious) { action ->
-                if (!action.active) pauseAdJob?.cancel()
-                // In Idle, only the pause ad is affected and the state stays as it is.
-                override { if (this is EpisodeState.Active) copy(isScreenActive = action.active) else this }
+                reduceScreenActive(this, action)
             }
-            on<EpisodeAction.Cast>(ExecutionPolicy.CancelPrevious) {
-                castMediaOrNull()?.let { castPlaybackSession.cast(it) }
-                noChange()
+            on<EpisodeAction.Cast>(ExecutionPolicy.CancelPrevious) { action ->
+                reduceCast(this, action)
             }
             on<EpisodeAction.OpenVipExchange>(ExecutionPolicy.CancelPrevious) {
                 requestVipExchange()
@@ -447,15 +433,16 @@ class EpisodeViewModel :
             // Keyed on playbackAttemptEpoch, so these collectors restart on each new attempt, for
             // example after InternalFallbackToRemote.
             untilIdentityChanges({ it.playbackAttemptEpoch }) {
-                collectWhileInStateEffect(_activePlayer.flatMapLatest { it.playbackState }) { playbackState ->
-                    playbackDiagnosticCoordinator.onPlaybackState(playbackState)
+                // A finished episode closes its diagnostic session and moves on to the next one.
+                collectWhileInStateEffect(_activePlayer.flatMapLatest { PlayerPlaybackStatePairFlow(it.playbackState, it) }) { pair ->
+                    PlaybackFinishedHandler(this@EpisodeViewModel)(this, pair)
                 }
                 collectWhileInStateEffect(_activePlayer.flatMapLatest { it.mediaProperties }) {
                     applyPlayerSettingsFromState(activePlayer.value)
                 }
             }
             collectWhileInStateEffect(observePlaybackDiagnosticNetworkType(context)) { networkType ->
-                playbackDiagnosticCoordinator.updateNetworkType(networkType)
+                playbackDiagnosticCoordinator.networkTypeChanged(networkType)
             }
             collectWhileInStateEffect(_activePlayer.flatMapLatest { it.videoProperties }) {
                 applyPlayerSettingsFromState(activePlayer.value)
@@ -496,8 +483,9 @@ class EpisodeViewModel :
             condition({ it.playCatalog is PlayCatalogState.Loading }) {
                 startPlayCatalogLoadingForActive(
                     loadPlayerSourcesUseCase,
-                    { poseClearPinnedDanmaku(state.value) },
+                    { ReadPositionOnMain(this@EpisodeViewModel)() },
                 ) {
+                    poseClearPinnedDanmaku(state.value)
                     launchInBackground(Dispatchers.Main.immediate) {
                         orchestrator.reset()
                     }
@@ -518,14 +506,14 @@ class EpisodeViewModel :
                         reportPlaybackProgressUseCase,
                         resolveContinueWatchingUseCase,
                         playbackDiagnosticSessionStore,
-                        { currentCatalog!! },
+                        { it.currentCatalog!! },
                         { state.value.isPreloadEnabled },
                         { episodeName, episodeNum ->
                             launchInBackground(Dispatchers.Main.immediate) {
-                                playerPool.peek(episodeTag(episodeName, episodeNum))?.pause()
+                                playerPool.pauseAllExcept(episodeTag(episodeName, episodeNum))
                             }
                         },
-                        playbackDiagnosticCoordinator::recordEvent,
+                        playbackDiagnosticCoordinator::episodeChanged,
                         { active -> _preRollGateActive.value = active },
                         { speed, aspectRatioMode ->
                             launchInBackground(Dispatchers.Main.immediate) {
@@ -590,9 +578,9 @@ class EpisodeViewModel :
                                 activePlayer.value.seekTo(positionMillis)
                             }
                         },
-                        { episodeTag -> awaitEpisodeDurationMillis(episodeTag) },
+                        { ReadPositionOnMain(this@EpisodeViewModel)() },
                         observeMembershipEntitlementChangesUseCase(),
-                        ::triggerAdjacentPreload,
+                        ::requestVipExchange,
                         { retry -> dispatchAction(EpisodeAction.InternalPlaybackLoginRequired(retry)) },
                         { request -> dispatchAction(EpisodeAction.InternalPlaybackLoginRetryFinished(request)) },
                         { request ->
@@ -602,7 +590,7 @@ class EpisodeViewModel :
                             active != null && active.isScreenActive &&
                                 active.playbackLoginRecovery.canDispatch(request)
                         },
-                        ::isPlayerBoundToPlayback,
+                        PreRollAdGateAdapter(this@EpisodeViewModel),
                         { (state.value as? EpisodeState.Active)?.interstitialReady == true },
                         { (state.value as? EpisodeState.Active)?.codecLineAutoSwitched == true },
                         {
@@ -652,34 +640,26 @@ class EpisodeViewModel :
                 }
             }
             untilIdentityChanges({ it.playbackAttemptEpoch }) {
-                collectWhileInStateEffect(
-                    _activePlayer.flatMapLatest { player ->
-                        player.playbackState.map { it == org.tallator.mediamp.PlaybackState.ERROR }
-                    },
-                ) { isError ->
-                    if (isError) playbackDiagnosticCoordinator.reportPlayerError()
+                // A player error is reported to the diagnostics; a failed local cache is deleted and
+                // played from the backend instead (PlayerErrorReportingStep).
+                collectWhileInStateEffect(_activePlayer.flatMapLatest { PlayerPlaybackStatePairFlow(it.playbackState, it) }) { pair ->
+                    PlayerErrorReportingStep(this@EpisodeViewModel)(this, pair)
                 }
             }
+            // Progress of the player bound to the selected episode goes to the play history
+            // (PlaybackProgressReportStep), sampled every 10 s and on each player state change.
             collectWhileInStateEffect(
                 _activePlayer.flatMapLatest { player ->
-                    player.currentPositionMillis.map { position ->
-                        activeEpisodeKeyForPlayerOrNull(player)?.let { it to position }
+                    combine(
+                        player.currentPositionMillis.sample(10.seconds),
+                        player.mediaProperties,
+                        player.playbackState,
+                    ) { position, properties, playerState ->
+                        PlaybackProgressReportStep(this@EpisodeViewModel, player)(position, properties?.durationMillis ?: 0L, playerState)
                     }
                 }.filterNotNull(),
-            ) { (episodeKey, position) ->
-                playbackDiagnosticCoordinator.updatePosition(episodeKey, position)
-            }
-            // When a local cached file errors during playback, that cached episode is deleted and
-            // a remote attempt starts by bumping the epoch.
-            collectWhileInStateEffect(_activePlayer.flatMapLatest { it.playbackState }) { playbackState ->
-                val active = state.value as? EpisodeState.Active ?: return@collectWhileInStateEffect
-                val playing = active.playback as? PlaybackState.Playing ?: return@collectWhileInStateEffect
-                if (playbackState == org.tallator.mediamp.PlaybackState.ERROR &&
-                    playing.currentPlayable is Playable.Local
-                ) {
-                    deleteCachedEpisodeUseCase(active.videoId, playing.selection.episodeNum)
-                    dispatchAction(EpisodeAction.InternalFallbackToRemote(playing.selection))
-                }
+            ) { report ->
+                dispatchAction(report)
             }
             // Pinned danmaku are cleared whenever the selected episode changes.
             untilIdentityChanges({ state ->
@@ -730,6 +710,12 @@ class EpisodeViewModel :
             // and entering Active.
             onEnter {
                 override { copy(danmaku = danmaku.copy(accountSession = accountSessionTracker.snapshot())) }
+            }
+            // The video's like and favourite counts load once per load of a video.
+            untilIdentityChanges({ it.videoId to it.loadEpoch }) {
+                onEnter {
+                    EpisodeSpecEngagementLoad(this@EpisodeViewModel).invoke(this)
+                }
             }
             on<EpisodeAction.ToggleVideoLike>(ExecutionPolicy.CancelPrevious) { action ->
                 EpisodeSpecToggleLike(this@EpisodeViewModel).invoke(this, action)
@@ -800,7 +786,7 @@ class EpisodeViewModel :
     internal val playbackDiagnosticStateObserver: Job = backgroundScope.launch {
         state
             .filterIsInstance<EpisodeState.Active>()
-            .map { active -> PlaybackDiagnosticSnapshot(active.videoId, active.playback) }
+            .map { active -> active.toPlaybackDiagnosticSnapshot() }
             .distinctUntilChanged()
             .collect(playbackDiagnosticCoordinator::updateSnapshot)
     }
@@ -958,14 +944,14 @@ class EpisodeViewModel :
                 "playerCode=$playerCode quality=$quality isLocal=${playable is Playable.Local}"
         }
         launchInBackground(Dispatchers.Main.immediate) {
-            orchestrator.play(tag, playable)
+            HandlePlayBlock(tag, playable)(this@EpisodeViewModel)
         }
     }
 
     internal fun handleResumePreloaded(episodeName: String, episodeNum: Int) {
         val tag = episodeTag(episodeName, episodeNum)
         launchInBackground(Dispatchers.Main.immediate) {
-            orchestrator.resumePreloaded(tag)
+            handleResumePreloaded(tag)
         }
     }
 
@@ -1234,6 +1220,24 @@ class EpisodeViewModel :
         )
     }
 
+    /** The screen dispatches its actions by calling the view model: vm(action). */
+    operator fun invoke(action: EpisodeAction) = dispatchAction(action)
+
+    /**
+     * A player leaving the screen (its episode changed or the screen closed) reports that episode's
+     * last progress to the play history at once.
+     */
+    fun onPlayerDetached(episodeKey: EpisodeKey?, player: MediampPlayer) {
+        val key = episodeKey ?: return
+        playbackProgressReportOrNull(
+            key,
+            player.playbackState.value,
+            player.currentPositionMillis.value,
+            player.mediaProperties.value?.durationMillis ?: 0L,
+            true,
+        )?.let(dispatchAction)
+    }
+
     /**
      * There is one host per episode tag, created on first use, and all hosts share the effective
      * danmaku config.
@@ -1286,8 +1290,8 @@ class EpisodeViewModel :
 
     companion object {
         internal val PlaybackLogger: Logger = logger("VideoCachePlayback")
-        private val SwitchRaceLogger = logger("SwitchRace")
-        private val SwitchFixLogger = logger("SwitchFix")
+        internal val SwitchRaceLogger = logger("SwitchRace")
+        internal val SwitchFixLogger = logger("SwitchFix")
         private val DANMAKU_METADATA_TIMEOUT = 10.seconds
 
         /**
