@@ -4,7 +4,13 @@ import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.detectVerticalDragGestures
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -23,7 +29,8 @@ import com.yy.myuko.feature.videoplayer.ui.progress.PlayerProgressSliderState
  * horizontal swipe seeks through [swipeSeekerState], a long press fast-forwards through
  * [fastSkipState], a vertical swipe sets brightness on the left third, volume on the right third
  * and moves the video ([onDragUpdate], [onDragEnd]) in the middle. Swiping seeks only while
- * [enableSwipeToSeek] (the duration is known).
+ * [enableSwipeToSeek] (the duration is known). The pending seek and [gestureIndicatorState]'s hint
+ * show at the top.
  */
 @Composable
 fun PlayerGestureHost(
@@ -116,7 +123,38 @@ fun PlayerGestureHost(
     Box(modifier.fillMaxSize().then(gestures)) {
         if (danmaku != null) danmaku()
         content()
+        val hint = when {
+            swipeSeekerState.isSeeking -> "%+d 秒".format(swipeSeekerState.deltaSeconds)
+            else -> gestureIndicatorState.indicator?.let(::indicatorText)
+        }
+        if (hint != null) {
+            Text(
+                hint,
+                Modifier
+                    .align(Alignment.TopCenter)
+                    .padding(top = 48.dp)
+                    .background(Color.Black.copy(alpha = 0.6f), RoundedCornerShape(4.dp))
+                    .padding(horizontal = 12.dp, vertical = 6.dp),
+                color = Color.White,
+            )
+        }
     }
+}
+
+private fun indicatorText(indicator: GestureIndicatorState.Indicator): String = when (indicator) {
+    GestureIndicatorState.Indicator.Paused -> "已暂停"
+    GestureIndicatorState.Indicator.Resumed -> "继续播放"
+    is GestureIndicatorState.Indicator.FastForward -> fastForwardText(indicator.message)
+    is GestureIndicatorState.Indicator.FastForwardStatus -> fastForwardText(indicator.message)
+}
+
+private fun fastForwardText(message: GestureIndicatorState.FastForwardMessage): String = when (message) {
+    GestureIndicatorState.FastForwardMessage.SlideUpToLock -> "倍速播放中，上滑锁定"
+    GestureIndicatorState.FastForwardMessage.ReleaseToLock -> "松手锁定倍速"
+    GestureIndicatorState.FastForwardMessage.SlideDownToRestore -> "下滑恢复正常速度"
+    GestureIndicatorState.FastForwardMessage.ReleaseToRestore -> "松手恢复正常速度"
+    GestureIndicatorState.FastForwardMessage.Locked -> "已锁定倍速"
+    GestureIndicatorState.FastForwardMessage.Restored -> "已恢复正常速度"
 }
 
 /** While the screen is locked only a tap works: it shows or hides the unlock button. */
