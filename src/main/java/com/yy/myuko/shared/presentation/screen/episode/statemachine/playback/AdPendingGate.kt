@@ -22,12 +22,12 @@ internal class AdPendingGate(private val machine: PlaybackStateMachine) {
         return state.override {
             PlaybackState.Preparing(
                 selection = pending.selection,
-                startPositionMs = pending.startWith,
-                targetQuality = pending.targetQuality,
+                startWith = pending.startWith,
+                currentQuality = pending.targetQuality,
                 playbackSpeed = pending.playbackSpeed,
                 aspectRatioMode = pending.aspectRatioMode,
                 forceResolve = pending.forceResolve,
-                skipLocalFile = pending.skipLocal,
+                skipLocal = pending.skipLocal,
                 adToken = gate.adToken,
                 adSignature = gate.adSignature,
                 adGateRetried = pending.adGateRetried,

@@ -30,11 +30,11 @@ internal class PlaybackPreparingEnter(
         val source = if (cached != null) {
             PlaybackStateMachine.Logger.d { "Preparing: using cached source for ${selection.episodeName}" }
             // A cached source is re-pointed at the quality the UI currently shows before reuse.
-            cached.recalibrateQuality(currentUiQuality?.toDomain())
+            recalibrateQuality(cached, currentUiQuality?.toDomain())
         } else {
-            when (val resolveResult = stateMachine.playbackDiagnosticSessionStore.withActiveSession(
-                PlaybackSourceResolver(stateMachine, selection, currentUiQuality, state)
-            )) {
+            when (val resolveResult = stateMachine.playbackDiagnosticSessionStore.withActiveSession {
+                PlaybackSourceResolver(stateMachine, selection, currentUiQuality, state)()
+            }) {
                 is Either.Right -> resolveResult.value
                 is Either.Left -> {
                     val decision = decidePlaybackRecovery(
@@ -73,7 +73,7 @@ internal class PlaybackPreparingEnter(
                                 // Preparing -> AwaitingLogin：登录等待态折叠为 AwaitingLogin 态
                                 PlaybackState.AwaitingLogin(
                                     selection = selection,
-                                    currentQuality = currentUiQuality,
+                                    targetQuality = currentUiQuality,
                                     startWith = snapshot.startWith,
                                     playbackSpeed = snapshot.playbackSpeed,
                                     aspectRatioMode = snapshot.aspectRatioMode,
@@ -88,7 +88,7 @@ internal class PlaybackPreparingEnter(
                             // Fail ends any pending login retry here, because the error state does
                             // not carry loginRetryRequest.
                             snapshot.loginRetryRequest?.let { stateMachine.onLoginRetryFinished(it) }
-                            state.override { decision.toErrorState(this) }
+                            state.override { toErrorState(decision, this) }
                         }
                         RecoveryDecision.ReResolve,
                         is RecoveryDecision.SwitchLine,

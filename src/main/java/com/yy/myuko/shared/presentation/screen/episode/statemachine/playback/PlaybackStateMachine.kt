@@ -45,36 +45,36 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
 
 class PlaybackStateMachine(
-    private val videoId: String,
+    internal val videoId: String,
     private val videoTitle: String,
     private val coverUrl: String = "",
     private val uiCatalog: PlayCatalogUiModel,
     private val resolveInitialSelectionUseCase: ResolveInitialSelectionUseCase,
-    private val resolvePlaySourceUseCase: ResolvePlaySourceUseCase,
+    internal val resolvePlaySourceUseCase: ResolvePlaySourceUseCase,
     private val switchQualityUseCase: SwitchQualityUseCase,
     private val reportPlaybackProgressUseCase: ReportPlaybackProgressUseCase,
     private val resolveContinueWatchingUseCase: ResolveContinueWatchingUseCase,
-    private val playbackDiagnosticSessionStore: PlaybackDiagnosticSessionStore =
+    internal val playbackDiagnosticSessionStore: PlaybackDiagnosticSessionStore =
         PlaybackDiagnosticSessionStore(),
-    private val toaster: Toaster = Toaster,
-    private val isPreloadEnabled: () -> Boolean = { true },
+    internal val toaster: Toaster = Toaster,
+    internal val isPreloadEnabled: () -> Boolean = { true },
     private val onPauseAllPlayersExcept: (String, Int) -> Unit = { _, _ -> },
     private val onPlaybackEpisodeChanged: (PlaybackDiagnosticContext) -> Unit = {},
     private val onPreRollGateActive: (Boolean) -> Unit = {},
     private val onApplyPlayerSettings: (Float, AspectRatioMode) -> Unit = { _, _ -> },
-    private val onPlay: (episodeKey: String, episodeNum: Int, playable: Playable) -> Unit,
-    private val onResumePreloaded: (episodeKey: String, episodeNum: Int) -> Unit,
-    private val getLoadedPlayable: (episodeKey: String, episodeNum: Int) -> Playable?,
-    private val getCachedResolvedSource: (episodeKey: String, episodeNum: Int) -> ResolvedPlaySource?,
-    private val cacheResolvedSource: (episodeKey: String, episodeNum: Int, source: ResolvedPlaySource) -> Unit,
-    private val onInvalidatePreloadCache: () -> Unit,
+    internal val onPlay: (episodeKey: String, episodeNum: Int, playable: Playable) -> Unit,
+    internal val onResumePreloaded: (episodeKey: String, episodeNum: Int) -> Unit,
+    internal val getLoadedPlayable: (episodeKey: String, episodeNum: Int) -> Playable?,
+    internal val getCachedResolvedSource: (episodeKey: String, episodeNum: Int) -> ResolvedPlaySource?,
+    internal val cacheResolvedSource: (episodeKey: String, episodeNum: Int, source: ResolvedPlaySource) -> Unit,
+    internal val onInvalidatePreloadCache: () -> Unit,
     private val isPreloadedPlayerErrored: (episodeKey: String, episodeNum: Int) -> Boolean = { _, _ -> false },
     private val onDiscardStalePreloaded: (episodeKey: String, episodeNum: Int) -> Unit = { _, _ -> },
-    private val onSkipTo: (position: Long) -> Unit,
+    internal val onSkipTo: (position: Long) -> Unit,
     private val onGetCurrentPosition: suspend () -> Long,
     private val onVipRequired: () -> Unit = {},
-    private val onLoginRequired: (retry: PlaybackLoginRetry) -> Unit = {},
-    private val onLoginRetryFinished: (request: PlaybackLoginRequest) -> Unit = {},
+    internal val onLoginRequired: (retry: PlaybackLoginRetry) -> Unit = {},
+    internal val onLoginRetryFinished: (request: PlaybackLoginRequest) -> Unit = {},
     private val initialState: PlaybackState =
         PlaybackState.Idle.Empty,
     private val initialEpisodeNum: Int? = null,
@@ -88,13 +88,13 @@ class PlaybackStateMachine(
 ) : FlowReduxStateMachineFactory<PlaybackState, PlaybackAction>() {
 
     companion object {
-        private val Logger = logger(PlaybackStateMachine::class.simpleName ?: "logger")
-        private val SwitchRaceLogger = logger("SwitchRace")
-        private val SwitchFixLogger = logger("SwitchFix")
+        internal val Logger = logger(PlaybackStateMachine::class.simpleName ?: "logger")
+        internal val SwitchRaceLogger = logger("SwitchRace")
+        internal val SwitchFixLogger = logger("SwitchFix")
     }
 
     // The catalog is converted once at construction. Catalog changes need a new machine.
-    private val domainCatalog: PlayCatalog = uiCatalog.toDomain()
+    internal val domainCatalog: PlayCatalog = uiCatalog.toDomain()
 
     private var consecutiveRetryCount: Int = 0
 
@@ -198,42 +198,9 @@ class PlaybackStateMachine(
                     val selection = state.selection
                     selection?.episodeName to selection?.playerCode
                 }) {
-                    onEnter {
-                        val preparing = snapshot
-                        val selection = preparing.selection ?: return@onEnter noChange()
-                        val result = playbackDiagnosticSessionStore.withActiveSession {
-                            resolvePlaySourceUseCase(
-                                domainCatalog,
-                                selection.toEpisodeKey(videoId),
-                                preparing.currentQuality?.toDomain(),
-                                false,
-                            )
-                        }
-                        when (result) {
-                            is Either.Left -> override {
-                                // A resolve failure keeps the selection, so Reset or StartPlayback
-                                // in Error retries the same episode.
-                                PlaybackState.Error.Source(selection, result.value.message)
-                            }
-                            is Either.Right -> {
-                                val source = result.value
-                                // The source is cached before playback starts. A later switch back
-                                // to this episode can then resume it through tryResumePreloaded.
-                                cacheResolvedSource(selection.episodeName, selection.episodeNum, source)
-                                onPlay(selection.episodeName, selection.episodeNum, source.currentPlayable)
-                                override {
-                                    PlaybackState.Playing(
-                                        selection = selection,
-                                        qualityOptions = source.qualityOptions.map { it.toUiModel() },
-                                        selectedQualityIndex = source.selectedQualityIndex,
-                                        currentPlayable = source.currentPlayable,
-                                        playbackSpeed = preparing.playbackSpeed,
-                                        aspectRatioMode = preparing.aspectRatioMode,
-                                    )
-                                }
-                            }
-                        }
-                    }
+                    // The resolve carries the gate's ad token and signature; a failure goes through
+                    // decidePlaybackRecovery (ad-gate retry, AwaitingLogin, or an error state).
+                    onEnter { PlaybackPreparingEnter(this@PlaybackStateMachine).invoke(this) }
                 }
             }
 
@@ -382,22 +349,8 @@ class PlaybackStateMachine(
             }
 
             inState<PlaybackState.AdPending> {
-                // The gate runs before Preparing. Speed and aspect ratio are not passed here, so
-                // Preparing's own defaults apply.
-                onEnter {
-                    val pending = snapshot
-                    val selection = pending.selection ?: return@onEnter noChange()
-                    val gateResult = requestPreRollGate(selection, forceSkip = false, adSlot = pending.cause.adSlot)
-                    override {
-                        PlaybackState.Preparing(
-                            selection = selection,
-                            currentQuality = pending.targetQuality,
-                            adToken = gateResult.adToken,
-                            adSignature = gateResult.adSignature,
-                            cause = pending.cause,
-                        )
-                    }
-                }
+                // The gate runs before Preparing; every other AdPending field carries over.
+                onEnter { AdPendingGate(this@PlaybackStateMachine)(this) }
             }
         }
     }
@@ -507,7 +460,7 @@ class PlaybackStateMachine(
 
     // Local-only lines and a missing adOverlay pass with no token. Otherwise the gate is asked for
     // this slot.
-    private suspend fun requestPreRollGate(
+    internal suspend fun requestPreRollGate(
         selection: EpisodeSelection,
         forceSkip: Boolean,
         adSlot: FullScreenAdSlot,
