@@ -24,7 +24,7 @@ internal class AwaitingLoginRetryHandler(
 
     private companion object {
         /**
-         * This matches the start-playback copy except that `request` is set from the action.
+         * This matches the start-playback copy except that `loginRetryRequest` is set from the action.
          */
         fun PlaybackState.AwaitingLogin.toAdPendingWithRetry(action: PlaybackAction.RetryStartPlayback) =
             PlaybackState.AdPending(
@@ -36,7 +36,7 @@ internal class AwaitingLoginRetryHandler(
                 forceResolve = forceResolve,
                 skipLocal = skipLocal,
                 sourceErrorRecovered = sourceErrorRecovered,
-                request = action.request,
+                loginRetryRequest = action.request,
                 cause = cause
             )
     }

@@ -48,12 +48,12 @@ class PlaybackStateMachine(
     internal val videoId: String,
     private val videoTitle: String,
     private val coverUrl: String = "",
-    private val uiCatalog: PlayCatalogUiModel,
-    private val resolveInitialSelectionUseCase: ResolveInitialSelectionUseCase,
+    internal val uiCatalog: PlayCatalogUiModel,
+    internal val resolveInitialSelectionUseCase: ResolveInitialSelectionUseCase,
     internal val resolvePlaySourceUseCase: ResolvePlaySourceUseCase,
     private val switchQualityUseCase: SwitchQualityUseCase,
     private val reportPlaybackProgressUseCase: ReportPlaybackProgressUseCase,
-    private val resolveContinueWatchingUseCase: ResolveContinueWatchingUseCase,
+    internal val resolveContinueWatchingUseCase: ResolveContinueWatchingUseCase,
     internal val playbackDiagnosticSessionStore: PlaybackDiagnosticSessionStore =
         PlaybackDiagnosticSessionStore(),
     internal val toaster: Toaster = Toaster,
@@ -61,7 +61,7 @@ class PlaybackStateMachine(
     private val onPauseAllPlayersExcept: (String, Int) -> Unit = { _, _ -> },
     private val onPlaybackEpisodeChanged: (PlaybackDiagnosticContext) -> Unit = {},
     private val onPreRollGateActive: (Boolean) -> Unit = {},
-    private val onApplyPlayerSettings: (Float, AspectRatioMode) -> Unit = { _, _ -> },
+    internal val onApplyPlayerSettings: (Float, AspectRatioMode) -> Unit = { _, _ -> },
     internal val onPlay: (episodeKey: String, episodeNum: Int, playable: Playable) -> Unit,
     internal val onResumePreloaded: (episodeKey: String, episodeNum: Int) -> Unit,
     internal val getLoadedPlayable: (episodeKey: String, episodeNum: Int) -> Playable?,
@@ -77,8 +77,8 @@ class PlaybackStateMachine(
     internal val onLoginRetryFinished: (request: PlaybackLoginRequest) -> Unit = {},
     private val initialState: PlaybackState =
         PlaybackState.Idle.Empty,
-    private val initialEpisodeNum: Int? = null,
-    private val initialPlayerCode: String? = null,
+    internal val initialEpisodeNum: Int? = null,
+    internal val initialPlayerCode: String? = null,
     private val targetQuality: VideoQualityUi? = null,
     private val membershipEntitlementChanges: Flow<Unit> = emptyFlow(),
     private val adOverlay: PreRollAdGate? = null,
@@ -96,11 +96,11 @@ class PlaybackStateMachine(
     // The catalog is converted once at construction. Catalog changes need a new machine.
     internal val domainCatalog: PlayCatalog = uiCatalog.toDomain()
 
-    private var consecutiveRetryCount: Int = 0
+    internal var consecutiveRetryCount: Int = 0
 
     // This flow has no replay and no buffer. emit suspends until the collector below receives the
     // value. A request emitted while nothing collects, such as outside Playing, is lost.
-    private val qualitySelectionRequests: MutableSharedFlow<PlaybackQualitySelectionRequest> =
+    internal val qualitySelectionRequests: MutableSharedFlow<PlaybackQualitySelectionRequest> =
         MutableSharedFlow()
 
     init {
@@ -185,8 +185,9 @@ class PlaybackStateMachine(
                 on<PlaybackAction.StartPlayback> {
                     noChange()
                 }
-                on<PlaybackAction.RetryStartPlayback> {
-                    override { withSelection(selection!!, cause = ResolveCause.Retry) }
+                // The retry carries its login request on, so the resolve can report it finished.
+                on<PlaybackAction.RetryStartPlayback> { action ->
+                    AwaitingLoginRetryHandler(this@PlaybackStateMachine)(this, action)
                 }
             }
 
@@ -355,7 +356,7 @@ class PlaybackStateMachine(
         }
     }
 
-    private suspend fun performEpisodeSwitch(
+    internal suspend fun performEpisodeSwitch(
         state: ChangeableState<PlaybackState>,
         episodeKey: String,
         episodeNum: Int,
@@ -501,7 +502,7 @@ class PlaybackStateMachine(
         }
     }
 
-    private suspend fun resolveQualitySelectionOutcome(
+    internal suspend fun resolveQualitySelectionOutcome(
         playing: PlaybackState.Playing,
         request: PlaybackQualitySelectionRequest,
     ): PlaybackQualitySelectionOutcome {
