@@ -42,7 +42,6 @@ import org.tallator.mediamp.features.AspectRatioMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.flow
 
 class PlaybackStateMachine(
     internal val videoId: String,
