@@ -40,7 +40,8 @@ class CachedPlayRepositoryImpl(
         }
 
     override suspend fun getCachedVideoMeta(videoId: Long): Either<DomainError, CachedVideoMeta> = call {
-        val task = dao.getTask(videoId)
+        // Only a downloaded video has cached meta; any other video is not in the cache.
+        val task = dao.getTask(videoId) ?: throw NoSuchElementException("video $videoId has no download")
         val detail = mediaLibraryRepository.getVideoDetail(videoId)
         CachedVideoMeta(
             videoId = videoId,
