@@ -16,6 +16,7 @@ import com.yy.myuko.shared.presentation.screen.download.CacheListScreen
 import com.yy.myuko.shared.presentation.screen.download.CachingEpisodeDetailScreen
 import com.yy.myuko.shared.presentation.screen.download.DownloadSelectScreen
 import com.yy.myuko.shared.presentation.screen.download.DownloadedEpisodeDetailScreen
+import com.yy.myuko.shared.presentation.screen.episode.EpisodeScreen
 import com.yy.myuko.shared.presentation.screen.favoritelist.FavoriteListScreen
 import com.yy.myuko.shared.presentation.screen.film.AllFilmScreen
 import com.yy.myuko.shared.presentation.screen.history.HistoryScreen
@@ -120,6 +121,24 @@ fun appNavGraphProvider(navigator: MyukoNavigator): NavGraphBuilder.() -> Unit =
             onBack = back,
             onPlay = { videoId, episode -> navigator.navigate(EpisodeRouter(videoId = videoId.toString(), episode = episode)) },
             onNavigateToDownloadSelect = { videoId -> navigator.navigate(DownloadSelectRouter(videoId)) },
+        )
+    }
+    composable<EpisodeRouter>(typeMap = appNavTypeMap) { entry ->
+        val route = entry.toRoute<EpisodeRouter>()
+        EpisodeScreen(
+            videoId = route.videoId,
+            initialEpisodeNum = route.episode,
+            initialTitle = route.sharedElementName,
+            initialCover = route.fallbackImageUrl,
+            onBack = back,
+            onNavigate = toEpisode,
+            onTrack = { videoId, code -> navigator.navigate(DownloadSelectRouter(videoId, code)) },
+            onPlayerReady = { navigator.navigate(MemberCenterRouter.INSTANCE) },
+            onEpisodeSelect = { source, videoId, episodeNum, episodeName, playerCode ->
+                navigator.navigate(FeedbackRouter(source, videoId, null, episodeNum, episodeName, playerCode))
+            },
+            onVideoUrl = { sessionId, videoUrl -> navigator.navigate(CastRouter(sessionId, videoUrl)) },
+            onCategory = { categoryId, _ -> navigator.navigate(AllFilmRouter(categoryId)) },
         )
     }
     composable<CastRouter>(typeMap = appNavTypeMap) { entry ->
