@@ -41,7 +41,7 @@ class LoadVideoDetailWithPlayersUseCase(
         val meta = cachedPlayRepository.getCachedVideoMeta(id).getOrNull() ?: return null
         val players = cachedPlayRepository.listCachedPlayerCodes(id).getOrNull().orEmpty()
             .map { PlayerEntry(code = it.playerCode, name = it.playerName, isLocalOnly = true) }
-            .ifEmpty { return null } // nothing downloaded: the meta lookup answers for any video
+            .ifEmpty { return null } // no line downloaded yet: the film loads from the backend
         val detail = VideoDetailWithPlayers(
             id = videoId, coverUrl = meta.coverLocalPath ?: meta.coverUrl, posterUrl = meta.coverUrl, title = meta.title,
             subTitle = "", score = 0.0, description = "", totalEpisodes = 0, isHot = false, isRecommend = false,
