@@ -3,6 +3,9 @@ package com.yy.myuko.app
 import androidx.compose.ui.test.AndroidComposeUiTestEnvironment
 import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -14,6 +17,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import com.yy.myuko.stubs.backend.BackendServer
 
 /**
@@ -52,5 +57,22 @@ class MainActivityStartTest {
         waitForIdle()
         onNodeWithText("立即开启").assertDoesNotExist()
         onNodeWithText("首页").assertExists()
+    }
+
+    /** Job 34 from the start: a film on Home opens the episode page, whose player plays (it offers 暂停). */
+    @Test
+    fun filmFromHomeOpensEpisodePageThatPlays() = launch {
+        repeat(2) { onRoot().performTouchInput { swipeLeft() } }
+        onNodeWithText("立即开启").performClick()
+        waitUntil(timeoutMillis = 20_000) { onAllNodesWithText("星河远航", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        mainClock.autoAdvance = false // the page's loading animations never let Compose idle
+        onAllNodesWithText("星河远航", substring = true).onFirst().performClick()
+        val end = System.currentTimeMillis() + 30_000
+        while (onAllNodesWithContentDescription("暂停", useUnmergedTree = true).fetchSemanticsNodes().isEmpty()) {
+            check(System.currentTimeMillis() < end) { "the episode page did not start playing" }
+            mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 }

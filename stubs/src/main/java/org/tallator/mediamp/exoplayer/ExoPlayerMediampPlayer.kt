@@ -3,6 +3,8 @@
 package org.tallator.mediamp.exoplayer
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
@@ -86,13 +88,18 @@ internal fun Player.toPlaybackState(): PlaybackState = when {
     else -> PlaybackState.PAUSED
 }
 
-/** [PlaybackSpeed] written through to an ExoPlayer's playback parameters. */
+/** [PlaybackSpeed] written through to an ExoPlayer's playback parameters, on the player's own thread. */
 class ExoPlayerPlaybackSpeed(private val player: Player) : PlaybackSpeed {
     override val valueFlow: MutableStateFlow<Float> = MutableStateFlow(player.playbackParameters.speed)
     override val value: Float get() = valueFlow.value
 
     override fun set(speed: Float) {
-        player.setPlaybackSpeed(speed)
         valueFlow.value = speed
+        player.onApplicationThread { setPlaybackSpeed(speed) }
     }
+}
+
+/** Runs [block] on the player's application thread: at once when already there, else posted to it. */
+fun <P : Player> P.onApplicationThread(block: P.() -> Unit) {
+    if (Looper.myLooper() == applicationLooper) block() else Handler(applicationLooper).post { block() }
 }

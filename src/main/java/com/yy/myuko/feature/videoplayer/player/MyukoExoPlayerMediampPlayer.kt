@@ -1,6 +1,7 @@
 package com.yy.myuko.feature.videoplayer.player
 
 import android.content.Context
+import android.os.Looper
 import androidx.annotation.OptIn
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
 import org.tallator.mediamp.AbstractMediampPlayer
 import org.tallator.mediamp.PlaybackState
 import org.tallator.mediamp.exoplayer.ExoPlayerPlaybackSpeed
+import org.tallator.mediamp.exoplayer.onApplicationThread
 import org.tallator.mediamp.features.Buffering
 import org.tallator.mediamp.features.MediaMetadata
 import org.tallator.mediamp.features.MutableVideoAspectRatio
@@ -106,17 +108,20 @@ class MyukoExoPlayerMediampPlayer(
         impl.play()
     }
 
-    override fun getCurrentPositionMillis(): Long = impl.currentPosition
+    /** Off the player's thread this is the last polled position. */
+    override fun getCurrentPositionMillis(): Long =
+        if (Looper.myLooper() == impl.applicationLooper) impl.currentPosition else currentPositionMillis.value
 
-    override fun pause() = impl.pause()
+    // The episode page's state machine runs on the default dispatcher: its calls go to the player's thread.
+    override fun pause() = impl.onApplicationThread { pause() }
 
     /** Resumes; a player stopped by an error is prepared again first. */
-    override fun resume() {
-        if (impl.playerError != null) impl.prepare()
-        impl.play()
+    override fun resume() = impl.onApplicationThread {
+        if (playerError != null) prepare()
+        play()
     }
 
-    override fun seekImpl(positionMillis: Long) = impl.seekTo(positionMillis)
+    override fun seekImpl(positionMillis: Long) = impl.onApplicationThread { seekTo(positionMillis) }
 
     override fun close() {
         super.close()
