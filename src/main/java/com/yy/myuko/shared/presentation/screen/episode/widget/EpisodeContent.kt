@@ -543,7 +543,7 @@ private fun EpisodeSheetHeader(onDismiss: () -> Unit) {
  * falls back to HideMenu when the comment can't be reported. Callers send HideMenu again
  * afterwards, so in that case it arrives twice.
  */
-private fun mapMenuItemToCommentAction(
+internal fun mapMenuItemToCommentAction(
     item: CommentMenuItem,
     comment: Comment,
     rootCommentId: String?

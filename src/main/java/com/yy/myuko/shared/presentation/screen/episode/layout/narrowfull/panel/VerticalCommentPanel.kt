@@ -19,8 +19,8 @@ import com.yy.myuko.shared.presentation.screen.episode.comment.ReplyTargetContex
 import com.yy.myuko.shared.presentation.screen.episode.comment.ReportReason
 import com.yy.myuko.shared.presentation.screen.episode.comment.widget.CommentListContent
 import com.yy.myuko.shared.presentation.screen.episode.comment.widget.CommentMenu
-import com.yy.myuko.shared.presentation.screen.episode.comment.widget.CommentMenuItem
 import com.yy.myuko.shared.presentation.screen.episode.domain.Comment
+import com.yy.myuko.shared.presentation.screen.episode.widget.mapMenuItemToCommentAction
 
 /**
  * The comment list of the portrait panel: a header (dragging it moves the panel, "关闭" runs
@@ -77,16 +77,7 @@ fun VerticalCommentPanelContent(
         visible = commentState.menuVisibleCommentId != null,
         onItemClick = { item ->
             commentState.menuTargetComment?.let { target ->
-                onCommentAction(
-                    when (item) {
-                        CommentMenuItem.REPLY -> CommentAction.ShowInput(
-                            ReplyTargetContext(target.id, target.id, target.userId, target.name, target.id, requestFocus = true)
-                        )
-                        CommentMenuItem.COPY -> CommentAction.CopyComment(target.comment)
-                        CommentMenuItem.REPORT -> if (target.canReport) CommentAction.ShowReport(target) else CommentAction.HideMenu
-                        CommentMenuItem.DELETE -> CommentAction.DeleteComment(target.id)
-                    }
-                )
+                onCommentAction(mapMenuItemToCommentAction(item, target, null))
                 onCommentAction(CommentAction.HideMenu)
             }
         },
