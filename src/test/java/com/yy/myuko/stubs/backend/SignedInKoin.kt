@@ -1,9 +1,15 @@
 package com.yy.myuko.stubs.backend
 
+import com.yy.myuko.app.MainActivity
 import com.yy.myuko.component.koin.KoinBoot
 import com.yy.myuko.component.koin.KoinBootDSL
 import com.yy.myuko.core.platform.MyukoBuildConfig
 import com.yy.myuko.ktorBootInitializer
+import com.yy.myuko.shared.domain.auth.model.LoginInput
+import com.yy.myuko.shared.domain.auth.usecase.LoginUserUseCase
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 
 /**
  * Boots Koin for a screen test: the API client of a user signed in on the stand-in, then the areas'
@@ -30,4 +36,20 @@ fun BackendServer.bootAnonymous(areas: KoinBootDSL.() -> Unit) {
         properties(MyukoBuildConfig.properties)
         areas()
     }.getAppDeclaration())
+}
+
+/**
+ * Starts the program as a user does: MainActivity (the manifest's Application, runMyukoApp's modules)
+ * with the base-URL setting on this server. With [email], that user is registered here and signed in
+ * through the app's own login.
+ */
+fun BackendServer.startApp(email: String? = null): MainActivity {
+    System.setProperty("myuko.baseUrl", baseUrl)
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    if (email != null) {
+        state.register(email, "secret1", null)
+        runBlocking { GlobalContext.get().get<LoginUserUseCase>()(LoginInput(email, "secret1")) }
+            .onLeft { error("login of $email refused: $it") }
+    }
+    return activity
 }
