@@ -24,7 +24,8 @@ internal fun Route.catalogueRoutes(state: BackendState) {
 
     api("home/channels") { mapOf("channels" to state.seed["categories"]) }
     api("home/video-modules") {
-        val category = str("categoryId").orEmpty()
+        // "99" is the app's fixed 推荐 channel: films of every channel.
+        val category = str("categoryId").orEmpty().takeIf { it != "99" }.orEmpty()
         val films = state.films.filter { category.isEmpty() || it.s("categoryId") == category }
         mapOf("modules" to state.seed.list("modules").map { m ->
             m + mapOf(

@@ -124,6 +124,8 @@ private fun HomeHeader(
     val pageFlow = remember(binds) { binds.valueStates["currentPage"] ?: MutableStateFlow(0) }
     val currentPage by pageFlow.collectAsState()
     val selected = (currentPage as? Int ?: 0).coerceIn(0, (categories.size - 1).coerceAtLeast(0))
+    val categoryFlow = remember(binds) { binds.valueStates["currentCategoryId"] ?: MutableStateFlow(null) }
+    val currentCategoryId by categoryFlow.collectAsState()
     Column(modifier = Modifier.fillMaxWidth()) {
         Row(
             modifier = Modifier
@@ -144,7 +146,7 @@ private fun HomeHeader(
                     style = MyukoTheme.typography.bodyMedium.copy(color = MyukoTheme.colorScheme.textAndIconColorSecondary),
                 )
             }
-            HomeHeaderShortcuts(null, onEvent)
+            HomeHeaderShortcuts(currentCategoryId as? String, onEvent)
         }
         if (categories.isNotEmpty()) {
             PrimaryScrollableTabRow(selectedTabIndex = selected, edgePadding = MyukoTheme.paddings.large) {
