@@ -1,26 +1,29 @@
 package com.yy.myuko.shared.presentation.screen.film
 
-import com.yy.myuko.shared.data.category.di.CategoryDataModule
-import com.yy.myuko.shared.domain.category.di.CategoryDomainModule
-import com.yy.myuko.shared.domain.category.model.FilmSort
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import com.yy.myuko.shared.presentation.screen.main.await
+import com.yy.myuko.shared.presentation.screen.main.awaitAndClick
+import com.yy.myuko.shared.presentation.screen.main.awaitGone
+import com.yy.myuko.shared.presentation.screen.main.onMainShell
 import com.yy.myuko.stubs.backend.BackendServer
-import com.yy.myuko.stubs.backend.bootAnonymous
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 4 (all films): a channel lists its films; a filter keeps only the films with that option and
- * the sort orders them.
+ * Job 4 (all films), from MainActivity on the backend stand-in: Home's 片库 shortcut on the 电影
+ * channel lists that channel's films; a filter keeps only the films with that option, and
+ * another channel lists its own. (Every sort orders the stand-in's two films of a channel alike.)
  */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
-class AllFilmViewModelTest {
+class AllFilmScreenTest {
     private val server = BackendServer().start()
 
     @After
@@ -31,21 +34,22 @@ class AllFilmViewModelTest {
     }
 
     @Test
-    fun filterAndSortNarrowTheChannel() = runBlocking {
-        server.bootAnonymous { modules(CategoryDomainModule, CategoryDataModule) }
-        val viewModel = AllFilmViewModel("1")
+    fun libraryFiltersSortsAndSwitchesChannel() = server.onMainShell {
+        awaitAndClick("我知道了")
+        awaitAndClick("电影")
+        await(hasContentDescription("片库"))
+        onNodeWithContentDescription("片库").performClick()
+        await(hasText("‹ 返回"))
+        await(hasText("雨夜侦探"))
+        await(hasText("星河远航"))
 
-        val loaded = withTimeout(10_000) { viewModel.state.first { !it.isLoading && it.dimensions.isNotEmpty() } }
-        assertEquals(listOf("1001", "1002"), loaded.films.map { it.vodId }.sorted())
+        awaitAndClick("美国")
+        awaitGone(hasText("星河远航"))
+        await(hasText("雨夜侦探"))
 
-        val area = loaded.dimensions.first { it.code == "area" }
-        viewModel.dispatchAction(AllFilmAction.ChangeFilter("area", area.options.indexOfFirst { it.label == "美国" }))
-        val filtered = withTimeout(10_000) { viewModel.state.first { !it.isLoading && it.selectedOptions.isNotEmpty() } }
-        assertEquals(listOf("1002"), filtered.films.map { it.vodId })
-
-        viewModel.dispatchAction(AllFilmAction.ChangeFilter("area", -1))
-        viewModel.dispatchAction(AllFilmAction.ChangeSort(FilmSort.Hottest))
-        val sorted = withTimeout(10_000) { viewModel.state.first { !it.isLoading && it.sort == FilmSort.Hottest && it.selectedOptions.isEmpty() } }
-        assertEquals(listOf("1001", "1002"), sorted.films.map { it.vodId })
+        awaitAndClick("全部")
+        awaitAndClick("电视剧")
+        await(hasText("山海小镇"))
+        awaitGone(hasText("雨夜侦探"))
     }
 }

@@ -1,24 +1,48 @@
 package com.yy.myuko.shared.presentation.screen.main
 
-import com.yy.myuko.shared.presentation.navigation.MainRouter
-import org.junit.Assert.assertEquals
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.yy.myuko.stubs.backend.BackendServer
+import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * Job 2 (main shell): the shell opens on its router's page, offers the four tabs in bar order and
- * follows a tab change.
+ * Job 2 (main shell), started from MainActivity on the backend stand-in: the bar's four tabs open
+ * Home, the release calendar, the task centre and Me; from 840 dp the tabs stand in a side rail.
  */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
-class MainViewModelTest {
-    @Test
-    fun shellOpensOnRouterPageAndSwitchesTabs() {
-        val viewModel = MainViewModel(MainRouter.Task.initialPage)
-        assertEquals(MainPage.Task, viewModel.concurrentPageFlow.value)
-        assertEquals(listOf("home", "newFilm", "task", "me"), MainPage.entries.map { it.id })
+class MainScreenTest {
+    private val server = BackendServer().start()
 
-        viewModel.changePage(MainPage.NewFilm)
-        assertEquals(MainPage.NewFilm, viewModel.concurrentPageFlow.value)
+    @After
+    fun stop() {
+        GlobalContext.stopKoin()
+        System.clearProperty("myuko.baseUrl")
+        server.stop()
+    }
+
+    @Test
+    fun tabsOpenTheirPages() = server.onMainShell {
+        await(hasText("星河远航 独家上线"))
+        listOf("新片" to "雨夜侦探", "福利" to "任务中心", "我的" to "未登录", "首页" to "星河远航 独家上线").forEach { (tab, shown) ->
+            onNodeWithText(tab).performClick()
+            await(hasText(shown, substring = true))
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w900dp-h480dp")
+    fun wideWindowStacksTabsInSideRail() = server.onMainShell {
+        val top = { tab: String -> onNodeWithText(tab).getUnclippedBoundsInRoot().top }
+        assertTrue(top("我的") > top("首页"))
     }
 }

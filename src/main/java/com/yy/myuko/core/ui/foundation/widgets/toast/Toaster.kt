@@ -18,7 +18,7 @@ interface Toaster {
      * call forwards to GlobalToaster.
      */
     companion object : Toaster {
-        private val delegate = GlobalToaster
+        private val delegate: Toaster get() = GlobalToaster
 
         override fun show(toast: Toast) = delegate.show(toast)
 

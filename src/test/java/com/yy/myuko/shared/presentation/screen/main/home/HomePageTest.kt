@@ -1,14 +1,21 @@
-package com.yy.myuko.shared.domain.home
+package com.yy.myuko.shared.presentation.screen.main.home
 
-import com.yy.myuko.shared.data.category.di.CategoryDataModule
-import com.yy.myuko.shared.data.home.di.HomeDataModule
-import com.yy.myuko.shared.domain.category.di.CategoryDomainModule
-import com.yy.myuko.shared.domain.category.usecase.GetCategoriesUseCase
-import com.yy.myuko.shared.domain.home.di.HomeDomainModule
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.yy.myuko.shared.domain.home.model.VideoModuleSource
-import com.yy.myuko.shared.domain.home.usecase.GetCategoryContentUseCase
+import com.yy.myuko.shared.domain.playhistory.PlayHistoryRepository
+import com.yy.myuko.shared.domain.playhistory.model.SavePlayHistoryInput
+import com.yy.myuko.shared.presentation.screen.main.await
+import com.yy.myuko.shared.presentation.screen.main.awaitAndClick
+import com.yy.myuko.shared.presentation.screen.main.awaitGone
+import com.yy.myuko.shared.presentation.screen.main.awaitValue
+import com.yy.myuko.shared.presentation.screen.main.onMainShell
 import com.yy.myuko.stubs.backend.BackendServer
-import com.yy.myuko.stubs.backend.bootAnonymous
+import com.yy.myuko.stubs.backend.startApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,13 +24,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * Job 3 (home feed): the channel tabs and a channel's banners and video modules come from the
- * backend, through the home modules as the app registers them.
+ * Job 3 (home), from MainActivity on the backend stand-in: the channel tabs and each channel's
+ * banners and films come from the backend; the header's search, history and cache shortcuts and
+ * the VIP redeem cell lead to their pages; the feed refreshes and pages; the last film watched is
+ * offered to continue.
  */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
-class HomeFeedTest {
+class HomePageTest {
     private val server = BackendServer().start()
 
     @After
@@ -34,17 +45,50 @@ class HomeFeedTest {
     }
 
     @Test
-    fun channelContentHasBannersAndModules() = runBlocking {
-        server.bootAnonymous { modules(HomeDomainModule, HomeDataModule, CategoryDomainModule, CategoryDataModule) }
-        val koin = GlobalContext.get()
+    @Config(qualifiers = "w360dp-h1600dp") // tall enough that the feed's first films are laid out
+    fun channelsShowBackendFilmsAndShortcutsLeadToTheirPages() = server.onMainShell { activity ->
+        awaitAndClick("我知道了")
+        await(hasText("雨夜侦探", substring = true))
+        listOf("搜索影片" to "搜索", "历史记录" to "播放记录", "缓存" to "我的缓存", "兑换会员" to "会员中心").forEach { (entry, page) ->
+            await(hasText(entry) or hasContentDescription(entry))
+            (if (entry == "历史记录" || entry == "缓存") onNodeWithContentDescription(entry) else onNodeWithText(entry)).performClick()
+            await(hasText(page))
+            activity.onBackPressedDispatcher.onBackPressed()
+            awaitGone(hasText(page))
+        }
+        awaitAndClick("电视剧")
+        await(hasText("山海小镇", substring = true))
+    }
 
-        val channels = koin.get<GetCategoriesUseCase>()().getOrNull()!!.categories
-        assertEquals("电影", channels.first().name)
+    @Test
+    fun feedRefreshesPagesAndOffersContinueWatching() {
+        server.startApp()
+        runBlocking {
+            GlobalContext.get().get<PlayHistoryRepository>()
+                .saveHistory(SavePlayHistoryInput("2001", "山海小镇", "", "p1", 2, "第2集", 60_000, 600_000, 1))
+        }
+        val vm = HomeViewModel()
+        val start = awaitValue { vm.state.value.takeIf { it.categoriesLoadState is CategoriesLoadState.Loaded && it.continueWatchingItem != null } }
+        assertEquals("2001", start.continueWatchingItem!!.videoId)
+        val channels = (start.categoriesLoadState as CategoriesLoadState.Loaded).categories.map { it.name }
+        assertEquals(listOf("推荐", "电影", "电视剧", "动漫", "综艺"), channels)
 
-        val content = koin.get<GetCategoryContentUseCase>()(channels.first().id).getOrNull()!!
-        assertEquals(listOf("b1"), content.banners.banners.map { it.id })
-        val hot = content.videoModules.first { it.source == VideoModuleSource.Hot }
-        assertTrue(hot.videos.isNotEmpty() && hot.videos.all { it.id.startsWith("1") })
-        assertTrue(content.videoModules.any { it.source == VideoModuleSource.Guess })
+        vm(HomeAction.SelectCategory(1))
+        val film = awaitValue {
+            // Load reaches the channel's content once its machine has started, as the page's first look does.
+            val content = vm.state.value.categoryContents["1"]
+            if (content == CategoryContentState.Idle) vm(HomeAction.Content.Load("1"))
+            content as? CategoryContentState.Content.Loaded
+        }
+        assertEquals(listOf("b1"), film.content.banners.map { it.id })
+        val hot = film.content.videoModules.first { it.source == VideoModuleSource.Hot }
+        assertEquals(listOf("1001", "1002"), hot.films.map { it.vodId }.sorted())
+
+        vm(HomeAction.Content.LoadMore("1"))
+        val paged = awaitValue { (vm.state.value.categoryContents["1"] as? CategoryContentState.Content.Loaded)?.takeIf { it.pageIndex == 2 } }
+        assertTrue(!paged.hasMore && !paged.canLoadMore)
+        vm(HomeAction.Content.Refresh("1"))
+        val refreshed = awaitValue { (vm.state.value.categoryContents["1"] as? CategoryContentState.Content.Loaded)?.takeIf { it.pageIndex == 1 } }
+        assertTrue(refreshed.canLoadMore && refreshed.automaticLoadGeneration > paged.automaticLoadGeneration)
     }
 }

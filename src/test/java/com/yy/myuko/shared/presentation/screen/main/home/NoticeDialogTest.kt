@@ -1,30 +1,27 @@
-package com.yy.myuko.shared.domain.notice.usecase
+package com.yy.myuko.shared.presentation.screen.main.home
 
-import com.russhwolf.settings.SharedPreferencesSettings
-import com.yy.myuko.component.koin.KoinBoot
-import com.yy.myuko.component.koin.KoinBootDSL
-import com.yy.myuko.core.platform.MyukoBuildConfig
-import com.yy.myuko.ktorBootInitializer
-import com.yy.myuko.shared.data.notice.NoticeRepositoryImpl
-import com.yy.myuko.shared.data.notice.api.NoticeApi
-import com.yy.myuko.shared.data.notice.local.NoticeReadSettings
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import com.yy.myuko.shared.presentation.screen.main.await
+import com.yy.myuko.shared.presentation.screen.main.awaitAndClick
+import com.yy.myuko.shared.presentation.screen.main.awaitValue
+import com.yy.myuko.shared.presentation.screen.main.onMainShell
 import com.yy.myuko.stubs.backend.BackendServer
-import io.ktor.client.HttpClient
-import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 45 (notice dialog): the home tab's unread notices come from the server's list, and a notice
- * the user closed stays hidden afterwards.
+ * Job 45 (home notice dialog), from MainActivity on the backend stand-in: Home shows the newest
+ * unread notice; "更多公告" closes it and opens the message centre, and the closed notices are not
+ * shown again.
  */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
-class GetFilteredNoticesUseCaseTest {
+class NoticeDialogTest {
     private val server = BackendServer().start()
 
     @After
@@ -35,16 +32,11 @@ class GetFilteredNoticesUseCaseTest {
     }
 
     @Test
-    fun closedNoticeIsNoLongerUnread() = runBlocking {
-        System.setProperty("myuko.baseUrl", server.baseUrl)
-        val boot = KoinBoot()
-        boot.run(KoinBootDSL(boot).apply { ktorBootInitializer(); properties(MyukoBuildConfig.properties) }.getAppDeclaration())
-        val api = NoticeApi(GlobalContext.get().get<HttpClient>())
-        val readSettings = NoticeReadSettings(SharedPreferencesSettings.Factory(RuntimeEnvironment.getApplication()))
-        val unread = GetFilteredNoticesUseCase(NoticeListUseCase(NoticeRepositoryImpl(api)), readSettings)
-
-        assertEquals(listOf("n2", "n1"), unread().getOrNull()!!.unreadNotices.map { it.id })
-        RememberReadNoticeUseCase(readSettings)("n2")
-        assertEquals(listOf("n1"), unread().getOrNull()!!.unreadNotices.map { it.id })
+    fun unreadNoticeShowsOnceAndMoreOpensMessages() = server.onMainShell("notice@test.com") {
+        await(hasText("维护通知", substring = true))
+        awaitAndClick("更多公告")
+        await(hasText("我的评论"))
+        val again = HomeViewModel()
+        assertFalse(awaitValue { again.state.value.takeIf { it.isNoticeChecked } }.showNoticeDialog)
     }
 }

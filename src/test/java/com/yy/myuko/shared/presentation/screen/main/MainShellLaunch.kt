@@ -1,0 +1,82 @@
+package com.yy.myuko.shared.presentation.screen.main
+
+import android.os.Looper
+import androidx.compose.ui.test.AndroidComposeUiTestEnvironment
+import androidx.compose.ui.test.ComposeUiTest
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import com.yy.myuko.app.MainActivity
+import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.startApp
+import org.robolectric.Shadows.shadowOf
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.time.Duration.Companion.minutes
+
+/**
+ * Starts the program on this server as a user does (signed in as [email] when given), passes the
+ * first launch's new-user guide and runs [block] on the main shell.
+ */
+@OptIn(ExperimentalTestApi::class)
+fun BackendServer.onMainShell(email: String? = null, block: ComposeUiTest.(MainActivity) -> Unit) {
+    var started: MainActivity? = null
+    object : AndroidComposeUiTestEnvironment<MainActivity>(EmptyCoroutineContext, EmptyCoroutineContext, 3.minutes) {
+        override val activity: MainActivity get() = started!!
+    }.runTest {
+        started = startApp(email)
+        waitForIdle()
+        repeat(2) { onRoot().performTouchInput { swipeLeft() } }
+        onNodeWithText("立即开启").performClick()
+        waitForIdle()
+        block(started!!)
+    }
+}
+
+/** Waits (up to 30 s, running the main looper) until a node [matcher] accepts is shown. */
+@OptIn(ExperimentalTestApi::class)
+fun ComposeUiTest.await(matcher: SemanticsMatcher) {
+    val end = System.currentTimeMillis() + 30_000
+    while (onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()) {
+        check(System.currentTimeMillis() < end) { "not shown: ${matcher.description}" }
+        mainClock.advanceTimeBy(100)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** Waits for the text [text] (a part of a node's text) and clicks the first node holding it. */
+@OptIn(ExperimentalTestApi::class)
+fun ComposeUiTest.awaitAndClick(text: String) {
+    await(hasText(text, substring = true))
+    onAllNodesWithText(text, substring = true).onFirst().performClick()
+}
+
+/** Waits for a node described as [description]. */
+@OptIn(ExperimentalTestApi::class)
+fun ComposeUiTest.awaitDescribed(description: String) = await(hasContentDescription(description))
+
+/** Runs the main looper until [read] gives a value (up to 30 s). */
+fun <T : Any> awaitValue(what: String = "a value", read: () -> T?): T {
+    val end = System.currentTimeMillis() + 30_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        read()?.let { return it }
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        Thread.sleep(20)
+    }
+}
+
+/** Waits until no node [matcher] accepts is shown. */
+@OptIn(ExperimentalTestApi::class)
+fun ComposeUiTest.awaitGone(matcher: SemanticsMatcher) = awaitValue("no ${matcher.description}") {
+    mainClock.advanceTimeBy(100)
+    Unit.takeIf { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+}
