@@ -5,7 +5,8 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import com.yy.myuko.shared.domain.home.model.VideoModuleSource
 import com.yy.myuko.shared.domain.playhistory.PlayHistoryRepository
 import com.yy.myuko.shared.domain.playhistory.model.SavePlayHistoryInput
@@ -51,7 +52,9 @@ class HomePageTest {
         await(hasText("雨夜侦探", substring = true))
         listOf("搜索影片" to "搜索", "历史记录" to "播放记录", "缓存" to "我的缓存", "兑换会员" to "会员中心").forEach { (entry, page) ->
             await(hasText(entry) or hasContentDescription(entry))
-            (if (entry == "历史记录" || entry == "缓存") onNodeWithContentDescription(entry) else onNodeWithText(entry)).performClick()
+            // Robolectric's fonts draw text so narrow that the VIP cell's close mark covers the cell: its own click action.
+            (if (entry == "历史记录" || entry == "缓存") onNodeWithContentDescription(entry) else onNodeWithText(entry))
+                .performSemanticsAction(SemanticsActions.OnClick)
             await(hasText(page))
             activity.onBackPressedDispatcher.onBackPressed()
             awaitGone(hasText(page))
