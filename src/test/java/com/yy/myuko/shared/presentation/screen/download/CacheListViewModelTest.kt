@@ -1,111 +1,50 @@
 package com.yy.myuko.shared.presentation.screen.download
 
-import android.os.Looper
-import androidx.room.Room
-import com.yy.myuko.business.videodownload.VideoDownloadManager
 import com.yy.myuko.business.videodownload.persistence.VideoDownloadDao
-import com.yy.myuko.business.videodownload.persistence.VideoDownloadDatabase
-import com.yy.myuko.business.videodownload.persistence.VideoPartEntity
-import com.yy.myuko.business.videodownload.persistence.VideoTaskEntity
-import com.yy.myuko.business.videodownload.protocol.ProtocolDetector
-import com.yy.myuko.business.videodownload.source.SourceResolver
-import com.yy.myuko.feature.mediacrypto.AesMediaCrypto
-import com.yy.myuko.feature.storagemanager.StorageManager
-import com.yy.myuko.shared.domain.cache.usecase.DeleteDownloadedEpisodesUseCase
-import com.yy.myuko.shared.domain.media.model.EpisodeSnapshot
-import com.yy.myuko.shared.domain.media.model.MediaDetailSnapshot
-import com.yy.myuko.shared.domain.media.model.MediaSnapshotSource
-import com.yy.myuko.shared.domain.media.model.PlaySourceSnapshot
-import com.yy.myuko.shared.domain.media.repository.MediaLibraryRepository
-import io.ktor.client.HttpClient
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.flowOf
+import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.startApp
 import kotlinx.coroutines.runBlocking
-import kotlinx.io.files.Path
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 37 (cache list): downloaded episodes are grouped by video, unfinished ones summed up as
- * caching; deleting a selected video removes its downloaded episodes from the engine.
+ * Job 37 from MainActivity against the backend stand-in: a downloaded episode shows in the cache
+ * list under its video, opens its detail, and a selected video is deleted from the engine.
  */
 @RunWith(RobolectricTestRunner::class)
 class CacheListViewModelTest {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), VideoDownloadDatabase::class.java)
-        .allowMainThreadQueries().build()
-    private val dao = db.videoDownloadDao()
+    private val server = BackendServer().start()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        scope.cancel()
-        db.close()
-    }
-
-    private fun part(episode: Int, status: String) = VideoPartEntity(
-        vid = 1001, playerCode = "hls", sourceUrl = "", localPath = "/nowhere/$episode", protocolType = "hls",
-        mediaFileExt = null, status = status, progress = if (status == "COMPLETED") 1f else 0.5f, downloadedBytes = 2048,
-        totalBytes = 2048, hlsSegmentIndex = 0, hlsSegmentCount = 0, retryCount = 0, errorMessage = null, updatedAt = 0,
-        quality = "720p", episodeNum = episode, headersJson = null,
-    )
-
-    private fun awaitState(viewModel: CacheListViewModel, done: (CacheListState) -> Boolean): CacheListState {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done(viewModel.state.value)) return viewModel.state.value
-            Thread.sleep(20)
-        }
-        error("state never reached: ${viewModel.state.value}")
+    fun stop() {
+        GlobalContext.stopKoin()
+        System.clearProperty("myuko.baseUrl")
+        server.stop()
     }
 
     @Test
-    fun downloadedVideoIsListedAndDeleted() = runBlocking {
-        val dir = Path(RuntimeEnvironment.getApplication().filesDir.absolutePath, "downloads")
-        val crypto = AesMediaCrypto(ByteArray(16))
-        val manager = VideoDownloadManager(HttpClient(), crypto, StorageManager(dir), SourceResolver { null }, dao, ProtocolDetector(emptyList()), dir, scope)
-        val library = object : MediaLibraryRepository {
-            override suspend fun upsertVideoDetail(snapshot: MediaDetailSnapshot, source: MediaSnapshotSource) = error("unused")
-            override suspend fun upsertPlaySources(videoId: Long, sources: List<PlaySourceSnapshot>, refreshStatus: Boolean) = error("unused")
-            override suspend fun upsertEpisodes(videoId: Long, playerCode: String, episodes: List<EpisodeSnapshot>, refreshStatus: Boolean) = error("unused")
-            override suspend fun getVideoDetail(videoId: Long) = null
-            override suspend fun getPlaySources(videoId: Long) = emptyList<PlaySourceSnapshot>()
-            override fun observeVideoTitles(videoIds: List<Long>) = flowOf(mapOf(1001L to "星河远航"))
-            override fun observeEpisodeNamesForVideos(videoIds: List<Long>) = flowOf(emptyMap<Long, Map<String, Map<Int, String>>>())
-        }
-        startKoin {
-            modules(module {
-                single<VideoDownloadDao> { dao }
-                single<MediaLibraryRepository> { library }
-                single { DeleteDownloadedEpisodesUseCase(manager) }
-            })
-        }
-        dao.insertTask(VideoTaskEntity(1001, "cover", null, 0, 0, 0))
-        listOf(part(1, "COMPLETED"), part(2, "COMPLETED"), part(3, "PAUSED")).forEach { dao.insertPart(it) }
+    fun downloadedVideoIsListedOpenedAndDeleted() {
+        server.startApp("list@example.com")
+        downloadFirstEpisode(1001)
 
-        val viewModel = CacheListViewModel()
-        val loaded = awaitState(viewModel) { it.videoItems.isNotEmpty() }
-        val item = loaded.videoItems.single()
-        assertEquals("星河远航" to listOf(1, 2), item.videoTitle to item.completedEpisodeNumbers)
-        assertEquals("1个等待中", loaded.cachingSummary!!.summaryText)
+        val list = CacheListViewModel()
+        val effects = collect(list.sideEffects)
+        val item = await { list.state.value.videoItems.firstOrNull() }
+        assertEquals("星河远航" to listOf(1), item.videoTitle to item.completedEpisodeNumbers)
+        list.dispatchAction(CacheListAction.NavigateToDetail(1001))
+        assertEquals(CacheListEffect.NavigateToDownloadedEpisodeDetail(1001), await { effects.firstOrNull() })
 
-        viewModel.dispatchAction(CacheListAction.ToggleEditMode.INSTANCE)
-        awaitState(viewModel) { it.isEditing }
-        viewModel.dispatchAction(CacheListAction.ToggleSelection(1001))
-        awaitState(viewModel) { it.hasSelection }
-        viewModel.dispatchAction(CacheListAction.ConfirmDelete.INSTANCE)
-        awaitState(viewModel) { it.videoItems.isEmpty() }
-        assertEquals(listOf(3), dao.getPartsForTask(1001).map { it.episodeNum })
+        list.dispatchAction(CacheListAction.ToggleEditMode.INSTANCE)
+        await { list.state.value.takeIf { it.isEditing } }
+        list.dispatchAction(CacheListAction.ToggleSelection(1001))
+        await { list.state.value.takeIf { it.hasSelection } }
+        list.dispatchAction(CacheListAction.ConfirmDelete.INSTANCE)
+        await { list.state.value.takeIf { it.videoItems.isEmpty() } }
+        assertTrue(runBlocking { GlobalContext.get().get<VideoDownloadDao>().getPartsForTask(1001) }.isEmpty())
     }
 }

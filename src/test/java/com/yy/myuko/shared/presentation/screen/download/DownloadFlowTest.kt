@@ -1,0 +1,81 @@
+package com.yy.myuko.shared.presentation.screen.download
+
+import com.yy.myuko.feature.videoplayer.player.Playable
+import com.yy.myuko.shared.domain.download.DownloadRepository
+import com.yy.myuko.shared.domain.playback.model.VideoQuality
+import com.yy.myuko.shared.presentation.screen.episode.EpisodeAction
+import com.yy.myuko.shared.presentation.screen.episode.EpisodeState
+import com.yy.myuko.shared.presentation.screen.episode.EpisodeViewModel
+import com.yy.myuko.shared.presentation.screen.episode.PlaybackState
+import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.startApp
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 36, 48 and 39 from MainActivity against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadFlowTest {
+    private val server = BackendServer().start()
+
+    @After
+    fun stop() {
+        GlobalContext.stopKoin()
+        System.clearProperty("myuko.baseUrl")
+        server.stop()
+    }
+
+    /** An episode chosen on the download page is downloaded by the engine and plays from its file with the backend stopped. */
+    @Test
+    fun chosenEpisodeIsDownloadedAndPlaysOffline() {
+        server.startApp("dl@example.com")
+        downloadFirstEpisode(1001)
+        server.stop()
+
+        val detail = DownloadedEpisodeDetailViewModel()
+        val effects = collect(detail.sideEffects)
+        detail.dispatchAction(DownloadedEpisodeDetailAction.LoadData(1001))
+        val ep = await { detail.state.value.episodes.firstOrNull() }
+        detail.dispatchAction(DownloadedEpisodeDetailAction.PlayEpisode(ep.partId, ep.videoId, ep.episodeNum, ep.playerCode, ep.quality))
+        val open = await { effects.firstOrNull() as? DownloadedEpisodeDetailEffect.NavigateToPlayer }
+
+        // The route the screen opens: the episode page for that video and episode.
+        val page = GlobalContext.get().get<EpisodeViewModel>()
+        page(EpisodeAction.Load(open.videoId.toString(), open.episodeNum))
+        await { (page.state.value as? EpisodeState.Active)?.takeIf { it.interstitialReady && it.playback.selection != null } }
+        page(EpisodeAction.PlayClicked)
+        val playing = await { (page.state.value as? EpisodeState.Active)?.playback as? PlaybackState.Playing }
+        assertEquals(ep.partId, (playing.currentPlayable as Playable.LocalHls).partId)
+    }
+
+    /** With today's quota spent the download page offers the quota sheet instead of a quality sheet. */
+    @Test
+    fun exhaustedQuotaOpensTheQuotaSheet() {
+        server.startApp("quota@example.com")
+        val repository = GlobalContext.get().get<DownloadRepository>()
+        repeat(3) { runBlocking { repository.resolveDownload(1001, "hls", 1, VideoQuality("720p")) } }
+        val page = DownloadSelectViewModel(1001, "")
+        val episode = await { page.state.value.takeIf { it.quota?.isExhausted() == true }?.episodes?.firstOrNull() }
+        page.dispatchAction(DownloadSelectAction.RequestDownload(episode.id, episode.episodeNumber))
+        await { page.state.value.takeIf { it.showQuotaExhaustedSheet } }
+        assertNull(page.state.value.qualitySheet)
+    }
+
+    /** Signed out, a download asks for login and the sheet leads to the login page. */
+    @Test
+    fun signedOutDownloadLeadsToLogin() {
+        server.startApp()
+        val page = DownloadSelectViewModel(1001, "")
+        val effects = collect(page.sideEffects)
+        val episode = await { page.state.value.episodes.firstOrNull() }
+        page.dispatchAction(DownloadSelectAction.RequestDownload(episode.id, episode.episodeNumber))
+        await { page.state.value.takeIf { it.showLoginRequiredSheet } }
+        page.dispatchAction(DownloadSelectAction.GoToLogin)
+        assertEquals(DownloadSelectEffect.NavigateToLogin, await { effects.firstOrNull() })
+    }
+}
