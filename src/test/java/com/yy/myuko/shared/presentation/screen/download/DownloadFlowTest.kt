@@ -53,7 +53,7 @@ class DownloadFlowTest {
         assertEquals(ep.partId, (playing.currentPlayable as Playable.LocalHls).partId)
     }
 
-    /** With today's quota spent the download page offers the quota sheet instead of a quality sheet. */
+    /** With today's quota spent the download page offers the quota sheet (VIP unlock plans) instead of a quality sheet. */
     @Test
     fun exhaustedQuotaOpensTheQuotaSheet() {
         server.startApp("quota@example.com")
@@ -64,6 +64,9 @@ class DownloadFlowTest {
         page.dispatchAction(DownloadSelectAction.RequestDownload(episode.id, episode.episodeNumber))
         await { page.state.value.takeIf { it.showQuotaExhaustedSheet } }
         assertNull(page.state.value.qualitySheet)
+        // The sheet offers the VIP unlock: opening it loads the exchange plans.
+        page.dispatchAction(DownloadSelectAction.LoadExchangeData)
+        await { page.state.value.exchangeGroups.takeIf { it.isNotEmpty() } }
     }
 
     /** Signed out, a download asks for login and the sheet leads to the login page. */
