@@ -35,8 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 48 (download engine): an HLS episode from a loopback server is downloaded encrypted,
- * paused mid-way, resumed from its checkpoint and offered for offline playback.
+ * The download engine's checkpoint (job 48 as the app drives it: DownloadFlowTest): an HLS episode
+ * paused mid-way resumes from its checkpoint without fetching its segments again.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoDownloadManagerTest {
