@@ -37,6 +37,7 @@ import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -294,10 +295,19 @@ class WelfareViewModel : AbstractViewModel(), StateViewModel, ActionViewModel, E
     private suspend fun watchSignInDoubleAd() {
         if (!state.value.todaySigned || state.value.isAdLoading || state.value.isAdDoubled) return
         updateState { copy(isAdLoading = true) }
+        // Settles seen while the overlay is still returning: the nonce is only known afterwards.
+        val settledEarly = Collections.synchronizedList(mutableListOf<AdRewardEvent.RewardSettled>())
+        val watcher = backgroundScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            observeAdRewardUseCase().filterIsInstance<AdRewardEvent.RewardSettled>().collect { settledEarly += it }
+        }
         val result = rewardedAdOverlay.requestWithLoadingToast(AdRequest(AdSlot.TaskReward, taskCode = SIGN_IN_DOUBLE))
         when (result) {
             is Either.Right -> {
-                result.value.adToken?.let { pendingSignInDoubleNonces.add(it) }
+                result.value.adToken?.let { nonce ->
+                    pendingSignInDoubleNonces.add(nonce)
+                    watcher.cancel()
+                    settledEarly.toList().firstOrNull { it.nonce == nonce }?.let { RewardSettledCollector(this).emit(it) }
+                }
                 updateState { copy(isAdLoading = false, isAdDoubled = true) }
             }
             is Either.Left -> {
@@ -305,6 +315,7 @@ class WelfareViewModel : AbstractViewModel(), StateViewModel, ActionViewModel, E
                 poseEffect(WelfareEffect.ShowMessage(result.value.message))
             }
         }
+        watcher.cancel()
     }
 
     private companion object {

@@ -6,21 +6,14 @@ import androidx.compose.ui.test.AndroidComposeUiTestEnvironment
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import com.yy.myuko.application.di.membershipModules
-import com.yy.myuko.application.di.welfareModules
 import com.yy.myuko.core.ui.foundation.theme.MyukoTheme
 import com.yy.myuko.core.ui.foundation.widgets.toast.LocalToaster
 import com.yy.myuko.core.ui.foundation.widgets.toast.Toast
 import com.yy.myuko.core.ui.foundation.widgets.toast.Toaster
-import com.yy.myuko.shared.domain.auth.AuthRepository
-import com.yy.myuko.shared.domain.auth.FakeAuthRepository
-import com.yy.myuko.shared.domain.auth.model.LoginState
-import com.yy.myuko.shared.domain.login.LoginOverlay
 import com.yy.myuko.shared.domain.membership.MembershipRepository
 import com.yy.myuko.shared.domain.membership.model.CurrentMembership
-import com.yy.myuko.stubs.backend.BackendTestClient
-import com.yy.myuko.stubs.backend.bootSignedIn
-import kotlinx.coroutines.runBlocking
+import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -32,18 +25,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 44 (VIP exchange sheet, as the episode page opens it): without coins the server refuses the exchange and
- * nothing is granted; with enough coins the exchange succeeds and the membership is refreshed to VIP.
+ * Job 44 (VIP exchange sheet, as the welfare and episode pages open it), for a user signed in on MainActivity:
+ * without coins the server refuses the exchange and nothing is granted; with enough coins the exchange succeeds and the membership is refreshed to VIP.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ExchangeBottomSheetTest {
-    private val backend = BackendTestClient()
+    private val server = BackendServer().start()
 
     @After
     fun stop() {
         GlobalContext.stopKoin()
-        backend.close()
+        System.clearProperty("myuko.baseUrl")
+        server.stop()
     }
 
     private fun until(done: () -> Boolean) {
@@ -57,16 +51,7 @@ class ExchangeBottomSheetTest {
 
     @Test
     fun exchangeNeedsTheServersCoins() {
-        runBlocking {
-            backend.bootSignedIn("vip@example.com") {
-                membershipModules()
-                welfareModules()
-                module {
-                    single<AuthRepository> { FakeAuthRepository().apply { loginState.value = LoginState.LoggedIn("u") } }
-                    single { LoginOverlay() }
-                }
-            }
-        }
+        server.startApp("vip@example.com")
         val toasts = mutableListOf<String>()
         val toaster = object : Toaster {
             override fun show(toast: Toast) {
@@ -88,8 +73,8 @@ class ExchangeBottomSheetTest {
             until { toasts.isNotEmpty() }
             assertEquals("金币不足", toasts.single())
 
-            val user = backend.server.state.users.values.single { it.email == "vip@example.com" }
-            backend.server.state.addCoins(user, 1_000_000L, "test")
+            val user = server.state.users.values.single { it.email == "vip@example.com" }
+            server.state.addCoins(user, 1_000_000L, "test")
             onAllNodesWithText("兑换")[0].performClick()
             until { exchanged }
         }

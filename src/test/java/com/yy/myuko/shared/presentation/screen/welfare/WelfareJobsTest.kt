@@ -1,0 +1,182 @@
+package com.yy.myuko.shared.presentation.screen.welfare
+
+import com.yy.myuko.shared.data.cardredeem.error.CardRedeemError
+import com.yy.myuko.shared.domain.ad.AdvertisingState
+import com.yy.myuko.shared.domain.coin.model.CoinRecordFilter
+import com.yy.myuko.shared.domain.membership.model.CurrentMembership
+import com.yy.myuko.shared.domain.subscription.usecase.ToggleSubscriptionUseCase
+import com.yy.myuko.shared.presentation.screen.cardredeem.CardRedeemAction
+import com.yy.myuko.shared.presentation.screen.cardredeem.CardRedeemEffect
+import com.yy.myuko.shared.presentation.screen.cardredeem.CardRedeemViewModel
+import com.yy.myuko.shared.presentation.screen.coin.CoinDetailAction
+import com.yy.myuko.shared.presentation.screen.coin.CoinDetailViewModel
+import com.yy.myuko.shared.presentation.screen.membercenter.MemberCenterAction
+import com.yy.myuko.shared.presentation.screen.membercenter.MemberCenterViewModel
+import com.yy.myuko.shared.presentation.screen.membercenter.coinProgress
+import com.yy.myuko.shared.presentation.screen.subscription.SubscriptionViewModel
+import com.yy.myuko.shared.presentation.screen.welfare.hub.WelfareHubViewModel
+import com.yy.myuko.shared.presentation.screen.welfare.invite.InviteViewModel
+import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.startApp
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Jobs 7-12, 30, 42 and 47 as a user reaches them: MainActivity started on the backend stand-in, a user
+ * signed in through the app's login, each screen's view model made as its screen makes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WelfareJobsTest {
+    private val server = BackendServer().start()
+
+    @After
+    fun stop() {
+        GlobalContext.stopKoin()
+        System.clearProperty("myuko.baseUrl")
+        server.stop()
+    }
+
+    /** Runs the main looper (view models post state and effects there) until [read] gives a value. */
+    private fun <T : Any> await(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            read()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <E> Flow<E>.record(): List<E> = Collections.synchronizedList(mutableListOf<E>()).also { list ->
+        CoroutineScope(Dispatchers.Unconfined).launch { collect { list += it } }
+    }
+
+    private fun coins(email: String) = server.state.users.values.single { it.email == email }.coins
+
+    private fun WelfareViewModel.signIn(): WelfareState {
+        await { state.value.takeIf { it.calendar != null && !it.isLoading && !it.isCalendarLoading } }
+        dispatchAction(WelfareAction.SignIn)
+        return await { state.value.takeIf { it.todaySigned && it.coinBalance > 0 && !it.isSigningIn && !it.isCalendarLoading } }
+    }
+
+    @Test
+    fun welfareSignInAddsCoinsOnceADayAndAReportedSharePaysItsTask() {
+        server.startApp("sign@example.com")
+        val model = WelfareViewModel()
+        val effects = model.sideEffects.record()
+
+        assertEquals(10L, model.signIn().coinBalance)
+        model.dispatchAction(WelfareAction.SignIn)
+        await { effects.firstOrNull { it == WelfareEffect.ShowMessage("今日已签到") } }
+        assertEquals(10L, coins("sign@example.com"))
+
+        model.dispatchAction(WelfareAction.ReportShare("wechat"))
+        await { effects.firstOrNull { it is WelfareEffect.ReportShareSuccess } }
+        model.dispatchAction(WelfareAction.CompleteTask(model.state.value.tasks.first { it.id == "share" }))
+        await { effects.firstOrNull { it is WelfareEffect.TaskCompleteSuccess } }
+        assertEquals(20L, coins("sign@example.com"))
+    }
+
+    @Test
+    fun rewardedAdAfterSignInDoublesTheRewardThroughTheServer() {
+        server.startApp("ad@example.com")
+        assertEquals(AdvertisingState.Availability.Ready, await { GlobalContext.get().get<AdvertisingState>().availability.value.takeIf { it == AdvertisingState.Availability.Ready } })
+        val model = WelfareViewModel()
+        val effects = model.sideEffects.record()
+        model.signIn()
+
+        model.dispatchAction(WelfareAction.WatchSignInDoubleAd)
+        await { model.state.value.takeIf { it.isAdDoubled } }
+        await { effects.firstOrNull { it == WelfareEffect.ShowMessage("奖励已翻倍") } }
+        assertEquals(20L, coins("ad@example.com"))
+    }
+
+    @Test
+    fun welfareHubClaimMarksTheActivityClaimed() {
+        server.startApp("hub@example.com")
+        val model = WelfareHubViewModel()
+        val gift = await { model.state.value.activities.firstOrNull { !it.needPromoCode } }
+
+        model.claim(gift)
+        await { model.state.value.activities.firstOrNull { it.id == gift.id && it.claimed } }
+        assertEquals(gift.rewardAmount.toLong(), coins("hub@example.com"))
+    }
+
+    @Test
+    fun inviteeBindsTheInvitersCode() {
+        val host = server.state.register("host@example.com", "secret1", "host")
+        server.startApp("guest@example.com")
+        val model = InviteViewModel()
+        await { model.state.value.info }
+
+        model.updateInputCode(host.inviteCode)
+        model.bind()
+        assertEquals("host", await { model.state.value.info?.takeIf { it.hasBoundInviteCode } }.myReferrer)
+        assertEquals(host.id, server.state.users.values.single { it.email == "guest@example.com" }.invitedBy)
+    }
+
+    @Test
+    fun coinDetailShowsTheBalanceAndFiltersRecords() {
+        server.startApp("coins@example.com")
+        runBlocking { GlobalContext.get().get<com.yy.myuko.shared.domain.welfare.usecase.SignInUseCase>()() }
+        val model = CoinDetailViewModel()
+        assertEquals(10L, await { model.state.value.takeIf { !it.isLoading } }.balance)
+        assertEquals(1, model.state.value.records.size)
+
+        model.dispatchAction(CoinDetailAction.SelectFilter(CoinRecordFilter.EXPENSE))
+        assertEquals(0, await { model.state.value.takeIf { !it.isLoading && it.selectedFilter == CoinRecordFilter.EXPENSE } }.total)
+    }
+
+    @Test
+    fun memberCentreWithoutCoinsShowsNoVipAndTheCoinsStillNeeded() {
+        server.startApp("member@example.com")
+        val model = MemberCenterViewModel()
+        val state = await { model.state.value.takeIf { it.isLoggedIn && !it.isLoading && it.catalog != null } }
+
+        assertEquals(CurrentMembership.None, state.membership)
+        val progress = coinProgress(state.membership!!, state.catalog!!, state.exchangeGroups, state.coinBalance)!!
+        assertEquals(progress.targetCost.toLong(), progress.coinsNeeded)
+        model.dispatchAction(MemberCenterAction.ShowExchangeSheet(progress.targetLevel.levelId))
+        await { model.state.value.takeIf { it.isExchangeSheetVisible } }
+    }
+
+    @Test
+    fun cardRedeemsOnceAndAUsedCodeIsRefused() {
+        server.startApp("card@example.com")
+        val model = CardRedeemViewModel()
+        val effects = model.sideEffects.record()
+        model.dispatchAction(CardRedeemAction.CardPasswordChanged("COIN-0100-AAAA"))
+        model.dispatchAction(CardRedeemAction.QueryInfo)
+        await { model.state.value.takeIf { it.showConfirmDialog } }
+
+        model.dispatchAction(CardRedeemAction.ConfirmRedeem)
+        await { effects.firstOrNull { it is CardRedeemEffect.ShowToast && it.succeed } }
+        assertEquals(100L, coins("card@example.com"))
+        model.dispatchAction(CardRedeemAction.CardPasswordChanged("COIN-0100-AAAA"))
+        model.dispatchAction(CardRedeemAction.QueryInfo)
+        await { effects.firstOrNull { it == CardRedeemEffect.ShowToast("卡密已使用", false) } }
+        assertTrue(model.state.value.cardRedeemError is CardRedeemError.AlreadyRedeemed)
+    }
+
+    @Test
+    fun subscribedFilmsUpdateIsListedAndMarkedRead() {
+        server.startApp("fan@example.com")
+        runBlocking { GlobalContext.get().get<ToggleSubscriptionUseCase>()("2001", true) }
+        val model = SubscriptionViewModel()
+
+        assertEquals("2001", await { model.state.value.messages.singleOrNull() }.payload.video.id)
+        await { server.state.messages.takeIf { m -> m.none { it["type"] == "subscribe" && it["isRead"] == false } } }
+    }
+}
