@@ -53,6 +53,7 @@ fun appNavGraphProvider(navigator: MyukoNavigator): NavGraphBuilder.() -> Unit =
             toEpisodePlay = { videoId, _, _ -> toEpisode(videoId) },
             onEpisodeClick = { videoId, _ -> toEpisode(videoId) },
             onDownloadClick = CacheListNavigateAction(navigator),
+            onWalletClick = GoldCoinDetailNavigateAction(navigator),
             onHistoryClick = HistoryNavigateAction(navigator),
             onFavoriteClick = FavoriteListNavigateAction(navigator),
             onSettingsClick = { navigator.navigate(SettingRouter()) },

@@ -1,15 +1,23 @@
 package com.yy.myuko.shared.presentation.screen.welfare
 
+import androidx.compose.ui.test.AndroidComposeUiTestEnvironment
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import com.yy.myuko.app.MainActivity
 import com.yy.myuko.shared.data.cardredeem.error.CardRedeemError
 import com.yy.myuko.shared.domain.ad.AdvertisingState
-import com.yy.myuko.shared.domain.coin.model.CoinRecordFilter
 import com.yy.myuko.shared.domain.membership.model.CurrentMembership
 import com.yy.myuko.shared.domain.subscription.usecase.ToggleSubscriptionUseCase
+import com.yy.myuko.shared.domain.welfare.usecase.SignInUseCase
 import com.yy.myuko.shared.presentation.screen.cardredeem.CardRedeemAction
 import com.yy.myuko.shared.presentation.screen.cardredeem.CardRedeemEffect
 import com.yy.myuko.shared.presentation.screen.cardredeem.CardRedeemViewModel
-import com.yy.myuko.shared.presentation.screen.coin.CoinDetailAction
-import com.yy.myuko.shared.presentation.screen.coin.CoinDetailViewModel
 import com.yy.myuko.shared.presentation.screen.membercenter.MemberCenterAction
 import com.yy.myuko.shared.presentation.screen.membercenter.MemberCenterViewModel
 import com.yy.myuko.shared.presentation.screen.membercenter.coinProgress
@@ -127,16 +135,25 @@ class WelfareJobsTest {
         assertEquals(host.id, server.state.users.values.single { it.email == "guest@example.com" }.invitedBy)
     }
 
+    /** Job 10 from the welfare tab: 金币明细 opens the coin detail page, with the balance and the records by filter. */
+    @OptIn(ExperimentalTestApi::class)
     @Test
-    fun coinDetailShowsTheBalanceAndFiltersRecords() {
-        server.startApp("coins@example.com")
-        runBlocking { GlobalContext.get().get<com.yy.myuko.shared.domain.welfare.usecase.SignInUseCase>()() }
-        val model = CoinDetailViewModel()
-        assertEquals(10L, await { model.state.value.takeIf { !it.isLoading } }.balance)
-        assertEquals(1, model.state.value.records.size)
-
-        model.dispatchAction(CoinDetailAction.SelectFilter(CoinRecordFilter.EXPENSE))
-        assertEquals(0, await { model.state.value.takeIf { !it.isLoading && it.selectedFilter == CoinRecordFilter.EXPENSE } }.total)
+    fun welfareTabOpensCoinDetailWithItsRecords() {
+        var activity: MainActivity? = null
+        AndroidComposeUiTestEnvironment { activity!! }.runTest {
+            activity = server.startApp("coins@example.com")
+            runBlocking { GlobalContext.get().get<SignInUseCase>()() }
+            waitForIdle()
+            repeat(2) { onRoot().performTouchInput { swipeLeft() } }
+            onNodeWithText("立即开启").performClick()
+            onAllNodesWithText("福利").onFirst().performClick()
+            waitUntil(timeoutMillis = 30_000) { onAllNodesWithText("金币明细").fetchSemanticsNodes().isNotEmpty() }
+            onNodeWithText("金币明细").performClick()
+            waitUntil(timeoutMillis = 30_000) { onAllNodesWithText("签到第1天").fetchSemanticsNodes().isNotEmpty() }
+            onNodeWithText("金币余额 10").assertExists()
+            onNodeWithText("支出").performClick()
+            waitUntil(timeoutMillis = 30_000) { onAllNodesWithText("暂无记录").fetchSemanticsNodes().isNotEmpty() }
+        }
     }
 
     @Test
