@@ -1,30 +1,27 @@
 package com.yy.myuko.app
 
-import androidx.compose.ui.test.AndroidComposeUiTestEnvironment
-import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeLeft
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import com.yy.myuko.shared.domain.splash.SplashRepository
 import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.passGuide
+import com.yy.myuko.stubs.backend.runApp
 
 /**
  * The start chain (jobs 1 and 2): MainActivity through the manifest's Application, runMyukoApp's
  * modules and MyukoAppContent; a first launch shows the new-user guide, whose start button opens
- * the main shell.
+ * the main shell with Home's films from the backend.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -38,32 +35,35 @@ class MainActivityStartTest {
         server.stop()
     }
 
-    private fun launch(block: ComposeUiTest.() -> Unit) {
-        System.setProperty("myuko.baseUrl", server.baseUrl)
-        var activity: MainActivity? = null
-        AndroidComposeUiTestEnvironment { activity!! }.runTest {
-            activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            waitForIdle()
-            block()
-        }
-    }
-
-
     @Test
-    fun firstLaunchGuideLeadsToMainShell() = launch {
+    fun firstLaunchGuideLeadsToMainShell() = server.runApp {
         onNodeWithText("立即开启").assertDoesNotExist()
-        repeat(2) { onRoot().performTouchInput { swipeLeft() } }
-        onNodeWithText("立即开启").performClick()
-        waitForIdle()
+        passGuide()
         onNodeWithText("立即开启").assertDoesNotExist()
         onNodeWithText("首页").assertExists()
+        waitUntil(timeoutMillis = 30_000) { onAllNodesWithText("星河远航", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Job 1: the next launch shows the marketing page the first one fetched; skipping it opens the main shell. */
+    @Test
+    fun nextLaunchShowsMarketingPageThatSkips() {
+        server.runApp {
+            passGuide()
+            waitUntil(timeoutMillis = 30_000) { GlobalContext.get().get<SplashRepository>().readReturningCache() != null }
+        }
+        server.runApp {
+            onNodeWithText("立即开启").assertDoesNotExist()
+            onNodeWithText("跳过").performClick()
+            waitForIdle()
+            onNodeWithText("跳过").assertDoesNotExist()
+            onNodeWithText("首页").assertExists()
+        }
     }
 
     /** Job 34 from the start: a film on Home opens the episode page, whose player plays (it offers 暂停). */
     @Test
-    fun filmFromHomeOpensEpisodePageThatPlays() = launch {
-        repeat(2) { onRoot().performTouchInput { swipeLeft() } }
-        onNodeWithText("立即开启").performClick()
+    fun filmFromHomeOpensEpisodePageThatPlays() = server.runApp {
+        passGuide()
         waitUntil(timeoutMillis = 20_000) { onAllNodesWithText("星河远航", substring = true).fetchSemanticsNodes().isNotEmpty() }
         mainClock.autoAdvance = false // the page's loading animations never let Compose idle
         onAllNodesWithText("星河远航", substring = true).onFirst().performClick()

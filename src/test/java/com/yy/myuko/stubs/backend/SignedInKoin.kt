@@ -1,5 +1,13 @@
 package com.yy.myuko.stubs.backend
 
+import androidx.compose.ui.test.AndroidComposeUiTestEnvironment
+import androidx.compose.ui.test.ComposeUiTest
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import com.yy.myuko.app.MainActivity
 import com.yy.myuko.component.koin.KoinBoot
 import com.yy.myuko.component.koin.KoinBootDSL
@@ -52,4 +60,23 @@ fun BackendServer.startApp(email: String? = null): MainActivity {
             .onLeft { error("login of $email refused: $it") }
     }
     return activity
+}
+
+/** [startApp] in a Compose test of the started activity: [block] runs on its screen once idle. */
+@OptIn(ExperimentalTestApi::class)
+fun BackendServer.runApp(email: String? = null, block: ComposeUiTest.() -> Unit) {
+    var activity: MainActivity? = null
+    AndroidComposeUiTestEnvironment { activity!! }.runTest {
+        activity = startApp(email)
+        waitForIdle()
+        block()
+    }
+}
+
+/** Passes the first launch's new-user guide: its last page's start button. */
+@OptIn(ExperimentalTestApi::class)
+fun ComposeUiTest.passGuide() {
+    repeat(2) { onRoot().performTouchInput { swipeLeft() } }
+    onNodeWithText("立即开启").performClick()
+    waitForIdle()
 }

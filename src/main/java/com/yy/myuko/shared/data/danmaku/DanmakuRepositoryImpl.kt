@@ -3,11 +3,17 @@ package com.yy.myuko.shared.data.danmaku
 import androidx.datastore.core.DataStore
 import arrow.core.Either
 import com.yy.myuko.business.base.error.DomainError
+import com.yy.myuko.business.base.error.toDomainError
 import com.yy.myuko.business.base.error.toGenericError
+import com.yy.myuko.shared.data.config.sync.ClientConfigLocalStore
+import com.yy.myuko.shared.data.config.sync.ClientConfigSyncEngineFactory
+import com.yy.myuko.shared.data.config.sync.LocalConfigSnapshot
+import com.yy.myuko.shared.data.config.sync.LocalWriteDecision
 import com.yy.myuko.shared.data.danmaku.api.DanmakuApi
-import com.yy.myuko.shared.data.danmaku.mapper.toData
 import com.yy.myuko.shared.data.danmaku.mapper.toDomain
+import com.yy.myuko.shared.data.danmaku.mapper.toServerValues
 import com.yy.myuko.shared.data.danmaku.mapper.toWire
+import com.yy.myuko.shared.data.danmaku.mapper.withServerValues
 import com.yy.myuko.shared.data.danmaku.local.DanmakuSnapshotDao
 import com.yy.myuko.shared.data.danmaku.model.DanmakuApiItem
 import com.yy.myuko.shared.data.danmaku.model.DanmakuPreferences
@@ -23,19 +29,22 @@ import com.yy.myuko.shared.domain.danmaku.model.applyMutation
 import com.yy.myuko.shared.domain.episode.model.EpisodeKey
 import com.yy.myuko.shared.domain.report.ContentReportResult
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.Json
 
 /**
  * Danmaku over [DanmakuApi]; the settings live in [configDataStore]. Blocked words stay on this
- * device; other settings changes are marked pendingUpload until a sync takes them to the server.
+ * device; other settings changes are marked pendingUpload until the client-config sync engine takes
+ * them to the server (this repository is the engine's local store).
  */
 class DanmakuRepositoryImpl(
     private val api: DanmakuApi,
     internal val configDataStore: DataStore<DanmakuPreferences>,
     private val snapshotDao: DanmakuSnapshotDao,
-) : DanmakuRepository {
+    configSyncEngineFactory: ClientConfigSyncEngineFactory,
+) : DanmakuRepository, ClientConfigLocalStore {
+
+    private val configSync = configSyncEngineFactory.create(this)
 
     /** When the server cannot be reached, a downloaded episode's stored snapshot answers instead. */
     override suspend fun getDanmakuList(episodeKey: EpisodeKey, startMs: Long?, endMs: Long?): Result<List<Danmaku>> =
@@ -106,37 +115,30 @@ class DanmakuRepositoryImpl(
         flow { configDataStore.data.collect(DanmakuConfigMappingCollector(this)) }
 
     override suspend fun updateConfig(mutation: DanmakuConfigMutation): Either<DanmakuError, Unit> =
+        when (mutation) {
+            is DanmakuConfigMutation.SetBlockedWords, is DanmakuConfigMutation.SetBlockedWordsEnabled ->
+                Either.catch { configDataStore.updateData { applyLocalBlockedWordsMutation(it, mutation) }; Unit }
+            else -> configSync.edit { ownerKey ->
+                Either.catch { persistDanmakuConfigToStore({ it.applyMutation(mutation) }, ownerKey) }
+            }
+        }.mapLeft { DanmakuError.ConfigSaveFailed(it.message.orEmpty()) }
+
+    override suspend fun syncConfig(): Either<DanmakuError, Unit> =
+        configSync.sync().mapLeft { it.toDanmakuError() }
+
+    /** The engine's view of the settings: their server values (blocked words are this device's own). */
+    override suspend fun update(transform: suspend (LocalConfigSnapshot) -> LocalWriteDecision): Either<DomainError, Unit> =
         Either.catch {
-            configDataStore.updateData { preferences ->
-                when (mutation) {
-                    is DanmakuConfigMutation.SetBlockedWords, is DanmakuConfigMutation.SetBlockedWordsEnabled ->
-                        applyLocalBlockedWordsMutation(preferences, mutation)
-                    else -> preferences.toDomain().applyMutation(mutation).toData().copy(pendingUpload = true)
+            configDataStore.updateData { current ->
+                val snapshot = LocalConfigSnapshot(current.toDomain().toServerValues(), current.pendingUpload, current.pendingUploadOwner)
+                when (val decision = transform(snapshot)) {
+                    LocalWriteDecision.Keep -> current
+                    LocalWriteDecision.ClearDirty -> current.copy(pendingUpload = false)
+                    is LocalWriteDecision.ApplyRemote -> current.withServerValues(decision.values)
                 }
             }
             Unit
-        }.mapLeft { DanmakuError.ConfigSaveFailed(it.message.orEmpty()) }
-
-    override suspend fun syncConfig(): Either<DanmakuError, Unit> {
-        val local = configDataStore.data.first()
-        if (local.pendingUpload) {
-            return api.config(local.copy(pendingUpload = false, pendingUploadOwner = ""))
-                .map { configDataStore.updateData { it.copy(pendingUpload = false) }; Unit }
-                .mapLeft { it.toDanmakuError() }
-        }
-        return api.config(null).map { server ->
-            // The blocked words are this device's own; the server gives the rest.
-            configDataStore.updateData { current ->
-                server.copy(
-                    blockedWords = current.blockedWords,
-                    blockedWordsEnabled = current.blockedWordsEnabled,
-                    pendingUpload = false,
-                    pendingUploadOwner = "",
-                )
-            }
-            Unit
-        }.mapLeft { it.toDanmakuError() }
-    }
+        }.mapLeft { it.toDomainError() }
 
     private fun DomainError.toDanmakuError(): DanmakuError =
         if (this == DomainError.Network.Unauthorized) DanmakuError.UserNotLoggedIn else DanmakuError.Generic(toGenericError())

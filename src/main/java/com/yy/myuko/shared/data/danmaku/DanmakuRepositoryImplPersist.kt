@@ -11,11 +11,11 @@ internal suspend fun DanmakuRepositoryImpl.persistDanmakuConfigToStore(
     ownerKey: String,
 ): Map<String, String> {
     var persistedServerValues: Map<String, String> = emptyMap()
-    // Every write sets isServerSynced and ownerKey, overriding whatever transform returned.
+    // Every write sets pendingUpload and pendingUploadOwner, overriding whatever transform returned.
     configDataStore.updateData { current ->
         val updated = transform(current.toDomain()).toData().copy(
-            isServerSynced = true,
-            ownerKey = ownerKey,
+            pendingUpload = true,
+            pendingUploadOwner = ownerKey,
         )
         // Read back from the stored form, so the returned map matches what was written.
         persistedServerValues = updated.toDomain().toServerValues()

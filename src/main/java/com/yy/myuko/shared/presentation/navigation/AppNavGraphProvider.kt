@@ -63,6 +63,9 @@ fun appNavGraphProvider(navigator: MyukoNavigator): NavGraphBuilder.() -> Unit =
             onBindEmailClick = { navigator.navigate(BindingEmailRouter.INSTANCE) },
             onLoginClick = toLogin,
             onDarkModeClick = SettingThemeNavigateAction(navigator),
+            onMessageClick = { navigator.navigate(MsgRouter.INSTANCE) },
+            onVipClick = MemberCenterNavigateAction(navigator),
+            onCardExchangeClick = CardRedeemNavigateAction(navigator),
         )
     }
     composable<AuthRouter>(typeMap = appNavTypeMap) { entry -> authRouteContent(entry, navigator) }

@@ -3,7 +3,10 @@ package com.yy.myuko.shared.domain.danmaku
 import android.content.Context
 import androidx.room.Room
 import arrow.core.Either
+import com.russhwolf.settings.SharedPreferencesSettings
 import com.yy.myuko.dataStoreBootInitializer
+import com.yy.myuko.shared.data.auth.local.AuthSettings
+import com.yy.myuko.shared.data.config.di.ConfigDataModule
 import com.yy.myuko.shared.data.danmaku.di.DanmakuDataModule
 import com.yy.myuko.shared.data.media.local.MediaLibraryDatabase
 import com.yy.myuko.shared.domain.danmaku.di.DanmakuDomainModule
@@ -47,8 +50,8 @@ class DanmakuUseCasesTest {
         backend.bootSignedIn("viewer@example.com") {
             dataStoreBootInitializer()
             appDeclaration { koin.declare<Context>(app) }
-            module { single { db.danmakuSnapshotDao } }
-            modules(DanmakuDomainModule, DanmakuDataModule)
+            module { single { db.danmakuSnapshotDao }; single { AuthSettings(SharedPreferencesSettings.Factory(app)) } }
+            modules(DanmakuDomainModule, DanmakuDataModule, ConfigDataModule)
         }
         val koin = GlobalContext.get()
         val send = koin.get<SendDanmakuUseCase>()

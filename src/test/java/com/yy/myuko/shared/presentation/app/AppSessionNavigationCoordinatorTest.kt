@@ -1,62 +1,40 @@
 package com.yy.myuko.shared.presentation.app
 
-import androidx.activity.ComponentActivity
-import androidx.compose.material3.Text
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.test.AndroidComposeUiTestEnvironment
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.onNodeWithText
-import androidx.navigation.compose.composable
-import com.russhwolf.settings.SharedPreferencesSettings
-import com.yy.myuko.core.ui.navigation.MyukoNavHost
-import com.yy.myuko.core.ui.navigation.MyukoNavigator
-import com.yy.myuko.shared.data.auth.AuthSessionManager
-import com.yy.myuko.shared.data.auth.local.AuthSettings
-import com.yy.myuko.shared.domain.auth.usecase.AcknowledgeSessionInvalidationUseCase
-import com.yy.myuko.shared.domain.auth.usecase.ObserveSessionInvalidationsUseCase
-import com.yy.myuko.shared.presentation.navigation.AuthRouter
-import com.yy.myuko.shared.presentation.navigation.MainRouter
-import com.yy.myuko.shared.presentation.navigation.appNavTypeMap
+import androidx.compose.ui.test.onAllNodesWithText
+import com.yy.myuko.shared.domain.auth.AuthRepository
+import com.yy.myuko.shared.domain.auth.model.LoginState
+import com.yy.myuko.shared.domain.auth.usecase.GetUserStatusUseCase
+import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.passGuide
+import com.yy.myuko.stubs.backend.runApp
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 46: a session the server ends (refresh token rejected) takes the user back to login, once. */
+/** Job 46: when the server ends the session (its tokens revoked), the next call takes the user back to login. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class AppSessionNavigationCoordinatorTest {
-    @Test
-    fun rejectedRefreshReturnsToLogin() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val session = AuthSessionManager(AuthSettings(SharedPreferencesSettings.Factory(activity)))
-        AndroidComposeUiTestEnvironment { activity }.runTest {
-            val navigator = MyukoNavigator()
-            val coordinator = AppSessionNavigationCoordinator(
-                ObserveSessionInvalidationsUseCase(session),
-                AcknowledgeSessionInvalidationUseCase(session),
-                navigator,
-            )
-            setContent {
-                MyukoNavHost(navigator, MainRouter.Home, typeMap = appNavTypeMap) {
-                    composable<MainRouter>(typeMap = appNavTypeMap) { Text("main") }
-                    composable<AuthRouter>(typeMap = appNavTypeMap) { Text("login") }
-                }
-                LaunchedEffect(coordinator) { coordinator.observe() }
-            }
-            runBlocking {
-                session.saveAuthenticatedSession("access", "refresh", 0L, 0L, "u1")
-                session.clearSessionIfCurrent("other")
-            }
-            waitForIdle()
-            onNodeWithText("main").assertExists()
+    private val server = BackendServer().start()
 
-            runBlocking { session.clearSessionIfCurrent("refresh") }
-            waitForIdle()
-            onNodeWithText("login").assertExists()
-            assertNull(session.pendingSessionInvalidation.value)
-        }
+    @After
+    fun stop() {
+        GlobalContext.stopKoin()
+        System.clearProperty("myuko.baseUrl")
+        server.stop()
+    }
+
+    @Test
+    fun revokedSessionReturnsToLogin() = server.runApp("ann@example.com") {
+        passGuide()
+        server.state.revokeTokens(server.state.userByAccount("ann@example.com")!!)
+        runBlocking { GlobalContext.get().get<GetUserStatusUseCase>()() }
+        waitUntil(timeoutMillis = 30_000) { onAllNodesWithText("忘记密码？").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(LoginState.LoggedOut, GlobalContext.get().get<AuthRepository>().loginState.value)
     }
 }

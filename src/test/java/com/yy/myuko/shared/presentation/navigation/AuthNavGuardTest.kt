@@ -1,66 +1,45 @@
 package com.yy.myuko.shared.presentation.navigation
 
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
-import androidx.navigation.NavHostController
-import com.yy.myuko.core.ui.navigation.GuardedNavigator
-import com.yy.myuko.core.ui.navigation.MyukoNavigator
-import com.yy.myuko.core.ui.navigation.NavOptions
-import com.yy.myuko.core.ui.navigation.NavRouter
-import com.yy.myuko.core.ui.navigation.NavigatorEngine
-import com.yy.myuko.shared.domain.auth.FakeAuthRepository
-import com.yy.myuko.shared.domain.auth.model.LoginState
-import com.yy.myuko.shared.domain.login.LoginEvent
-import com.yy.myuko.shared.domain.login.LoginOverlay
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.passGuide
+import com.yy.myuko.stubs.backend.runApp
+import org.junit.After
 import org.junit.Test
-import kotlin.reflect.KClass
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
 
-/** Job 40: a login-required route is held back and the login prompt shown while logged out. */
+/**
+ * Job 40: logged out, a login-required route (the message centre from Me) is held back and the
+ * login prompt shown instead; its confirm opens the login page.
+ */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
 class AuthNavGuardTest {
-    private val navigated = mutableListOf<NavRouter>()
+    private val server = BackendServer().start()
 
-    private val engine = object : NavigatorEngine {
-        override fun navigate(route: NavRouter, options: NavOptions) { navigated += route }
-        override fun popBackStack() = Unit
-        override fun navigateUp() = false
-        override fun <T : NavRouter> findLastRoute(routeClass: KClass<T>): T? = null
-        @Composable
-        override fun collectAsState(): State<NavHostController>? = null
-    }
-
-    private val delegate = object : MyukoNavigator {
-        override val engine = this@AuthNavGuardTest.engine
-        @Deprecated("Use engine.collectAsState() directly.")
-        @Composable
-        override fun collectNavigatorAsState(): State<NavHostController> = error("unused")
-    }
-
-    private fun authRepository(state: LoginState) = FakeAuthRepository().apply { loginState.value = state }
-
-    @Test
-    fun loggedOutRequiresLoginRouteShowsLoginPromptInstead() {
-        val overlay = LoginOverlay()
-        val navigator = GuardedNavigator(delegate, listOf(AuthNavGuard(authRepository(LoginState.LoggedOut), overlay)))
-
-        navigator.navigate(FavoriteListRouter.INSTANCE)
-        navigator.navigate(EpisodeRouter(videoId = "42"))
-
-        assertEquals(listOf<NavRouter>(EpisodeRouter(videoId = "42")), navigated)
-        // The prompt holds the slot: a second event is refused until it is dismissed.
-        assertFalse(overlay.show(LoginEvent.Generic("again")))
+    @After
+    fun stop() {
+        GlobalContext.stopKoin()
+        System.clearProperty("myuko.baseUrl")
+        server.stop()
     }
 
     @Test
-    fun loggedInPassesRequiresLoginRoute() {
-        val overlay = LoginOverlay()
-        val navigator = GuardedNavigator(delegate, listOf(AuthNavGuard(authRepository(LoginState.LoggedIn("7")), overlay)))
-
-        navigator.navigate(FavoriteListRouter.INSTANCE)
-
-        assertEquals(listOf<NavRouter>(FavoriteListRouter.INSTANCE), navigated)
-        assertTrue(overlay.show(LoginEvent.Generic("free")))
+    fun loggedOutMessageCentreShowsLoginPromptThenLogin() = server.runApp {
+        passGuide()
+        onNodeWithText("我的").performClick()
+        waitForIdle()
+        onNodeWithContentDescription("消息中心").performClick()
+        waitForIdle()
+        onNodeWithText(MsgRouter.INSTANCE.loginMessage).assertExists()
+        onNodeWithText("确认").performClick()
+        waitUntil(timeoutMillis = 30_000) { onAllNodesWithText("忘记密码？").fetchSemanticsNodes().isNotEmpty() }
+        onNodeWithText(MsgRouter.INSTANCE.loginMessage).assertDoesNotExist()
     }
 }

@@ -40,7 +40,6 @@ class User(val id: String, var email: String, var nickname: String, internal var
     val claimedActivities = mutableSetOf<String>()
     val ownedSkins = mutableSetOf("default")
     var skinId = "default"
-    var danmakuPrefs: JsonObject? = null
 
     fun isVip(now: Long) = vipExpireAt > now
 }

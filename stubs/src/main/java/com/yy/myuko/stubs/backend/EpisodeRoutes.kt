@@ -194,12 +194,6 @@ internal fun Route.episodeRoutes(state: BackendState) {
         mapOf("success" to true, "reportStatus" to "success", "blockStatus" to if (block) "success" else "none",
             "blockedUserId" to if (block) author else "", "targetType" to "danmaku", "targetId" to d["id"], "targetAuthorId" to author)
     }
-    api("danmaku/config") {
-        val user = user()
-        obj("config")?.let { user.danmakuPrefs = it }
-        user.danmakuPrefs ?: mapOf("enabled" to true, "opacity" to 0.8, "fontSizeSp" to 18, "displayArea" to 1, "speedDpPerSecond" to 88,
-            "blockedWords" to emptyList<String>(), "blockedWordsEnabled" to false)
-    }
 
     fun Req.playUrl(film: JsonObject, code: String, quality: String, adToken: String?): Map<String, Any?> {
         val player = state.players(film).firstOrNull { it.s("playerCode") == code } ?: throw ApiError(404, "线路不存在")

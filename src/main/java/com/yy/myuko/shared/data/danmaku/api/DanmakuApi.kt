@@ -6,7 +6,6 @@ import com.yy.myuko.business.base.data.ApiClient
 import com.yy.myuko.business.base.error.DomainError
 import com.yy.myuko.shared.data.danmaku.model.DanmakuApiItem
 import com.yy.myuko.shared.data.danmaku.model.DanmakuListApiData
-import com.yy.myuko.shared.data.danmaku.model.DanmakuPreferences
 import com.yy.myuko.shared.data.interaction.model.InteractionOperateRequest
 import com.yy.myuko.shared.data.interaction.model.InteractionOperateResult
 import com.yy.myuko.shared.data.danmaku.model.ContentReportApiData
@@ -73,13 +72,6 @@ class DanmakuApi(
 
     suspend fun operate(request: InteractionOperateRequest): Either<DomainError, InteractionOperateResult> =
         call("interaction/operate", Json.encodeToJsonElement(request) as JsonObject)
-
-    /** Without [config] the server's stored settings come back; with it they are replaced first. */
-    suspend fun config(config: DanmakuPreferences?): Either<DomainError, DanmakuPreferences> =
-        call(
-            "danmaku/config",
-            buildMap { config?.let { put("config", Json.encodeToJsonElement(it)) } },
-        )
 
     private suspend inline fun <reified T : Any> call(path: String, body: Map<String, kotlinx.serialization.json.JsonElement>): Either<DomainError, T> =
         safeCall {

@@ -24,6 +24,7 @@ val DanmakuDataModule: Module = module {
                 scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
             ),
             get(),
+            get(),
         )
     }.bind<DanmakuRepository>()
 }

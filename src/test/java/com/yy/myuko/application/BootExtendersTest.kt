@@ -1,0 +1,48 @@
+package com.yy.myuko.application
+
+import com.yy.myuko.shared.domain.membership.MembershipRepository
+import com.yy.myuko.shared.domain.splash.SplashRepository
+import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.startApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 47: the boot extenders runMyukoApp starts work in the background against the backend: the
+ * splash prefetch keeps the next launch's marketing content, the membership prefetch the VIP catalogue.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BootExtendersTest {
+    private val server = BackendServer().start()
+
+    @After
+    fun stop() {
+        GlobalContext.stopKoin()
+        System.clearProperty("myuko.baseUrl")
+        server.stop()
+    }
+
+    @Test
+    fun startPrefetchesSplashContentAndMembershipCatalogue() {
+        server.startApp()
+        val koin = GlobalContext.get()
+        val splash = await { koin.get<SplashRepository>().readReturningCache() }
+        assertEquals(listOf("s1"), splash.items.map { it.id })
+        val catalog = await { koin.get<MembershipRepository>().catalog.value }
+        assertTrue(catalog.levels.isNotEmpty())
+    }
+
+    private fun <T : Any> await(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (true) {
+            read()?.let { return it }
+            check(System.currentTimeMillis() < end) { "not prefetched" }
+            Thread.sleep(20)
+        }
+    }
+}
