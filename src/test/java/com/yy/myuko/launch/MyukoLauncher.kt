@@ -8,9 +8,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.AndroidComposeUiTestEnvironment
 import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import com.yy.myuko.app.MainActivity
 import com.yy.myuko.stubs.backend.BackendServer
 import java.io.File
@@ -24,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode
  * The program's start here (README "Starting the program"): the backend stand-in on loopback, then
  * MainActivity under Robolectric with myuko.baseUrl pointed at it. Writes `screen-0.png` and
  * `screen-0.txt` (the texts shown) into `myuko.launch.out` (default `target/launch`), then for each
- * text in `myuko.launch.clicks` (separated by `|`) clicks that text and writes the next pair.
+ * text in `myuko.launch.clicks` (separated by `|`) clicks that text (swiping left to it when it is on
+ * a later page) and writes the next pair.
  * Not a test: it checks nothing and is run only by name.
  */
 @OptIn(ExperimentalTestApi::class)
@@ -45,6 +49,14 @@ class MyukoLauncher {
                 settle()
                 write(out, 0, activity!!)
                 clicks.forEachIndexed { index, text ->
+                    // A text on a later page of a pager (the guide's start button) is reached as a
+                    // user reaches it: by swiping left, a page at a time.
+                    repeat(5) {
+                        if (onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()) {
+                            onRoot().performTouchInput { swipeLeft() }
+                            settle()
+                        }
+                    }
                     onAllNodesWithText(text, useUnmergedTree = true)[0].performClick()
                     settle()
                     write(out, index + 1, activity!!)
@@ -76,7 +88,8 @@ class MyukoLauncher {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
             node.children.forEach(::visit)
         }
-        visit(onRoot(useUnmergedTree = true).fetchSemanticsNode())
+        // Every window's texts: a dialog (the home notice) is a second root.
+        onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::visit)
         File(out, "screen-$step.txt").writeText(texts.joinToString("\n", postfix = "\n"))
         println("screen-$step: ${texts.joinToString(" | ")}")
     }
