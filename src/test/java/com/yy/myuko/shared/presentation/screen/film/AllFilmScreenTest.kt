@@ -1,7 +1,6 @@
 package com.yy.myuko.shared.presentation.screen.film
 
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
@@ -15,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Job 4 (all films), from MainActivity on the backend stand-in: Home's 片库 shortcut on the 电影
@@ -34,10 +34,13 @@ class AllFilmScreenTest {
     }
 
     @Test
-    fun libraryFiltersSortsAndSwitchesChannel() = server.onMainShell {
+    @Config(qualifiers = "w360dp-h1600dp") // tall enough that the feed's first films are laid out
+    fun libraryFiltersAndSwitchesChannel() = server.onMainShell {
         awaitAndClick("我知道了")
         awaitAndClick("电影")
-        await(hasContentDescription("片库"))
+        // The channel's own films show once its tab is selected (推荐's others gone), as 片库 reads it.
+        awaitGone(hasText("风之旅人", substring = true))
+        await(hasText("雨夜侦探", substring = true))
         onNodeWithContentDescription("片库").performClick()
         await(hasText("‹ 返回"))
         await(hasText("雨夜侦探"))

@@ -60,7 +60,8 @@ class HomePageTest {
             awaitGone(hasText(page))
         }
         awaitAndClick("电视剧")
-        await(hasText("山海小镇", substring = true))
+        awaitGone(hasText("风之旅人", substring = true))
+        await(hasText("长街", substring = true))
     }
 
     @Test
