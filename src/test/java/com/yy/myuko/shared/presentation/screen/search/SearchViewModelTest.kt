@@ -1,24 +1,19 @@
 package com.yy.myuko.shared.presentation.screen.search
 
-import android.content.Context
-import com.yy.myuko.application.di.searchModules
-import com.yy.myuko.multiplatformSettingsBootInitializer
 import com.yy.myuko.stubs.backend.BackendServer
-import com.yy.myuko.stubs.backend.bootAnonymous
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import com.yy.myuko.stubs.backend.awaitMain
+import com.yy.myuko.stubs.backend.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 5 (search): the page offers the server's hot words, suggests while typing, finds only the films
- * whose titles hold the word, ignores a blank search and offers the keyword again from the history.
+ * Job 5 (search), from MainActivity against the backend stand-in: the page offers the server's hot
+ * words, suggests while typing, finds only the films whose titles hold the word and keeps the word in
+ * the history; a blank search is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
@@ -32,25 +27,24 @@ class SearchViewModelTest {
     }
 
     @Test
-    fun searchFindsOnlyMatchingFilms() = runBlocking {
-        server.bootAnonymous {
-            multiplatformSettingsBootInitializer()
-            module { single<Context> { RuntimeEnvironment.getApplication() } }
-            searchModules()
-        }
+    fun searchFindsOnlyMatchingFilms() {
+        server.startApp()
         val model = SearchViewModel()
-        suspend fun await(check: (SearchUiState) -> Boolean) = withTimeout(10_000) { model.state.first(check) }
+        fun await(check: (SearchUiState) -> Boolean) = awaitMain { model.state.value.takeIf(check) }
 
         await { it.recommendFilms == listOf("星河", "侦探", "小镇", "旅人") }
         model.dispatchAction(SearchAction.UpdateSearchText("星河"))
         await { (it as SearchUiState.Search).suggestions.map(SuggestUiItem::title) == listOf("星河远航") }
 
-        // A blank search asks nothing: the page stays on the typing state.
-        model.dispatchAction(SearchAction.Search("  "))
         model.dispatchAction(SearchAction.Search("星河"))
         val found = await { it is SearchUiState.Result } as SearchUiState.Result
-        assertEquals(listOf("星河远航"), (found.result as SearchResultUiModel.Result).results.map { it.name })
+        assertEquals(listOf(1001L to "星河远航"), (found.result as SearchResultUiModel.Result).results.map { it.id to it.name })
         assertEquals(listOf("星河"), await { it.searchHistory.isNotEmpty() }.searchHistory)
+
+        // A blank search is refused where scheduleSearch checks it: the page keeps its result.
+        model.dispatchAction(SearchAction.Search("  "))
+        Thread.sleep(300)
+        assertEquals("星河", (model.state.value as SearchUiState.Result).query)
 
         model.dispatchAction(SearchAction.Search("不存在的片名"))
         assertEquals(SearchResultUiModel.NoResult, (await { it is SearchUiState.Result && it.query == "不存在的片名" } as SearchUiState.Result).result)

@@ -1,0 +1,18 @@
+package com.yy.myuko.stubs.backend
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the main looper (view models post effects there, the started app its work) until [read]
+ * gives a value; fails after 30 s.
+ */
+fun <T : Any> awaitMain(read: () -> T?): T {
+    val end = System.currentTimeMillis() + 30_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        read()?.let { return it }
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}
