@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 35: find the renderer stand-in over SSDP, then SetAVTransportURI + Play; media through the proxy. */
+/** DLNA casting's error path (a Play the renderer faults) and the proxy that carries media needing headers. */
 @RunWith(RobolectricTestRunner::class)
 class DlnaCastTest {
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
@@ -43,19 +43,14 @@ class DlnaCastTest {
         http.stop(0)
     }
 
+    /** Media the renderer cannot fetch: its Play answers a SOAP fault, which fails the cast. */
     @Test
-    fun discoversRendererAndCasts() = runBlocking {
+    fun playFaultFailsTheCast() = runBlocking {
         val device = withTimeout(10_000) {
             discoverDevices(searchAddress = "127.0.0.1", port = renderer.port, listenForAnnouncements = false).first()
         }
-        assertEquals("Living Room TV", device.friendlyName)
-
-        val clip = "${backend.baseUrl}/media/clip.mp4"
-        assertTrue(device.cast(clip, "Film", episodeLabel = "EP1"))
-        assertEquals(clip, renderer.currentUri)
-        assertTrue(renderer.played.single(), renderer.played.single().startsWith("$clip ("))
-        // Media the renderer cannot fetch: its Play answers a SOAP fault, which fails the cast.
         assertFalse(device.cast("${backend.baseUrl}/media/none.mp4", "Film"))
+        assertEquals(emptyList<String>(), renderer.played)
     }
 
     @Test

@@ -1,23 +1,14 @@
 package com.yy.myuko.shared.presentation.screen.feedback
 
-import com.yy.myuko.application.di.feedbackModules
-import com.yy.myuko.shared.domain.auth.AuthRepository
-import com.yy.myuko.shared.domain.auth.FakeAuthRepository
-import com.yy.myuko.shared.domain.auth.model.LoginState
-import com.yy.myuko.shared.domain.login.LoginOverlay
-import com.yy.myuko.shared.data.profile.di.ProfileDataModule
-import com.yy.myuko.shared.domain.profile.di.ProfileDomainModule
 import com.yy.myuko.shared.presentation.screen.feedback.commit.FeedbackAction
 import com.yy.myuko.shared.presentation.screen.feedback.commit.FeedbackViewModel
 import com.yy.myuko.shared.presentation.screen.feedback.detail.FeedbackDetailAction
 import com.yy.myuko.shared.presentation.screen.feedback.detail.FeedbackDetailViewModel
 import com.yy.myuko.shared.presentation.screen.feedback.list.FeedbackListViewModel
-import com.yy.myuko.stubs.backend.BackendTestClient
-import com.yy.myuko.stubs.backend.bootSignedIn
+import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.awaitMain
+import com.yy.myuko.stubs.backend.startApp
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,35 +16,32 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 31-32 (feedback): a submitted feedback is listed, and its thread takes a follow-up. */
+/**
+ * Jobs 31-32 (feedback), from MainActivity against the backend stand-in: a submitted feedback is listed,
+ * and its thread takes a follow-up.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackScreensTest {
-    private val backend = BackendTestClient()
+    private val server = BackendServer().start()
 
     @After
     fun stop() {
         GlobalContext.stopKoin()
-        backend.close()
+        System.clearProperty("myuko.baseUrl")
+        server.stop()
     }
 
-    private suspend fun <S> StateFlow<S>.await(check: (S) -> Boolean): S = withTimeout(10_000) { first(check) }
+    private fun <S : Any> StateFlow<S>.await(check: (S) -> Boolean): S = awaitMain { value.takeIf(check) }
 
     @Test
-    fun submitListAndFollowUp() = runBlocking {
-        val auth = FakeAuthRepository().apply { loginState.value = LoginState.LoggedIn("u") }
-        backend.bootSignedIn("fan@example.com") {
-            feedbackModules()
-            module {
-                single<AuthRepository> { auth }
-                single { LoginOverlay() }
-            }
-            modules(ProfileDomainModule, ProfileDataModule)
-        }
+    fun submitListAndFollowUp() {
+        server.startApp("fan@example.com")
         val submit = FeedbackViewModel()
         submit.state.await { it.selectedType != null }
         submit.dispatchAction(FeedbackAction.UpdateContent("求片：星河远航第二季"))
         submit.dispatchAction(FeedbackAction.Submit)
         submit.state.await { it.isSubmitted }
+        assertEquals("求片：星河远航第二季", server.state.feedback.single()["content"])
 
         val record = FeedbackListViewModel().state.await { !it.isLoading }.items.single()
         assertEquals("求片：星河远航第二季", record.content)

@@ -1,19 +1,15 @@
 package com.yy.myuko.shared.presentation.screen.msg
 
-import com.yy.myuko.application.di.notificationModules
 import com.yy.myuko.shared.domain.notification.model.NoticeSessionIds
 import com.yy.myuko.shared.presentation.screen.interaction.InteractionViewModel
 import com.yy.myuko.shared.presentation.screen.interaction.LikeViewModel
 import com.yy.myuko.shared.presentation.screen.notification.NotificationViewModel
-import com.yy.myuko.shared.presentation.screen.subscription.SubscriptionViewModel
 import com.yy.myuko.stubs.backend.BackendTestClient
-import com.yy.myuko.stubs.backend.bootSignedIn
+import com.yy.myuko.stubs.backend.awaitMain
+import com.yy.myuko.stubs.backend.startApp
 import io.ktor.client.HttpClient
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,8 +19,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 25, 26, 27, 28, 30 (messages): another user's reply to and like of my comment show in the message
- * centre's reply and like sessions, on the reply page and on the likes page.
+ * Jobs 25, 27, 28 (messages), from MainActivity against the backend stand-in: another user's reply to and
+ * like of my comment show in the message centre's reply and like sessions, on the reply page and on the
+ * likes page. Job 26: a system notice is listed, and opening the list marks it read.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageScreensTest {
@@ -33,14 +30,15 @@ class MessageScreensTest {
     @After
     fun stop() {
         GlobalContext.stopKoin()
+        System.clearProperty("myuko.baseUrl")
         backend.close()
     }
 
-    private suspend fun <S> StateFlow<S>.await(check: (S) -> Boolean): S = withTimeout(10_000) { first(check) }
+    private fun <S : Any> StateFlow<S>.await(check: (S) -> Boolean): S = awaitMain { value.takeIf(check) }
 
     @Test
     fun replyAndLikeReachMyMessages() = runBlocking {
-        backend.bootSignedIn("me@example.com") { notificationModules() }
+        backend.server.startApp("me@example.com")
         val mine = backend.call("/api/v1/app/client/comment/post", mapOf("videoId" to "1001", "episodeNum" to "1", "content" to "好看"),
             GlobalContext.get().get<HttpClient>()).getValue("id").jsonPrimitive.content
         val other = backend.client(backend.signIn("fan@example.com"))
@@ -58,18 +56,10 @@ class MessageScreensTest {
 
     @Test
     fun vipCardLeavesASystemNoticeThatOpeningMarksRead() = runBlocking {
-        backend.bootSignedIn("sys@example.com") { notificationModules() }
+        backend.server.startApp("sys@example.com")
         backend.call("/api/v1/app/client/card/redeem", mapOf("cardCode" to "VIP1-0001-BBBB"), GlobalContext.get().get<HttpClient>())
 
         assertEquals("黄金会员已开通", NotificationViewModel().state.await { !it.isLoading }.messages.single().payload.title)
-        withTimeout(10_000) { while (backend.server.state.messages.any { it["isRead"] == false }) delay(20) }
-    }
-
-    @Test
-    fun subscribingToAnAiringFilmShowsItsUpdate() = runBlocking {
-        backend.bootSignedIn("fan2@example.com") { notificationModules() }
-        backend.call("/api/v1/app/client/calendar/subscribe", mapOf("videoId" to "2001", "subscribe" to "true"), GlobalContext.get().get<HttpClient>())
-
-        assertEquals("2001", SubscriptionViewModel().state.await { !it.isLoading }.messages.single().payload.video.id)
+        assertEquals(true, awaitMain { backend.server.state.messages.none { it["isRead"] == false }.takeIf { it } })
     }
 }

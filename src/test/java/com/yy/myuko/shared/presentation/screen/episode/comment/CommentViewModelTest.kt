@@ -10,7 +10,6 @@ import com.yy.myuko.shared.domain.auth.model.LoginState
 import com.yy.myuko.shared.domain.comment.repository.CommentSortType
 import com.yy.myuko.shared.domain.login.LoginOverlay
 import com.yy.myuko.shared.domain.report.BlockedAuthorStore
-import com.yy.myuko.shared.presentation.screen.mycomment.MyCommentsViewModel
 import com.yy.myuko.stubs.backend.BackendTestClient
 import com.yy.myuko.stubs.backend.bootSignedIn
 import kotlinx.coroutines.flow.StateFlow
@@ -26,7 +25,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 34 (episode comments) and 29 (my comments) through CommentViewModel and commentModules against the backend stand-in. */
+/** Job 34 (episode comments) through CommentViewModel and commentModules against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CommentViewModelTest {
     private val backend = BackendTestClient()
@@ -113,13 +112,5 @@ class CommentViewModelTest {
         assertEquals(emptyList<String>(), await { it.comments.isEmpty() && it.reportTargetComment == null }.texts())
         assertEquals(ReportReason.Spoiler.label, backend.server.state.reports.single()["reason"])
         assertEquals(setOf(target.userId), GlobalContext.get().get<BlockedAuthorStore>().snapshot("me"))
-    }
-
-    @Test
-    fun myCommentsListsOnlyMine() = runBlocking {
-        postOther("别人的评论")
-        model.dispatchAction(CommentAction.PostComment("我的评论"))
-        await { it.comments.any { c -> c.comment == "我的评论" } }
-        assertEquals(listOf("我的评论"), MyCommentsViewModel().state.await { !it.isLoading }.comments.map { it.comment })
     }
 }

@@ -1,0 +1,49 @@
+package com.yy.myuko.shared.presentation.screen.cast
+
+import com.yy.myuko.shared.domain.cast.CastMedia
+import com.yy.myuko.shared.domain.cast.CastPlaybackSession
+import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.awaitMain
+import com.yy.myuko.stubs.backend.startApp
+import com.yy.myuko.stubs.dlna.DlnaRenderer
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 35 (cast), from MainActivity against the backend stand-in: with the media the episode page
+ * prepares, the cast screen's search (SSDP multicast) finds the DLNA renderer stand-in, and choosing it
+ * plays the film's stream there (SetAVTransportURI + Play; the renderer fetches it).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CastViewModelTest {
+    private val server = BackendServer().start()
+    // A name of its own: other renderers on this network may answer the same search.
+    private val renderer = DlnaRenderer(friendlyName = "Test TV ${UUID.randomUUID()}").start()
+
+    @After
+    fun stop() {
+        GlobalContext.stopKoin()
+        System.clearProperty("myuko.baseUrl")
+        renderer.stop()
+        server.stop()
+    }
+
+    @Test
+    fun findsRendererAndPlaysOnIt() {
+        val activity = server.startApp()
+        val stream = server.baseUrl + "/media/hls/master.m3u8"
+        val sessionId = GlobalContext.get().get<CastPlaybackSession>().prepare(CastMedia(stream, title = "星河远航"))
+        val model = CastViewModel(sessionId, stream, activity)
+
+        val device = awaitMain { model.state.value.devices.firstOrNull { it.name == renderer.friendlyName } }
+        model.dispatchAction(CastAction.SelectDevice(device))
+        assertEquals(device.uuid, awaitMain { model.state.value.currentId })
+        assertEquals(stream, renderer.currentUri)
+        assertEquals(1, renderer.played.count { it.startsWith("$stream (") })
+    }
+}
