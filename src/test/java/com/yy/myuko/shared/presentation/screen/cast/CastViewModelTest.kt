@@ -1,5 +1,9 @@
 package com.yy.myuko.shared.presentation.screen.cast
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.yy.myuko.app.MainActivity
 import com.yy.myuko.shared.domain.cast.CastMedia
 import com.yy.myuko.shared.domain.cast.CastPlaybackSession
 import com.yy.myuko.stubs.backend.BackendServer
@@ -25,8 +29,11 @@ class CastViewModelTest {
     // A name of its own: other renderers on this network may answer the same search.
     private val renderer = DlnaRenderer(friendlyName = "Test TV ${UUID.randomUUID()}").start()
 
+    private var activity: MainActivity? = null
+
     @After
     fun stop() {
+        activity?.viewModelStore?.clear() // ends the screen's device search
         GlobalContext.stopKoin()
         System.clearProperty("myuko.baseUrl")
         renderer.stop()
@@ -36,9 +43,10 @@ class CastViewModelTest {
     @Test
     fun findsRendererAndPlaysOnIt() {
         val activity = server.startApp()
+        this.activity = activity
         val stream = server.baseUrl + "/media/hls/master.m3u8"
         val sessionId = GlobalContext.get().get<CastPlaybackSession>().prepare(CastMedia(stream, title = "星河远航"))
-        val model = CastViewModel(sessionId, stream, activity)
+        val model = ViewModelProvider(activity, viewModelFactory { initializer { CastViewModel(sessionId, stream, activity) } })[CastViewModel::class.java]
 
         val device = awaitMain { model.state.value.devices.firstOrNull { it.name == renderer.friendlyName } }
         model.dispatchAction(CastAction.SelectDevice(device))
