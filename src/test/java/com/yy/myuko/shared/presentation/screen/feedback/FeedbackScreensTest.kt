@@ -1,5 +1,6 @@
 package com.yy.myuko.shared.presentation.screen.feedback
 
+import com.yy.myuko.shared.domain.feedback.model.FeedbackSenderType
 import com.yy.myuko.shared.presentation.screen.feedback.commit.FeedbackAction
 import com.yy.myuko.shared.presentation.screen.feedback.commit.FeedbackViewModel
 import com.yy.myuko.shared.presentation.screen.feedback.detail.FeedbackDetailAction
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Jobs 31-32 (feedback), from MainActivity against the backend stand-in: a submitted feedback is listed,
- * and its thread takes a follow-up.
+ * and its thread shows the desk's answer and takes a follow-up.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackScreensTest {
@@ -49,6 +50,9 @@ class FeedbackScreensTest {
         val detail = FeedbackDetailViewModel(record.id)
         detail.state.await { !it.isLoading }
         detail.dispatchAction(FeedbackDetailAction.SendReply("有消息吗"))
-        assertEquals("有消息吗", detail.state.await { s -> s.replies.any { it.content == "有消息吗" } }.replies.first().content)
+        val thread = detail.state.await { s -> s.replies.any { it.content == "有消息吗" } }.replies
+        assertEquals("有消息吗", thread.first().content)
+        // The desk's answer sits between the submission and the follow-up.
+        assertEquals(listOf(FeedbackSenderType.User, FeedbackSenderType.Admin, FeedbackSenderType.User), thread.map { it.senderType })
     }
 }

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 5 (search), from MainActivity against the backend stand-in: the page offers the server's hot
  * words, suggests while typing, finds only the films whose titles hold the word and keeps the word in
- * the history; a blank search is refused.
+ * the history (newest first; one removed, then all cleared); a blank search is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
@@ -48,5 +48,10 @@ class SearchViewModelTest {
 
         model.dispatchAction(SearchAction.Search("不存在的片名"))
         assertEquals(SearchResultUiModel.NoResult, (await { it is SearchUiState.Result && it.query == "不存在的片名" } as SearchUiState.Result).result)
+
+        model.dispatchAction(SearchAction.RemoveHistory("星河"))
+        await { it.searchHistory == listOf("不存在的片名") }
+        model.dispatchAction(SearchAction.ClearAllHistory)
+        await { it.searchHistory.isEmpty() }
     }
 }
