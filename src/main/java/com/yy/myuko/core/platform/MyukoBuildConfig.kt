@@ -5,6 +5,8 @@ package com.yy.myuko.core.platform
  * property or, failing that, an environment variable:
  * - myuko.debug / MYUKO_DEBUG: debug build (verbose logs); false when unset.
  * - myuko.baseUrl / MYUKO_BASE_URL: the backend base URL, required by the HTTP client.
+ * - myuko.ssdpAddress / MYUKO_SSDP_ADDRESS: "host:port" the cast search sends its SSDP M-SEARCH to;
+ *   the SSDP multicast group when unset.
  */
 object MyukoBuildConfig {
 
@@ -13,6 +15,9 @@ object MyukoBuildConfig {
 
     val baseUrl: String?
         get() = setting("myuko.baseUrl", "MYUKO_BASE_URL")
+
+    val ssdpAddress: String?
+        get() = setting("myuko.ssdpAddress", "MYUKO_SSDP_ADDRESS")
 
     /**
      * The settings as Koin properties, loaded by envProperties() at boot: the base URL becomes

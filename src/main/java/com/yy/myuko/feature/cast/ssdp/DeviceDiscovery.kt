@@ -3,6 +3,7 @@ package com.yy.myuko.feature.cast.ssdp
 import android.content.Context
 import android.net.wifi.WifiManager
 import co.touchlab.kermit.Logger
+import com.yy.myuko.core.platform.MyukoBuildConfig
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.request.get
@@ -37,8 +38,8 @@ const val MEDIA_RENDERER_TARGET = "urn:schemas-upnp-org:device:MediaRenderer:1"
 fun discoverDevices(
     context: Context? = null,
     searchTarget: String = MEDIA_RENDERER_TARGET,
-    searchAddress: String = SSDP_MULTICAST_ADDRESS,
-    port: Int = SSDP_PORT,
+    searchAddress: String = MyukoBuildConfig.ssdpAddress?.substringBeforeLast(':') ?: SSDP_MULTICAST_ADDRESS,
+    port: Int = MyukoBuildConfig.ssdpAddress?.substringAfterLast(':')?.toInt() ?: SSDP_PORT,
     searchIntervalMillis: Long = 5_000,
     descriptionTimeoutMillis: Long = 5_000,
     listenForAnnouncements: Boolean = true,

@@ -20,14 +20,13 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 35 (cast), from MainActivity against the backend stand-in: with the media the episode page
- * prepares, the cast screen's search (SSDP multicast) finds the DLNA renderer stand-in, and choosing it
+ * prepares, the cast screen's search (SSDP, pointed at this machine by its setting) finds the DLNA renderer stand-in, and choosing it
  * plays the film's stream there (SetAVTransportURI + Play; the renderer fetches it).
  */
 @RunWith(RobolectricTestRunner::class)
 class CastViewModelTest {
     private val server = BackendServer().start()
-    // A name of its own: other renderers on this network may answer the same search.
-    private val renderer = DlnaRenderer(friendlyName = "Test TV ${UUID.randomUUID()}").start()
+    private val renderer = DlnaRenderer(ssdpPort = 0, friendlyName = "Test TV ${UUID.randomUUID()}").start()
 
     private var activity: MainActivity? = null
 
@@ -36,12 +35,14 @@ class CastViewModelTest {
         activity?.viewModelStore?.clear() // ends the screen's device search
         GlobalContext.stopKoin()
         System.clearProperty("myuko.baseUrl")
+        System.clearProperty("myuko.ssdpAddress")
         renderer.stop()
         server.stop()
     }
 
     @Test
     fun findsRendererAndPlaysOnIt() {
+        System.setProperty("myuko.ssdpAddress", "127.0.0.1:${renderer.port}")
         val activity = server.startApp()
         this.activity = activity
         val stream = server.baseUrl + "/media/hls/master.m3u8"
