@@ -5,14 +5,14 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Runs the main looper (view models post effects there, the started app its work) until [read]
- * gives a value; fails after 30 s.
+ * gives a value; fails after 30 s, naming [what] it waited for.
  */
-fun <T : Any> awaitMain(read: () -> T?): T {
+fun <T : Any> awaitMain(what: String = "a value", read: () -> T?): T {
     val end = System.currentTimeMillis() + 30_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         read()?.let { return it }
-        check(System.currentTimeMillis() < end) { "timed out" }
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
         Thread.sleep(20)
     }
 }

@@ -1,5 +1,6 @@
 package com.yy.myuko.shared.presentation.screen.download
 
+import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.business.videodownload.persistence.VideoDownloadDao
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.startApp
@@ -34,17 +35,17 @@ class CacheListViewModelTest {
 
         val list = CacheListViewModel()
         val effects = collect(list.sideEffects)
-        val item = await { list.state.value.videoItems.firstOrNull() }
+        val item = awaitMain { list.state.value.videoItems.firstOrNull() }
         assertEquals("星河远航" to listOf(1), item.videoTitle to item.completedEpisodeNumbers)
         list.dispatchAction(CacheListAction.NavigateToDetail(1001))
-        assertEquals(CacheListEffect.NavigateToDownloadedEpisodeDetail(1001), await { effects.firstOrNull() })
+        assertEquals(CacheListEffect.NavigateToDownloadedEpisodeDetail(1001), awaitMain { effects.firstOrNull() })
 
         list.dispatchAction(CacheListAction.ToggleEditMode.INSTANCE)
-        await { list.state.value.takeIf { it.isEditing } }
+        awaitMain { list.state.value.takeIf { it.isEditing } }
         list.dispatchAction(CacheListAction.ToggleSelection(1001))
-        await { list.state.value.takeIf { it.hasSelection } }
+        awaitMain { list.state.value.takeIf { it.hasSelection } }
         list.dispatchAction(CacheListAction.ConfirmDelete.INSTANCE)
-        await { list.state.value.takeIf { it.videoItems.isEmpty() } }
+        awaitMain { list.state.value.takeIf { it.videoItems.isEmpty() } }
         assertTrue(runBlocking { GlobalContext.get().get<VideoDownloadDao>().getPartsForTask(1001) }.isEmpty())
     }
 }

@@ -1,5 +1,6 @@
 package com.yy.myuko.shared.presentation.screen.download
 
+import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.business.videodownload.persistence.VideoDownloadDao
 import com.yy.myuko.business.videodownload.persistence.VideoPartEntity
 import com.yy.myuko.business.videodownload.persistence.VideoTaskEntity
@@ -51,22 +52,22 @@ class CachingEpisodeDetailViewModelTest {
         val page = CachingEpisodeDetailViewModel()
         val effects = collect(page.sideEffects)
         fun shown(id: Long) = page.state.value.episodes.firstOrNull { it.partId == id }
-        await { shown(other) }
+        awaitMain { shown(other) }
 
         page.dispatchAction(CachingEpisodeDetailAction.EpisodeClicked(waiting))
-        await { shown(waiting)?.takeIf { it.interaction == CachingEpisodeInteraction.RESUME } }
+        awaitMain { shown(waiting)?.takeIf { it.interaction == CachingEpisodeInteraction.RESUME } }
         page.dispatchAction(CachingEpisodeDetailAction.EpisodeClicked(waiting))
-        await { if (shown(waiting) == null) Unit else null }
+        awaitMain { if (shown(waiting) == null) Unit else null }
 
         page.dispatchAction(CachingEpisodeDetailAction.EpisodeClicked(failed))
-        assertEquals(CachingEpisodeDetailEffect.ShowRetryConfirmDialog(failed), await { effects.firstOrNull() })
+        assertEquals(CachingEpisodeDetailEffect.ShowRetryConfirmDialog(failed), awaitMain { effects.firstOrNull() })
         page.dispatchAction(CachingEpisodeDetailAction.ConfirmRetry(failed))
-        await { if (shown(failed) == null) Unit else null }
+        awaitMain { if (shown(failed) == null) Unit else null }
 
         page.dispatchAction(CachingEpisodeDetailAction.EnterEditMode)
         page.dispatchAction(CachingEpisodeDetailAction.ToggleEpisodeSelection(other))
         page.dispatchAction(CachingEpisodeDetailAction.ConfirmDelete)
-        await { page.state.value.takeIf { it.episodes.isEmpty() } }
+        awaitMain { page.state.value.takeIf { it.episodes.isEmpty() } }
         assertEquals(listOf("COMPLETED", "COMPLETED"), runBlocking { listOf(dao.getPart(waiting)!!.status, dao.getPart(failed)!!.status) })
         assertNull(runBlocking { dao.getPart(other) })
     }

@@ -1,5 +1,6 @@
 package com.yy.myuko.shared.presentation.screen.download
 
+import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.feature.videoplayer.player.Playable
 import com.yy.myuko.shared.domain.download.DownloadRepository
 import com.yy.myuko.shared.domain.playback.model.VideoQuality
@@ -40,16 +41,16 @@ class DownloadFlowTest {
         val detail = DownloadedEpisodeDetailViewModel()
         val effects = collect(detail.sideEffects)
         detail.dispatchAction(DownloadedEpisodeDetailAction.LoadData(1001))
-        val ep = await { detail.state.value.episodes.firstOrNull() }
+        val ep = awaitMain { detail.state.value.episodes.firstOrNull() }
         detail.dispatchAction(DownloadedEpisodeDetailAction.PlayEpisode(ep.partId, ep.videoId, ep.episodeNum, ep.playerCode, ep.quality))
-        val open = await { effects.firstOrNull() as? DownloadedEpisodeDetailEffect.NavigateToPlayer }
+        val open = awaitMain { effects.firstOrNull() as? DownloadedEpisodeDetailEffect.NavigateToPlayer }
 
         // The route the screen opens: the episode page for that video and episode.
         val page = GlobalContext.get().get<EpisodeViewModel>()
         page(EpisodeAction.Load(open.videoId.toString(), open.episodeNum))
-        await { (page.state.value as? EpisodeState.Active)?.takeIf { it.interstitialReady && it.playback.selection != null } }
+        awaitMain { (page.state.value as? EpisodeState.Active)?.takeIf { it.interstitialReady && it.playback.selection != null } }
         page(EpisodeAction.PlayClicked)
-        val playing = await { (page.state.value as? EpisodeState.Active)?.playback as? PlaybackState.Playing }
+        val playing = awaitMain { (page.state.value as? EpisodeState.Active)?.playback as? PlaybackState.Playing }
         assertEquals(ep.partId, (playing.currentPlayable as Playable.LocalHls).partId)
     }
 
@@ -60,13 +61,13 @@ class DownloadFlowTest {
         val repository = GlobalContext.get().get<DownloadRepository>()
         repeat(3) { runBlocking { repository.resolveDownload(1001, "hls", 1, VideoQuality("720p")) } }
         val page = DownloadSelectViewModel(1001, "")
-        val episode = await { page.state.value.takeIf { it.quota?.isExhausted() == true }?.episodes?.firstOrNull() }
+        val episode = awaitMain { page.state.value.takeIf { it.quota?.isExhausted() == true }?.episodes?.firstOrNull() }
         page.dispatchAction(DownloadSelectAction.RequestDownload(episode.id, episode.episodeNumber))
-        await { page.state.value.takeIf { it.showQuotaExhaustedSheet } }
+        awaitMain { page.state.value.takeIf { it.showQuotaExhaustedSheet } }
         assertNull(page.state.value.qualitySheet)
         // The sheet offers the VIP unlock: opening it loads the exchange plans.
         page.dispatchAction(DownloadSelectAction.LoadExchangeData)
-        await { page.state.value.exchangeGroups.takeIf { it.isNotEmpty() } }
+        awaitMain { page.state.value.exchangeGroups.takeIf { it.isNotEmpty() } }
     }
 
     /** Signed out, a download asks for login and the sheet leads to the login page. */
@@ -75,10 +76,10 @@ class DownloadFlowTest {
         server.startApp()
         val page = DownloadSelectViewModel(1001, "")
         val effects = collect(page.sideEffects)
-        val episode = await { page.state.value.episodes.firstOrNull() }
+        val episode = awaitMain { page.state.value.episodes.firstOrNull() }
         page.dispatchAction(DownloadSelectAction.RequestDownload(episode.id, episode.episodeNumber))
-        await { page.state.value.takeIf { it.showLoginRequiredSheet } }
+        awaitMain { page.state.value.takeIf { it.showLoginRequiredSheet } }
         page.dispatchAction(DownloadSelectAction.GoToLogin)
-        assertEquals(DownloadSelectEffect.NavigateToLogin, await { effects.firstOrNull() })
+        assertEquals(DownloadSelectEffect.NavigateToLogin, awaitMain { effects.firstOrNull() })
     }
 }

@@ -1,23 +1,11 @@
 package com.yy.myuko.shared.presentation.screen.download
 
-import android.os.Looper
+import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.shared.domain.download.model.EpisodeDownloadStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import org.robolectric.Shadows.shadowOf
-
-/** Runs the main looper until [read] gives a value (30 s at most). */
-fun <T : Any> await(read: () -> T?): T {
-    val end = System.currentTimeMillis() + 30_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        read()?.let { return it }
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(20)
-    }
-}
 
 /** The effects [effects] sends from now on. */
 fun <E : Any> collect(effects: Flow<E>): List<E> =
@@ -29,10 +17,10 @@ fun <E : Any> collect(effects: Flow<E>): List<E> =
  */
 fun downloadFirstEpisode(videoId: Long): DownloadSelectViewModel {
     val page = DownloadSelectViewModel(videoId, "")
-    val episode = await { page.state.value.takeIf { it.quota != null }?.episodes?.firstOrNull() }
+    val episode = awaitMain { page.state.value.takeIf { it.quota != null }?.episodes?.firstOrNull() }
     page.dispatchAction(DownloadSelectAction.RequestDownload(episode.id, episode.episodeNumber))
-    val option = await { page.state.value.qualitySheet?.qualities?.firstOrNull() }
+    val option = awaitMain { page.state.value.qualitySheet?.qualities?.firstOrNull() }
     page.dispatchAction(DownloadSelectAction.ConfirmQualityInSheet(option.quality))
-    await { page.state.value.getEpisodeStatus(episode.id).takeIf { it == EpisodeDownloadStatus.Downloaded } }
+    awaitMain { page.state.value.getEpisodeStatus(episode.id).takeIf { it == EpisodeDownloadStatus.Downloaded } }
     return page
 }

@@ -1,9 +1,9 @@
 package com.yy.myuko.shared.presentation.screen.episode
 
-import android.os.Looper
 import com.yy.myuko.app.MainActivity
 import com.yy.myuko.feature.videoplayer.player.Playable
 import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 34 (episode page): with the app's modules as MainActivity starts them, against the backend
@@ -49,13 +48,5 @@ class EpisodeViewModelTest {
     }
 
     /** Runs the main looper (the player binds there) until [read] gives a value. */
-    private fun <T : Any> await(vm: EpisodeViewModel, read: (EpisodeState) -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read(vm.state.value)?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out in ${vm.state.value}" }
-            Thread.sleep(20)
-        }
-    }
+    private fun <T : Any> await(vm: EpisodeViewModel, read: (EpisodeState) -> T?): T = awaitMain { read(vm.state.value) }
 }

@@ -1,5 +1,7 @@
 package com.yy.myuko.shared.presentation.screen.main
 
+import com.yy.myuko.stubs.backend.passGuide
+import com.yy.myuko.stubs.backend.awaitMain
 import android.os.Looper
 import androidx.compose.ui.test.AndroidComposeUiTestEnvironment
 import androidx.compose.ui.test.ComposeUiTest
@@ -9,11 +11,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeLeft
 import com.yy.myuko.app.MainActivity
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.startApp
@@ -33,9 +31,7 @@ fun BackendServer.onMainShell(email: String? = null, block: ComposeUiTest.(MainA
     }.runTest {
         started = startApp(email)
         waitForIdle()
-        repeat(2) { onRoot().performTouchInput { swipeLeft() } }
-        onNodeWithText("立即开启").performClick()
-        waitForIdle()
+        passGuide()
         block(started!!)
     }
 }
@@ -63,20 +59,9 @@ fun ComposeUiTest.awaitAndClick(text: String) {
 @OptIn(ExperimentalTestApi::class)
 fun ComposeUiTest.awaitDescribed(description: String) = await(hasContentDescription(description))
 
-/** Runs the main looper until [read] gives a value (up to 30 s). */
-fun <T : Any> awaitValue(what: String = "a value", read: () -> T?): T {
-    val end = System.currentTimeMillis() + 30_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        read()?.let { return it }
-        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        Thread.sleep(20)
-    }
-}
-
 /** Waits until no node [matcher] accepts is shown. */
 @OptIn(ExperimentalTestApi::class)
-fun ComposeUiTest.awaitGone(matcher: SemanticsMatcher) = awaitValue("no ${matcher.description}") {
+fun ComposeUiTest.awaitGone(matcher: SemanticsMatcher) = awaitMain("no ${matcher.description}") {
     mainClock.advanceTimeBy(100)
     Unit.takeIf { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
 }

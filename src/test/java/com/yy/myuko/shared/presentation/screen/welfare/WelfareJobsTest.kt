@@ -1,5 +1,6 @@
 package com.yy.myuko.shared.presentation.screen.welfare
 
+import com.yy.myuko.stubs.backend.awaitMain
 import androidx.compose.ui.test.AndroidComposeUiTestEnvironment
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.onAllNodesWithText
@@ -39,7 +40,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * Jobs 7-12, 30, 42 and 47 as a user reaches them: MainActivity started on the backend stand-in, a user
@@ -56,17 +56,6 @@ class WelfareJobsTest {
         server.stop()
     }
 
-    /** Runs the main looper (view models post state and effects there) until [read] gives a value. */
-    private fun <T : Any> await(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
-        while (true) {
-            ShadowLooper.idleMainLooper()
-            read()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
-
     private fun <E> Flow<E>.record(): List<E> = Collections.synchronizedList(mutableListOf<E>()).also { list ->
         CoroutineScope(Dispatchers.Unconfined).launch { collect { list += it } }
     }
@@ -74,9 +63,9 @@ class WelfareJobsTest {
     private fun coins(email: String) = server.state.users.values.single { it.email == email }.coins
 
     private fun WelfareViewModel.signIn(): WelfareState {
-        await { state.value.takeIf { it.calendar != null && !it.isLoading && !it.isCalendarLoading } }
+        awaitMain { state.value.takeIf { it.calendar != null && !it.isLoading && !it.isCalendarLoading } }
         dispatchAction(WelfareAction.SignIn)
-        return await { state.value.takeIf { it.todaySigned && it.coinBalance > 0 && !it.isSigningIn && !it.isCalendarLoading } }
+        return awaitMain { state.value.takeIf { it.todaySigned && it.coinBalance > 0 && !it.isSigningIn && !it.isCalendarLoading } }
     }
 
     @Test
@@ -87,27 +76,27 @@ class WelfareJobsTest {
 
         assertEquals(10L, model.signIn().coinBalance)
         model.dispatchAction(WelfareAction.SignIn)
-        await { effects.firstOrNull { it == WelfareEffect.ShowMessage("今日已签到") } }
+        awaitMain { effects.firstOrNull { it == WelfareEffect.ShowMessage("今日已签到") } }
         assertEquals(10L, coins("sign@example.com"))
 
         model.dispatchAction(WelfareAction.ReportShare("wechat"))
-        await { effects.firstOrNull { it is WelfareEffect.ReportShareSuccess } }
+        awaitMain { effects.firstOrNull { it is WelfareEffect.ReportShareSuccess } }
         model.dispatchAction(WelfareAction.CompleteTask(model.state.value.tasks.first { it.id == "share" }))
-        await { effects.firstOrNull { it is WelfareEffect.TaskCompleteSuccess } }
+        awaitMain { effects.firstOrNull { it is WelfareEffect.TaskCompleteSuccess } }
         assertEquals(20L, coins("sign@example.com"))
     }
 
     @Test
     fun rewardedAdAfterSignInDoublesTheRewardThroughTheServer() {
         server.startApp("ad@example.com")
-        assertEquals(AdvertisingState.Availability.Ready, await { GlobalContext.get().get<AdvertisingState>().availability.value.takeIf { it == AdvertisingState.Availability.Ready } })
+        assertEquals(AdvertisingState.Availability.Ready, awaitMain { GlobalContext.get().get<AdvertisingState>().availability.value.takeIf { it == AdvertisingState.Availability.Ready } })
         val model = WelfareViewModel()
         val effects = model.sideEffects.record()
         model.signIn()
 
         model.dispatchAction(WelfareAction.WatchSignInDoubleAd)
-        await { model.state.value.takeIf { it.isAdDoubled } }
-        await { effects.firstOrNull { it == WelfareEffect.ShowMessage("奖励已翻倍") } }
+        awaitMain { model.state.value.takeIf { it.isAdDoubled } }
+        awaitMain { effects.firstOrNull { it == WelfareEffect.ShowMessage("奖励已翻倍") } }
         assertEquals(20L, coins("ad@example.com"))
     }
 
@@ -115,10 +104,10 @@ class WelfareJobsTest {
     fun welfareHubClaimMarksTheActivityClaimed() {
         server.startApp("hub@example.com")
         val model = WelfareHubViewModel()
-        val gift = await { model.state.value.activities.firstOrNull { !it.needPromoCode } }
+        val gift = awaitMain { model.state.value.activities.firstOrNull { !it.needPromoCode } }
 
         model.claim(gift)
-        await { model.state.value.activities.firstOrNull { it.id == gift.id && it.claimed } }
+        awaitMain { model.state.value.activities.firstOrNull { it.id == gift.id && it.claimed } }
         assertEquals(gift.rewardAmount.toLong(), coins("hub@example.com"))
     }
 
@@ -127,11 +116,11 @@ class WelfareJobsTest {
         val host = server.state.register("host@example.com", "secret1", "host")
         server.startApp("guest@example.com")
         val model = InviteViewModel()
-        await { model.state.value.info }
+        awaitMain { model.state.value.info }
 
         model.updateInputCode(host.inviteCode)
         model.bind()
-        assertEquals("host", await { model.state.value.info?.takeIf { it.hasBoundInviteCode } }.myReferrer)
+        assertEquals("host", awaitMain { model.state.value.info?.takeIf { it.hasBoundInviteCode } }.myReferrer)
         assertEquals(host.id, server.state.users.values.single { it.email == "guest@example.com" }.invitedBy)
     }
 
@@ -160,13 +149,13 @@ class WelfareJobsTest {
     fun memberCentreWithoutCoinsShowsNoVipAndTheCoinsStillNeeded() {
         server.startApp("member@example.com")
         val model = MemberCenterViewModel()
-        val state = await { model.state.value.takeIf { it.isLoggedIn && !it.isLoading && it.catalog != null } }
+        val state = awaitMain { model.state.value.takeIf { it.isLoggedIn && !it.isLoading && it.catalog != null } }
 
         assertEquals(CurrentMembership.None, state.membership)
         val progress = coinProgress(state.membership!!, state.catalog!!, state.exchangeGroups, state.coinBalance)!!
         assertEquals(progress.targetCost.toLong(), progress.coinsNeeded)
         model.dispatchAction(MemberCenterAction.ShowExchangeSheet(progress.targetLevel.levelId))
-        await { model.state.value.takeIf { it.isExchangeSheetVisible } }
+        awaitMain { model.state.value.takeIf { it.isExchangeSheetVisible } }
     }
 
     @Test
@@ -176,14 +165,14 @@ class WelfareJobsTest {
         val effects = model.sideEffects.record()
         model.dispatchAction(CardRedeemAction.CardPasswordChanged("COIN-0100-AAAA"))
         model.dispatchAction(CardRedeemAction.QueryInfo)
-        await { model.state.value.takeIf { it.showConfirmDialog } }
+        awaitMain { model.state.value.takeIf { it.showConfirmDialog } }
 
         model.dispatchAction(CardRedeemAction.ConfirmRedeem)
-        await { effects.firstOrNull { it is CardRedeemEffect.ShowToast && it.succeed } }
+        awaitMain { effects.firstOrNull { it is CardRedeemEffect.ShowToast && it.succeed } }
         assertEquals(100L, coins("card@example.com"))
         model.dispatchAction(CardRedeemAction.CardPasswordChanged("COIN-0100-AAAA"))
         model.dispatchAction(CardRedeemAction.QueryInfo)
-        await { effects.firstOrNull { it == CardRedeemEffect.ShowToast("卡密已使用", false) } }
+        awaitMain { effects.firstOrNull { it == CardRedeemEffect.ShowToast("卡密已使用", false) } }
         assertTrue(model.state.value.cardRedeemError is CardRedeemError.AlreadyRedeemed)
     }
 
@@ -193,7 +182,7 @@ class WelfareJobsTest {
         runBlocking { GlobalContext.get().get<ToggleSubscriptionUseCase>()("2001", true) }
         val model = SubscriptionViewModel()
 
-        assertEquals("2001", await { model.state.value.messages.singleOrNull() }.payload.video.id)
-        await { server.state.messages.takeIf { m -> m.none { it["type"] == "subscribe" && it["isRead"] == false } } }
+        assertEquals("2001", awaitMain { model.state.value.messages.singleOrNull() }.payload.video.id)
+        awaitMain { server.state.messages.takeIf { m -> m.none { it["type"] == "subscribe" && it["isRead"] == false } } }
     }
 }

@@ -13,7 +13,7 @@ import com.yy.myuko.shared.domain.playhistory.model.SavePlayHistoryInput
 import com.yy.myuko.shared.presentation.screen.main.await
 import com.yy.myuko.shared.presentation.screen.main.awaitAndClick
 import com.yy.myuko.shared.presentation.screen.main.awaitGone
-import com.yy.myuko.shared.presentation.screen.main.awaitValue
+import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.shared.presentation.screen.main.onMainShell
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.startApp
@@ -72,13 +72,13 @@ class HomePageTest {
                 .saveHistory(SavePlayHistoryInput("2001", "山海小镇", "", "p1", 2, "第2集", 60_000, 600_000, 1))
         }
         val vm = HomeViewModel()
-        val start = awaitValue { vm.state.value.takeIf { it.categoriesLoadState is CategoriesLoadState.Loaded && it.continueWatchingItem != null } }
+        val start = awaitMain { vm.state.value.takeIf { it.categoriesLoadState is CategoriesLoadState.Loaded && it.continueWatchingItem != null } }
         assertEquals("2001", start.continueWatchingItem!!.videoId)
         val channels = (start.categoriesLoadState as CategoriesLoadState.Loaded).categories.map { it.name }
         assertEquals(listOf("推荐", "电影", "电视剧", "动漫", "综艺"), channels)
 
         vm(HomeAction.SelectCategory(1))
-        val film = awaitValue {
+        val film = awaitMain {
             // Load reaches the channel's content once its machine has started, as the page's first look does.
             val content = vm.state.value.categoryContents["1"]
             if (content == CategoryContentState.Idle) vm(HomeAction.Content.Load("1"))
@@ -89,10 +89,10 @@ class HomePageTest {
         assertEquals(listOf("1001", "1002"), hot.films.map { it.vodId }.sorted())
 
         vm(HomeAction.Content.LoadMore("1"))
-        val paged = awaitValue { (vm.state.value.categoryContents["1"] as? CategoryContentState.Content.Loaded)?.takeIf { it.pageIndex == 2 } }
+        val paged = awaitMain { (vm.state.value.categoryContents["1"] as? CategoryContentState.Content.Loaded)?.takeIf { it.pageIndex == 2 } }
         assertTrue(!paged.hasMore && !paged.canLoadMore)
         vm(HomeAction.Content.Refresh("1"))
-        val refreshed = awaitValue { (vm.state.value.categoryContents["1"] as? CategoryContentState.Content.Loaded)?.takeIf { it.pageIndex == 1 } }
+        val refreshed = awaitMain { (vm.state.value.categoryContents["1"] as? CategoryContentState.Content.Loaded)?.takeIf { it.pageIndex == 1 } }
         assertTrue(refreshed.canLoadMore && refreshed.automaticLoadGeneration > paged.automaticLoadGeneration)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import com.yy.myuko.shared.presentation.screen.main.await
 import com.yy.myuko.shared.presentation.screen.main.awaitAndClick
-import com.yy.myuko.shared.presentation.screen.main.awaitValue
+import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.shared.presentation.screen.main.onMainShell
 import com.yy.myuko.stubs.backend.BackendServer
 import org.junit.After
@@ -37,6 +37,6 @@ class NoticeDialogTest {
         awaitAndClick("更多公告")
         await(hasText("我的评论"))
         val again = HomeViewModel()
-        assertFalse(awaitValue { again.state.value.takeIf { it.isNoticeChecked } }.showNoticeDialog)
+        assertFalse(awaitMain { again.state.value.takeIf { it.isNoticeChecked } }.showNoticeDialog)
     }
 }
