@@ -1,7 +1,7 @@
 package com.yy.myuko.app
 
+import com.yy.myuko.shared.presentation.screen.main.awaitDescribed
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -11,8 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 import com.yy.myuko.shared.domain.splash.SplashRepository
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.passGuide
@@ -67,12 +65,6 @@ class MainActivityStartTest {
         waitUntil(timeoutMillis = 20_000) { onAllNodesWithText("星河远航", substring = true).fetchSemanticsNodes().isNotEmpty() }
         mainClock.autoAdvance = false // the page's loading animations never let Compose idle
         onAllNodesWithText("星河远航", substring = true).onFirst().performClick()
-        val end = System.currentTimeMillis() + 30_000
-        while (onAllNodesWithContentDescription("暂停", useUnmergedTree = true).fetchSemanticsNodes().isEmpty()) {
-            check(System.currentTimeMillis() < end) { "the episode page did not start playing" }
-            mainClock.advanceTimeBy(100)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        awaitDescribed("暂停")
     }
 }

@@ -1,5 +1,6 @@
 package com.yy.myuko.application
 
+import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.shared.domain.membership.MembershipRepository
 import com.yy.myuko.shared.domain.splash.SplashRepository
 import com.yy.myuko.stubs.backend.BackendServer
@@ -31,18 +32,9 @@ class BootExtendersTest {
     fun startPrefetchesSplashContentAndMembershipCatalogue() {
         server.startApp()
         val koin = GlobalContext.get()
-        val splash = await { koin.get<SplashRepository>().readReturningCache() }
+        val splash = awaitMain("the prefetch") { koin.get<SplashRepository>().readReturningCache() }
         assertEquals(listOf("s1"), splash.items.map { it.id })
-        val catalog = await { koin.get<MembershipRepository>().catalog.value }
+        val catalog = awaitMain("the prefetch") { koin.get<MembershipRepository>().catalog.value }
         assertTrue(catalog.levels.isNotEmpty())
-    }
-
-    private fun <T : Any> await(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
-        while (true) {
-            read()?.let { return it }
-            check(System.currentTimeMillis() < end) { "not prefetched" }
-            Thread.sleep(20)
-        }
     }
 }

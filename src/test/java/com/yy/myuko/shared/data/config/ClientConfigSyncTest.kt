@@ -1,5 +1,6 @@
 package com.yy.myuko.shared.data.config
 
+import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.shared.domain.danmaku.model.DanmakuConfigMutation
 import com.yy.myuko.shared.domain.danmaku.usecase.GetDanmakuConfigUseCase
 import com.yy.myuko.shared.domain.danmaku.usecase.SyncDanmakuConfigUseCase
@@ -43,10 +44,6 @@ class ClientConfigSyncTest {
             assertEquals(0.5f, koin.get<GetDanmakuConfigUseCase>()().first().opacity)
             assertTrue(koin.get<UpdateDanmakuConfigUseCase>()(DanmakuConfigMutation.SetEnabled(false)).isRight())
         }
-        val end = System.currentTimeMillis() + 30_000
-        while (synchronized(server.state) { server.state.configs[id]?.get("danmaku.enabled") } != JsonPrimitive("false")) {
-            check(System.currentTimeMillis() < end) { "the change was not uploaded" }
-            Thread.sleep(20)
-        }
+        awaitMain("the upload") { synchronized(server.state) { server.state.configs[id]?.get("danmaku.enabled") }?.takeIf { it == JsonPrimitive("false") } }
     }
 }
