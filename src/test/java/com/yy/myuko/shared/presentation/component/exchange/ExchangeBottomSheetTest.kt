@@ -4,7 +4,8 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.AndroidComposeUiTestEnvironment
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performClick
 import com.yy.myuko.core.ui.foundation.theme.MyukoTheme
 import com.yy.myuko.core.ui.foundation.widgets.toast.LocalToaster
@@ -13,6 +14,7 @@ import com.yy.myuko.core.ui.foundation.widgets.toast.Toaster
 import com.yy.myuko.shared.domain.membership.MembershipRepository
 import com.yy.myuko.shared.domain.membership.model.CurrentMembership
 import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.stubs.backend.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +24,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 44 (VIP exchange sheet, as the welfare and episode pages open it), for a user signed in on MainActivity:
@@ -38,15 +39,6 @@ class ExchangeBottomSheetTest {
         GlobalContext.stopKoin()
         System.clearProperty("myuko.baseUrl")
         server.stop()
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
     }
 
     @Test
@@ -68,15 +60,18 @@ class ExchangeBottomSheetTest {
                     MyukoTheme { ExchangeBottomSheet(visible = true, onDismissRequest = {}, onExchangeSuccess = { exchanged = true }) }
                 }
             }
-            until { onAllNodesWithText("兑换").fetchSemanticsNodes().isNotEmpty() }
-            onAllNodesWithText("兑换")[0].performClick()
-            until { toasts.isNotEmpty() }
+            // The sheet's coroutines resume on the network's threads here: click only once the button is enabled again.
+            val exchange = hasText("兑换") and isEnabled()
+            awaitMain("the exchange button") { onAllNodes(exchange).fetchSemanticsNodes().firstOrNull() }
+            onAllNodes(exchange)[0].performClick()
+            awaitMain("a toast") { toasts.firstOrNull() }
             assertEquals("金币不足", toasts.single())
 
             val user = server.state.users.values.single { it.email == "vip@example.com" }
             server.state.addCoins(user, 1_000_000L, "test")
-            onAllNodesWithText("兑换")[0].performClick()
-            until { exchanged }
+            awaitMain("the exchange button") { onAllNodes(exchange).fetchSemanticsNodes().firstOrNull() }
+            onAllNodes(exchange)[0].performClick()
+            awaitMain("the exchange") { true.takeIf { exchanged } }
         }
         assertEquals("兑换成功", toasts.last())
         val membership = GlobalContext.get().get<MembershipRepository>().currentMembership.value

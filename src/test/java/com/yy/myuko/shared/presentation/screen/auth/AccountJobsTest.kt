@@ -71,8 +71,8 @@ import com.yy.myuko.shared.presentation.screen.setting.SettingViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.robolectric.shadows.ShadowLooper
 import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.awaitMain
 import io.ktor.client.plugins.auth.AuthProvider
 import io.ktor.client.plugins.auth.providers.BearerAuthProvider
 import io.ktor.client.plugins.auth.providers.BearerTokens
@@ -129,16 +129,6 @@ class AccountJobsTest {
         server.stop()
     }
 
-    /** Runs the main looper (network answers resume there) until [done]. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     private fun code(email: String) = server.state.verifyCodes.getValue(email).first
 
     private suspend fun register(email: String, password: String = "secret1") {
@@ -181,11 +171,11 @@ class AccountJobsTest {
             fields[0].performTextInput("user@example.com")
             fields[1].performTextInput("wrong-1")
             onNodeWithText("登录").performClick()
-            until { toasts.isNotEmpty() }
+            awaitMain("a toast") { toasts.firstOrNull() }
             assertEquals("邮箱或密码错误", toasts.single())
             fields[1].performTextReplacement("secret1")
             onNodeWithText("登录").performClick()
-            until { signedIn }
+            awaitMain("the sign-in") { true.takeIf { signedIn } }
         }
         assertTrue(koin.get<AuthRepository>().loginState.value is LoginState.LoggedIn)
     }
@@ -235,7 +225,7 @@ class AccountJobsTest {
         model.requestClearCache()
         model.confirmClearCache()
         model.logout()
-        until { SettingEffect.LoggedOut in effects }
+        awaitMain("the sign-out") { true.takeIf { SettingEffect.LoggedOut in effects } }
         assertEquals(listOf(SettingEffect.CacheCleared, SettingEffect.LoggedOut), effects)
         assertEquals("0KB", model.state.value.cacheSize)
         assertEquals(LoginState.LoggedOut, koin.get<AuthRepository>().loginState.value)
