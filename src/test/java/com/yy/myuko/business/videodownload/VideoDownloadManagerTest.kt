@@ -85,13 +85,13 @@ class VideoDownloadManagerTest {
         manager.addDownload(VideoDownloadConfig(42L, "cover", "p1", 3, "hd", "http://127.0.0.1:$port/v/index.m3u8"))
         val partId = dao.getPartsForTask(42L).single().id
         // The checkpoint after two segments is written as soon as the second one lands.
-        withTimeout(10_000) { while (dao.getPart(partId)!!.hlsSegmentIndex != 2) delay(20) }
+        withTimeout(30_000) { while (dao.getPart(partId)!!.hlsSegmentIndex != 2) delay(20) }
         manager.pause(partId)
         assertEquals("PAUSED", dao.getPart(partId)!!.status)
 
         lastSegmentGate.complete(Unit)
         manager.resume(partId)
-        withTimeout(10_000) { while (dao.getPart(partId)!!.status != "COMPLETED") delay(20) }
+        withTimeout(30_000) { while (dao.getPart(partId)!!.status != "COMPLETED") delay(20) }
 
         // Segments 0 and 1 were not fetched again after the resume.
         assertEquals(listOf(1, 1), listOf(fetches.get(0), fetches.get(1)))

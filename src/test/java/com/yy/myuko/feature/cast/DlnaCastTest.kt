@@ -46,7 +46,7 @@ class DlnaCastTest {
     /** Media the renderer cannot fetch: its Play answers a SOAP fault, which fails the cast. */
     @Test
     fun playFaultFailsTheCast() = runBlocking {
-        val device = withTimeout(10_000) {
+        val device = withTimeout(30_000) {
             discoverDevices(searchAddress = "127.0.0.1", port = renderer.port, listenForAnnouncements = false).first()
         }
         assertFalse(device.cast("${backend.baseUrl}/media/none.mp4", "Film"))

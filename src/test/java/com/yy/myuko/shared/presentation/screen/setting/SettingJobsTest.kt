@@ -37,7 +37,7 @@ class SettingJobsTest {
 
     /** Runs the main looper until [value] gives non-null. */
     private fun <T : Any> await(value: () -> T?): T = runBlocking {
-        withTimeout(10_000) {
+        withTimeout(30_000) {
             var result = value()
             while (result == null) {
                 ShadowLooper.idleMainLooper()

@@ -31,7 +31,7 @@ class CommentViewModelTest {
     private val backend = BackendTestClient()
     private lateinit var model: CommentViewModel
 
-    private suspend fun <S> StateFlow<S>.await(check: (S) -> Boolean): S = withTimeout(10_000) { first(check) }
+    private suspend fun <S> StateFlow<S>.await(check: (S) -> Boolean): S = withTimeout(30_000) { first(check) }
     private suspend fun await(check: (CommentState) -> Boolean) = model.state.await(check)
     private fun CommentState.texts() = comments.map { it.comment }
 

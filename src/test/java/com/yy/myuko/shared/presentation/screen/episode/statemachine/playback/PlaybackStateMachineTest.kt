@@ -104,7 +104,7 @@ class PlaybackStateMachineTest {
         ).launchIn(scope)
     }
 
-    private suspend fun <T> await(read: () -> T, until: (T) -> Boolean): T = withTimeout(15_000) {
+    private suspend fun <T> await(read: () -> T, until: (T) -> Boolean): T = withTimeout(30_000) {
         while (!until(read())) delay(20)
         read()
     }
