@@ -15,6 +15,7 @@ import com.yy.myuko.shared.domain.splash.SplashRepository
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.passGuide
 import com.yy.myuko.stubs.backend.runApp
+import com.yy.myuko.stubs.backend.stopApp
 
 /**
  * The start chain (jobs 1 and 2): MainActivity through the manifest's Application, runMyukoApp's
@@ -27,11 +28,7 @@ class MainActivityStartTest {
     private val server = BackendServer().start()
 
     @After
-    fun stop() {
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
-    }
+    fun stop() = server.stopApp()
 
     @Test
     fun firstLaunchGuideLeadsToMainShell() = server.runApp {

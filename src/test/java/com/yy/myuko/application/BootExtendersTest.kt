@@ -5,6 +5,7 @@ import com.yy.myuko.shared.domain.membership.MembershipRepository
 import com.yy.myuko.shared.domain.splash.SplashRepository
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.startApp
+import com.yy.myuko.stubs.backend.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,11 +23,7 @@ class BootExtendersTest {
     private val server = BackendServer().start()
 
     @After
-    fun stop() {
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
-    }
+    fun stop() = server.stopApp()
 
     @Test
     fun startPrefetchesSplashContentAndMembershipCatalogue() {

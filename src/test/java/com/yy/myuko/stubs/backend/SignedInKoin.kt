@@ -62,6 +62,13 @@ fun BackendServer.startApp(email: String? = null): MainActivity {
     return activity
 }
 
+/** Ends what [startApp] or [bootAnonymous] started (Koin and the base-URL setting), then stops this server. */
+fun BackendServer.stopApp() {
+    GlobalContext.stopKoin()
+    System.clearProperty("myuko.baseUrl")
+    stop()
+}
+
 /** [startApp] in a Compose test of the started activity: [block] runs on its screen once idle. */
 @OptIn(ExperimentalTestApi::class)
 fun BackendServer.runApp(email: String? = null, block: ComposeUiTest.() -> Unit) {

@@ -7,6 +7,7 @@ import com.yy.myuko.shared.domain.danmaku.usecase.SyncDanmakuConfigUseCase
 import com.yy.myuko.shared.domain.danmaku.usecase.UpdateDanmakuConfigUseCase
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.startApp
+import com.yy.myuko.stubs.backend.stopApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
@@ -27,11 +28,7 @@ class ClientConfigSyncTest {
     private val server = BackendServer().start()
 
     @After
-    fun stop() {
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
-    }
+    fun stop() = server.stopApp()
 
     @Test
     fun syncTakesServerValuesAndUploadsChanges() {

@@ -3,6 +3,7 @@ package com.yy.myuko.shared.domain.ad
 import com.yy.myuko.shared.domain.ad.usecase.AdSessionUseCase
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.startApp
+import com.yy.myuko.stubs.backend.stopApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,11 +18,7 @@ class AdSessionUseCaseTest {
     private val server = BackendServer().start()
 
     @After
-    fun stop() {
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
-    }
+    fun stop() = server.stopApp()
 
     @Test
     fun guestIsRefusedBeforeAnyAdIsRendered() = runBlocking {

@@ -8,6 +8,7 @@ import com.yy.myuko.shared.domain.auth.usecase.GetUserStatusUseCase
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.passGuide
 import com.yy.myuko.stubs.backend.runApp
+import com.yy.myuko.stubs.backend.stopApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,11 +24,7 @@ class AppSessionNavigationCoordinatorTest {
     private val server = BackendServer().start()
 
     @After
-    fun stop() {
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
-    }
+    fun stop() = server.stopApp()
 
     @Test
     fun revokedSessionReturnsToLogin() = server.runApp("ann@example.com") {

@@ -8,10 +8,10 @@ import androidx.compose.ui.test.performClick
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.passGuide
 import com.yy.myuko.stubs.backend.runApp
+import com.yy.myuko.stubs.backend.stopApp
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -24,11 +24,7 @@ class AuthNavGuardTest {
     private val server = BackendServer().start()
 
     @After
-    fun stop() {
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
-    }
+    fun stop() = server.stopApp()
 
     @Test
     fun loggedOutMessageCentreShowsLoginPromptThenLogin() = server.runApp {

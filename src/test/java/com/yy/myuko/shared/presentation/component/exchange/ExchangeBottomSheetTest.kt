@@ -16,6 +16,7 @@ import com.yy.myuko.shared.domain.membership.model.CurrentMembership
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.stubs.backend.startApp
+import com.yy.myuko.stubs.backend.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -35,11 +36,7 @@ class ExchangeBottomSheetTest {
     private val server = BackendServer().start()
 
     @After
-    fun stop() {
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
-    }
+    fun stop() = server.stopApp()
 
     @Test
     fun exchangeNeedsTheServersCoins() {

@@ -3,12 +3,12 @@ package com.yy.myuko.shared.presentation.screen.calendar
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.stubs.backend.startApp
+import com.yy.myuko.stubs.backend.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import java.time.DayOfWeek
 import kotlinx.datetime.toJavaLocalDate
@@ -22,11 +22,7 @@ class CalendarViewModelTest {
     private val server = BackendServer().start()
 
     @After
-    fun stop() {
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
-    }
+    fun stop() = server.stopApp()
 
     @Test
     fun mondayFilmIsSubscribedAndFavourited() {

@@ -9,6 +9,7 @@ import com.yy.myuko.shared.domain.cast.CastPlaybackSession
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.stubs.backend.startApp
+import com.yy.myuko.stubs.backend.stopApp
 import com.yy.myuko.stubs.dlna.DlnaRenderer
 import java.util.UUID
 import org.junit.After
@@ -33,11 +34,9 @@ class CastViewModelTest {
     @After
     fun stop() {
         activity?.viewModelStore?.clear() // ends the screen's device search
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
         System.clearProperty("myuko.ssdpAddress")
         renderer.stop()
-        server.stop()
+        server.stopApp()
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.business.videodownload.persistence.VideoDownloadDao
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.startApp
+import com.yy.myuko.stubs.backend.stopApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,11 +23,7 @@ class CacheListViewModelTest {
     private val server = BackendServer().start()
 
     @After
-    fun stop() {
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
-    }
+    fun stop() = server.stopApp()
 
     @Test
     fun downloadedVideoIsListedOpenedAndDeleted() {

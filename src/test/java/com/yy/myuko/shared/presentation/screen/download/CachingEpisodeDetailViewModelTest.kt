@@ -6,6 +6,7 @@ import com.yy.myuko.business.videodownload.persistence.VideoPartEntity
 import com.yy.myuko.business.videodownload.persistence.VideoTaskEntity
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.startApp
+import com.yy.myuko.stubs.backend.stopApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,11 +27,7 @@ class CachingEpisodeDetailViewModelTest {
     private val server = BackendServer().start()
 
     @After
-    fun stop() {
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
-    }
+    fun stop() = server.stopApp()
 
     /** A part of film 3001 (three episodes) as the engine leaves one: waiting, or failed on an expired address. */
     private fun part(episode: Int, status: String, media: String) = VideoPartEntity(

@@ -5,6 +5,7 @@ import com.yy.myuko.shared.domain.video.VideoRepository
 import com.yy.myuko.shared.presentation.screen.episode.mapper.toUiModel
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.bootAnonymous
+import com.yy.myuko.stubs.backend.stopApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,11 +23,7 @@ class EpisodeDetailUiTest {
     private val server = BackendServer().start()
 
     @After
-    fun stop() {
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
-    }
+    fun stop() = server.stopApp()
 
     @Test
     fun backendDetailAsShown() = runBlocking {

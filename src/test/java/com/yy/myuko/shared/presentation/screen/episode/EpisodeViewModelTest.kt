@@ -4,6 +4,7 @@ import com.yy.myuko.app.MainActivity
 import com.yy.myuko.feature.videoplayer.player.Playable
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.awaitMain
+import com.yy.myuko.stubs.backend.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -22,11 +23,7 @@ class EpisodeViewModelTest {
     private val server = BackendServer().start()
 
     @After
-    fun stop() {
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
-    }
+    fun stop() = server.stopApp()
 
     @Test
     fun loadsFilmAndPlaysBackendClip() {

@@ -9,10 +9,10 @@ import com.yy.myuko.shared.presentation.screen.main.awaitAndClick
 import com.yy.myuko.shared.presentation.screen.main.awaitGone
 import com.yy.myuko.shared.presentation.screen.main.onMainShell
 import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.stopApp
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -27,11 +27,7 @@ class AllFilmScreenTest {
     private val server = BackendServer().start()
 
     @After
-    fun stop() {
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
-    }
+    fun stop() = server.stopApp()
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp") // tall enough that the feed's first films are laid out

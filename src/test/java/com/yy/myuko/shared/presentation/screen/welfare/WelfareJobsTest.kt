@@ -27,6 +27,7 @@ import com.yy.myuko.shared.presentation.screen.welfare.hub.WelfareHubViewModel
 import com.yy.myuko.shared.presentation.screen.welfare.invite.InviteViewModel
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.startApp
+import com.yy.myuko.stubs.backend.stopApp
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,11 +51,7 @@ class WelfareJobsTest {
     private val server = BackendServer().start()
 
     @After
-    fun stop() {
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
-    }
+    fun stop() = server.stopApp()
 
     private fun <E> Flow<E>.record(): List<E> = Collections.synchronizedList(mutableListOf<E>()).also { list ->
         CoroutineScope(Dispatchers.Unconfined).launch { collect { list += it } }

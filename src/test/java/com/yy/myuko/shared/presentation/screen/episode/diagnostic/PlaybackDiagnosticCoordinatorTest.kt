@@ -11,6 +11,7 @@ import com.yy.myuko.shared.domain.playback.usecase.PlaybackDiagnosticSessionStor
 import com.yy.myuko.shared.domain.playback.usecase.ReportPlaybackDiagnosticUseCase
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.bootAnonymous
+import com.yy.myuko.stubs.backend.stopApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -36,9 +37,7 @@ class PlaybackDiagnosticCoordinatorTest {
     @After
     fun stop() {
         scope.cancel()
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
+        server.stopApp()
     }
 
     @Test

@@ -7,11 +7,11 @@ import com.yy.myuko.shared.presentation.screen.main.awaitAndClick
 import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.shared.presentation.screen.main.onMainShell
 import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.stopApp
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -25,11 +25,7 @@ class NoticeDialogTest {
     private val server = BackendServer().start()
 
     @After
-    fun stop() {
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
-    }
+    fun stop() = server.stopApp()
 
     @Test
     fun unreadNoticeShowsOnceAndMoreOpensMessages() = server.onMainShell("notice@test.com") {

@@ -11,10 +11,10 @@ import com.yy.myuko.shared.presentation.screen.main.awaitAndClick
 import com.yy.myuko.shared.presentation.screen.main.awaitGone
 import com.yy.myuko.shared.presentation.screen.main.onMainShell
 import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.stopApp
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -27,11 +27,7 @@ class MePageTest {
     private val server = BackendServer().start()
 
     @After
-    fun stop() {
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
-    }
+    fun stop() = server.stopApp()
 
     @Test
     fun signedInEntriesOpenTheirPages() = server.onMainShell("mei@test.com") { activity ->

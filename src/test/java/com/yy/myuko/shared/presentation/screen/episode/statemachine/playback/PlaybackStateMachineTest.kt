@@ -26,6 +26,7 @@ import com.yy.myuko.shared.presentation.screen.episode.statemachine.skip.SkipPla
 import com.yy.myuko.shared.presentation.screen.episode.statemachine.skip.SkipStateMachine
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.bootAnonymous
+import com.yy.myuko.stubs.backend.stopApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -59,9 +60,7 @@ class PlaybackStateMachineTest {
     @After
     fun stop() {
         scope.cancel()
-        GlobalContext.stopKoin()
-        System.clearProperty("myuko.baseUrl")
-        server.stop()
+        server.stopApp()
     }
 
     private fun boot() = server.bootAnonymous {
