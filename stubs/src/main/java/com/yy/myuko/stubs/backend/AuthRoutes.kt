@@ -42,6 +42,8 @@ internal fun Route.authRoutes(state: BackendState) {
         if (wait > 0) throw ApiError(429, "发送太频繁", mapOf("retryAfter" to wait))
         val code = (100000 + state.randomHex(3).toInt(16) % 900000).toString()
         state.verifyCodes[email] = code to state.clock()
+        // The stand-in is the mailbox too: the mail it would send is printed.
+        println("[mail] to $email: $code")
         mapOf("success" to true, "message" to "验证码已发送", "retryAfter" to 60)
     }
     api("auth/register") {
