@@ -4,6 +4,7 @@
  */
 package com.yy.myuko.stubs.backend
 
+import io.ktor.http.HttpHeaders
 import io.ktor.server.routing.Route
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -29,10 +30,13 @@ internal fun Route.accountRoutes(state: BackendState) {
     api("device/list") {
         val user = user()
         val current = str("deviceId") ?: header("X-Device-Id")
+        // The device the caller's token was issued to is current too, and active now.
+        val session = state.tokenDevices[header(HttpHeaders.Authorization)?.removePrefix("Bearer ")]
+        state.devices[user.id]?.get(session)?.set("lastActiveAt", state.clock())
         val list = state.devices[user.id]?.values.orEmpty()
         val level = state.seed.list("vipLevels").firstOrNull { it.s("levelId") == user.vipLevelId && user.isVip(state.clock()) }
         mapOf("onlineCount" to list.count { online(it) }, "maxDevices" to user.maxDevices(), "maxConcurrent" to (level?.i("maxConcurrentDevices") ?: 1),
-            "devices" to list.map { it + mapOf("isOnline" to online(it), "isCurrent" to (it["deviceId"] == current)) })
+            "devices" to list.map { it + mapOf("isOnline" to online(it), "isCurrent" to (it["deviceId"] == current || it["deviceId"] == session)) })
     }
     api("device/remove") {
         val removed = state.devices[user().id]?.remove(need("deviceId")) ?: throw ApiError(404, "设备不存在")

@@ -54,7 +54,7 @@ internal fun Route.authRoutes(state: BackendState) {
         if (state.userByAccount(email) != null) throw ApiError(4207, "邮箱已注册")
         val user = state.register(email, password, str("nickname"))
         (str("inviteCode") ?: str("invitationCode"))?.takeIf { it.isNotBlank() }?.let { bindInvite(user, it) }
-        state.issueTokens(user) + mapOf("message" to "注册成功")
+        signIn(user) + mapOf("message" to "注册成功")
     }
     api("auth/login") {
         val account = str("account") ?: need("email")
@@ -73,13 +73,13 @@ internal fun Route.authRoutes(state: BackendState) {
             throw ApiError(400, "邮箱或密码错误")
         }
         state.loginFailures.remove(account)
-        state.issueTokens(user)
+        signIn(user)
     }
     api("auth/refresh-token") {
         val old = need("refreshToken")
         val entry = state.refreshTokens.remove(old)?.takeIf { it.second > state.clock() }
             ?: throw ApiError(401, "刷新令牌无效", http = HttpStatusCode.Unauthorized)
-        state.issueTokens(state.users.getValue(entry.first))
+        signIn(state.users.getValue(entry.first), state.tokenDevices[old])
     }
     api("auth/logout") {
         userOrNull?.let { state.revokeTokens(it) }
@@ -139,6 +139,18 @@ internal fun Route.authRoutes(state: BackendState) {
         mapOf("success" to true)
     }
     api("user/default-avatars") { mapOf("avatars" to state.seed["avatars"]!!.strings().map { mapOf("id" to it, "url" to "$origin/media/img/$it.png") }) }
+}
+
+/**
+ * Tokens for [user], whose device is recorded (first login, name, platform, last active): the one the
+ * app names (deviceId, X-Device-Id), else the refreshed session's [device], else a new one for this sign-in.
+ */
+internal fun Req.signIn(user: User, device: String? = null): Map<String, Any?> {
+    val id = str("deviceId") ?: header("X-Device-Id") ?: device ?: state.randomHex(8)
+    val now = state.clock()
+    state.devices.getOrPut(user.id) { linkedMapOf() }.getOrPut(id) { mutableMapOf("deviceId" to id, "firstLoginAt" to now) } += mapOf(
+        "deviceName" to (str("deviceName") ?: "Android"), "platform" to (header("X-Platform") ?: "android"), "lastActiveAt" to now)
+    return state.issueTokens(user, id)
 }
 
 /** A verify code is good once, for ten minutes. */

@@ -77,6 +77,8 @@ class BackendState(val seed: JsonObject) {
     internal val feedback = mutableListOf<MutableMap<String, Any?>>()
     internal val messages = mutableListOf<MutableMap<String, Any?>>()
     internal val devices = mutableMapOf<String, MutableMap<String, MutableMap<String, Any?>>>()
+    /** The device (its deviceId among the user's [devices]) each access and refresh token was issued to. */
+    internal val tokenDevices = mutableMapOf<String, String>()
     internal val configs = mutableMapOf<String, MutableMap<String, JsonElement>>()
     internal val usedCards = mutableSetOf<String>()
     internal val exchangeTokens = mutableMapOf<String, Long>()
@@ -125,13 +127,15 @@ class BackendState(val seed: JsonObject) {
         throw ApiError(4203, "密码未按公钥加密")
     }
 
-    /** New access (2 h) and refresh (30 d) tokens for [user]. */
-    internal fun issueTokens(user: User): Map<String, Any?> {
+    /** New access (2 h) and refresh (30 d) tokens for [user] on [device]. */
+    internal fun issueTokens(user: User, device: String): Map<String, Any?> {
         val now = clock()
         val token = randomHex()
         val refresh = randomHex()
         accessTokens[token] = user.id to now + 2 * 3600_000L
         refreshTokens[refresh] = user.id to now + 30 * 86_400_000L
+        tokenDevices[token] = device
+        tokenDevices[refresh] = device
         return mapOf(
             "token" to token,
             "refreshToken" to refresh,

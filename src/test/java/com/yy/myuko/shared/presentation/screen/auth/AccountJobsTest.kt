@@ -236,10 +236,9 @@ class AccountJobsTest {
         register("dev@example.com")
         val api = koin.get<DeviceApi>()
         api.post("device/heartbeat", mapOf("deviceId" to "other-device"))
-        api.post("device/heartbeat", mapOf("deviceId" to koin.get<DeviceProvider>().deviceId))
         val devices = koin.get<GetDeviceListUseCase>()().getOrNull()!!
-        assertEquals(listOf(false, true), devices.map { it.isCurrent })
-        assertTrue(koin.get<DeleteDeviceUseCase>()(devices.first()).isRight())
+        assertEquals(listOf(true, false), devices.map { it.isCurrent })
+        assertTrue(koin.get<DeleteDeviceUseCase>()(devices.last()).isRight())
         assertEquals(1, koin.get<GetDeviceListUseCase>()().getOrNull()!!.size)
     }
 
@@ -251,7 +250,7 @@ class AccountJobsTest {
         koin.get<SendVerifyCodeUseCase>()("prim@example.com", CodeType.BindEmail)
         assertTrue(koin.get<SetPrimaryDeviceUseCase>()("tv", "000000").isLeft())
         assertTrue(koin.get<SetPrimaryDeviceUseCase>()("tv", code("prim@example.com")).isRight())
-        val device = koin.get<GetDeviceListUseCase>()().getOrNull()!!.single()
+        val device = koin.get<GetDeviceListUseCase>()().getOrNull()!!.single { it.deviceId == "tv" }
         assertEquals("客厅电视" to true, device.displayName to device.isPrimary)
     }
 
