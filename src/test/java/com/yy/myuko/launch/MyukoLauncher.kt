@@ -8,7 +8,6 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.AndroidComposeUiTestEnvironment
 import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasClickAction
@@ -24,17 +23,17 @@ import androidx.compose.ui.test.swipeLeft
 import androidx.test.espresso.Espresso
 import com.yy.myuko.app.MainActivity
 import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.runApp
+import com.yy.myuko.stubs.backend.stopApp
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.time.Duration.Companion.hours
 
 /**
@@ -58,19 +57,14 @@ class MyukoLauncher {
         val steps = System.getProperty("myuko.launch.clicks").orEmpty().split('|').filter { it.isNotBlank() }
         warmNativeGraphics()
         val server = BackendServer().start()
-        System.setProperty("myuko.baseUrl", server.baseUrl)
         println("backend: ${server.baseUrl}")
         try {
-            var started: MainActivity? = null
-            // However many steps are given: the test API's own limit is one minute.
-            object : AndroidComposeUiTestEnvironment<MainActivity>(EmptyCoroutineContext, EmptyCoroutineContext, 1.hours) {
-                override val activity: MainActivity get() = started!!
-            }.runTest {
+            // However many steps are given (runApp gives a test one minute).
+            server.runApp(timeout = 1.hours) { activity ->
                 // Pages with endless loading animations never let Compose idle: the clock is moved here.
                 mainClock.autoAdvance = false
-                started = Robolectric.buildActivity(MainActivity::class.java).setup().get()
                 settle()
-                write(out, 0, started!!)
+                write(out, 0, activity)
                 steps.forEachIndexed { index, step ->
                     val typed = TYPED.matchEntire(step)
                     when {
@@ -85,11 +79,11 @@ class MyukoLauncher {
                         else -> click(step)
                     }
                     settle()
-                    write(out, index + 1, started!!)
+                    write(out, index + 1, activity)
                 }
             }
         } finally {
-            server.stop()
+            server.stopApp()
         }
     }
 

@@ -18,6 +18,8 @@ import com.yy.myuko.shared.domain.auth.usecase.LoginUserUseCase
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.minutes
 
 /**
  * Boots Koin for a screen test: the API client of a user signed in on the stand-in, then the areas'
@@ -69,14 +71,17 @@ fun BackendServer.stopApp() {
     stop()
 }
 
-/** [startApp] in a Compose test of the started activity: [block] runs on its screen once idle. */
+/**
+ * [startApp] in a Compose test of the started activity: [block] runs on its screen once idle; the whole
+ * run is given [timeout].
+ */
 @OptIn(ExperimentalTestApi::class)
-fun BackendServer.runApp(email: String? = null, block: ComposeUiTest.() -> Unit) {
+fun BackendServer.runApp(email: String? = null, timeout: Duration = 1.minutes, block: ComposeUiTest.(MainActivity) -> Unit) {
     var activity: MainActivity? = null
-    AndroidComposeUiTestEnvironment { activity!! }.runTest {
+    AndroidComposeUiTestEnvironment(testTimeout = timeout) { activity!! }.runTest {
         activity = startApp(email)
         waitForIdle()
-        block()
+        block(activity!!)
     }
 }
 

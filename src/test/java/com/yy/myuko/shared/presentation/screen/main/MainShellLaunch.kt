@@ -3,7 +3,6 @@ package com.yy.myuko.shared.presentation.screen.main
 import com.yy.myuko.stubs.backend.passGuide
 import com.yy.myuko.stubs.backend.awaitMain
 import android.os.Looper
-import androidx.compose.ui.test.AndroidComposeUiTestEnvironment
 import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
@@ -14,9 +13,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import com.yy.myuko.app.MainActivity
 import com.yy.myuko.stubs.backend.BackendServer
-import com.yy.myuko.stubs.backend.startApp
+import com.yy.myuko.stubs.backend.runApp
 import org.robolectric.Shadows.shadowOf
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.time.Duration.Companion.minutes
 
 /**
@@ -24,16 +22,9 @@ import kotlin.time.Duration.Companion.minutes
  * first launch's new-user guide and runs [block] on the main shell.
  */
 @OptIn(ExperimentalTestApi::class)
-fun BackendServer.onMainShell(email: String? = null, block: ComposeUiTest.(MainActivity) -> Unit) {
-    var started: MainActivity? = null
-    object : AndroidComposeUiTestEnvironment<MainActivity>(EmptyCoroutineContext, EmptyCoroutineContext, 3.minutes) {
-        override val activity: MainActivity get() = started!!
-    }.runTest {
-        started = startApp(email)
-        waitForIdle()
-        passGuide()
-        block(started!!)
-    }
+fun BackendServer.onMainShell(email: String? = null, block: ComposeUiTest.(MainActivity) -> Unit) = runApp(email, 3.minutes) {
+    passGuide()
+    block(it)
 }
 
 /** Waits (up to 30 s, running the main looper) until a node [matcher] accepts is shown. */
