@@ -4,7 +4,6 @@
  */
 package com.yy.myuko.stubs.backend
 
-import io.ktor.http.HttpHeaders
 import io.ktor.server.routing.Route
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -19,11 +18,10 @@ internal fun Route.accountRoutes(state: BackendState) {
     api("device/heartbeat") {
         val now = state.clock()
         userOrNull?.let { user ->
-            val mine = state.devices.getOrPut(user.id) { linkedMapOf() }
+            val mine = state.devices[user.id].orEmpty()
             val id = deviceId()
             if (id !in mine && mine.size >= user.maxDevices()) throw ApiError(403, "登录设备数已达上限")
-            mine.getOrPut(id) { mutableMapOf("deviceId" to id, "firstLoginAt" to now) } += mapOf(
-                "deviceName" to (str("deviceName") ?: "Android"), "platform" to (str("platform") ?: "android"), "lastActiveAt" to now)
+            recordDevice(user, id, str("platform"))
         }
         mapOf("success" to true, "message" to "", "serverTime" to now, "onlineCount" to state.devices.values.sumOf { m -> m.values.count { online(it) } })
     }
@@ -31,7 +29,7 @@ internal fun Route.accountRoutes(state: BackendState) {
         val user = user()
         val current = str("deviceId") ?: header("X-Device-Id")
         // The device the caller's token was issued to is current too, and active now.
-        val session = state.tokenDevices[header(HttpHeaders.Authorization)?.removePrefix("Bearer ")]
+        val session = state.tokenDevices[token]
         state.devices[user.id]?.get(session)?.set("lastActiveAt", state.clock())
         val list = state.devices[user.id]?.values.orEmpty()
         val level = state.seed.list("vipLevels").firstOrNull { it.s("levelId") == user.vipLevelId && user.isVip(state.clock()) }

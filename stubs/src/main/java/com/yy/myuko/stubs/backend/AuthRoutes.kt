@@ -149,10 +149,15 @@ internal fun Route.authRoutes(state: BackendState) {
  */
 internal fun Req.signIn(user: User, device: String? = null): Map<String, Any?> {
     val id = str("deviceId") ?: header("X-Device-Id") ?: device ?: state.randomHex(8)
+    recordDevice(user, id, header("X-Platform"))
+    return state.issueTokens(user, id)
+}
+
+/** Records [user]'s device [id] as active now, with the name the request gives and [platform]; its first login stays. */
+internal fun Req.recordDevice(user: User, id: String, platform: String?) {
     val now = state.clock()
     state.devices.getOrPut(user.id) { linkedMapOf() }.getOrPut(id) { mutableMapOf("deviceId" to id, "firstLoginAt" to now) } += mapOf(
-        "deviceName" to (str("deviceName") ?: "Android"), "platform" to (header("X-Platform") ?: "android"), "lastActiveAt" to now)
-    return state.issueTokens(user, id)
+        "deviceName" to (str("deviceName") ?: "Android"), "platform" to (platform ?: "android"), "lastActiveAt" to now)
 }
 
 /** A verify code is good once, for ten minutes. */

@@ -122,11 +122,12 @@ internal class Req(val call: ApplicationCall, val body: JsonObject, val state: B
     /** Origin the client used, so media links point back at this server. */
     val origin: String get() = "http://" + (header(HttpHeaders.Host) ?: "127.0.0.1")
 
+    /** The access token the call carries. */
+    val token: String? get() = header(HttpHeaders.Authorization)?.removePrefix("Bearer ")?.trim()
+
     /** The signed-in user or null; a token that is unknown or expired answers HTTP 401. */
     val userOrNull: User? by lazy {
-        val token = header(HttpHeaders.Authorization)?.removePrefix("Bearer ")?.trim()
-        if (token.isNullOrEmpty()) null
-        else state.userForToken(token) ?: throw ApiError(401, "登录已过期", http = HttpStatusCode.Unauthorized)
+        token?.takeIf { it.isNotEmpty() }?.let { state.userForToken(it) ?: throw ApiError(401, "登录已过期", http = HttpStatusCode.Unauthorized) }
     }
 
     /** The signed-in user; without a token the call needs a login (4209). */
