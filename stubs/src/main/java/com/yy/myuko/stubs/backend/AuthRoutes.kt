@@ -116,10 +116,12 @@ internal fun Route.authRoutes(state: BackendState) {
         mapOf("captchaId" to captchaId, "backgroundImage" to img, "sliderImage" to img, "sliderY" to int("height", 150) / 3)
     }
     api("auth/captcha/verify") {
+        // One slide per image; the challenge stays open until a slide passes (a failed one reloads a new image for it).
         val target = state.captchas.remove(need("captchaId")) ?: throw ApiError(420, "验证已过期")
         val challengeId = str("challengeId")
-        if (challengeId != null && state.challenges.remove(challengeId) == null) throw ApiError(420, "验证已过期")
+        if (challengeId != null && challengeId !in state.challenges) throw ApiError(420, "验证已过期")
         if (kotlin.math.abs(int("x", -100) - target) > 8) throw ApiError(400, "验证失败")
+        challengeId?.let { state.challenges.remove(it) }
         val token = state.randomHex()
         state.challengeTokens.add(token)
         mapOf("token" to token)

@@ -92,6 +92,10 @@ class BackendState(val seed: JsonObject) {
     fun randomHex(bytes: Int = 16): String = ByteArray(bytes).also(random::nextBytes).joinToString("") { "%02x".format(it) }
     val today: Long get() = Math.floorDiv(clock() + 8 * 3600_000L, 86_400_000L)
 
+    /** What the user did today that daily tasks count (task ids claimed, "share:count", "watch:count"). */
+    internal fun tasksToday(user: User): MutableMap<String, Int> =
+        user.tasksDone.also { if (user.taskDay != today) { it.clear(); user.taskDay = today } }
+
     internal fun film(id: String): JsonObject =
         films.firstOrNull { it.s("id") == id } ?: throw ApiError(4201, "视频不存在或已下架")
 

@@ -195,6 +195,8 @@ internal fun Route.episodeRoutes(state: BackendState) {
             "blockedUserId" to if (block) author else "", "targetType" to "danmaku", "targetId" to d["id"], "targetAuthorId" to author)
     }
 
+    /** One episode played today by the caller, for the "watch" task: the server hands it a play URL or a line's client-parse script. */
+    fun Req.countPlay() = userOrNull?.let { state.tasksToday(it).merge("watch:count", 1, Int::plus) }
     fun Req.playUrl(film: JsonObject, code: String, quality: String, adToken: String?): Map<String, Any?> {
         val player = state.players(film).firstOrNull { it.s("playerCode") == code } ?: throw ApiError(404, "线路不存在")
         val q = state.seed.list("qualities").firstOrNull { it.s("quality") == quality } ?: throw ApiError(4203, "清晰度不存在")
@@ -210,6 +212,7 @@ internal fun Route.episodeRoutes(state: BackendState) {
         val token = state.randomHex()
         state.exchangeTokens[token] = state.clock() + 600_000
         val lua = player.s("mode") == "lua"
+        if (lua) countPlay()
         mapOf("success" to true, "message" to "", "qualities" to state.seed["qualities"], "exchangeToken" to token,
             "expiresAt" to state.exchangeTokens[token], "isClientParse" to lua,
             "luaScript" to if (lua) luaScript() else null, "originalUrl" to if (lua) "$origin/media/hls/playlist.m3u8" else null)
@@ -217,7 +220,7 @@ internal fun Route.episodeRoutes(state: BackendState) {
     api("resolve/exchange") {
         val expires = state.exchangeTokens.remove(need("exchangeToken"))
         if (expires == null || expires < state.clock()) throw ApiError(420, "播放凭证已过期")
-        playUrl(state.film(need("videoId")), need("code"), need("quality"), str("adToken"))
+        playUrl(state.film(need("videoId")), need("code"), need("quality"), str("adToken")).also { countPlay() }
     }
     api("resolve/sign") {
         val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec("play-sign".toByteArray(), "HmacSHA256")) }

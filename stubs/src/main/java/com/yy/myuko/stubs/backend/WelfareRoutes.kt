@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonObject
 internal fun Route.welfareRoutes(state: BackendState) {
     fun User.signedToday() = lastSignDay == state.today
     fun User.streak() = if (lastSignDay >= state.today - 1) signDays else 0
-    fun User.tasksToday(): MutableMap<String, Int> = tasksDone.also { if (taskDay != state.today) { it.clear(); taskDay = state.today } }
+    fun User.tasksToday(): MutableMap<String, Int> = state.tasksToday(this)
     val rewards = state.seed["signRewards"]!!.strings().map { it.toLong() }
     fun plans() = state.seed.list("vipLevels").flatMap { l -> l.list("plans").map { l.s("levelId") to it } }
 
@@ -18,7 +18,7 @@ internal fun Route.welfareRoutes(state: BackendState) {
     fun Req.progress(user: User, task: JsonObject): Int {
         val dayStart = (state.today * 86_400_000L) - 8 * 3600_000L
         return when (task.s("type")) {
-            "watch" -> state.history[user.id]?.values?.count { (it["lastPlayTime"] as Long) >= dayStart } ?: 0
+            "watch" -> user.tasksToday()["watch:count"] ?: 0
             "comment" -> state.comments.count { it["userId"] == user.id && (it["createdAt"] as Long) >= dayStart }
             else -> user.tasksToday()["share:count"] ?: 0
         }

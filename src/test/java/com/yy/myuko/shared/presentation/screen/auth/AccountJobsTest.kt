@@ -4,9 +4,13 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.AndroidComposeUiTestEnvironment
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.yy.myuko.component.koin.KoinBoot
@@ -25,8 +29,6 @@ import com.yy.myuko.feature.deviceinfo.createDeviceProvider
 import com.yy.myuko.shared.data.app.di.AppDataModule
 import com.yy.myuko.shared.data.challenge.di.ChallengeDataModule
 import com.yy.myuko.shared.domain.challenge.ChallengeOverlay
-import com.yy.myuko.shared.domain.challenge.ChallengeRepository
-import com.yy.myuko.shared.domain.challenge.ChallengeResult
 import com.yy.myuko.shared.domain.challenge.di.ChallengeDomainModule
 import com.yy.myuko.shared.data.device.DeviceApi
 import com.yy.myuko.shared.data.device.di.DeviceDataModule
@@ -70,6 +72,7 @@ import com.yy.myuko.shared.presentation.screen.setting.SettingEffect
 import com.yy.myuko.shared.presentation.screen.setting.SettingViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.awaitMain
@@ -255,21 +258,28 @@ class AccountJobsTest {
     }
 
     @Test
-    fun loginAfterThreeFailuresPassesTheSliderCaptcha() = runBlocking {
-        register("robot@example.com")
-        val repository = koin.get<ChallengeRepository>()
-        val solver = CoroutineScope(Dispatchers.Default).launch {
-            koin.get<ChallengeOverlay>().consume(onShow = { event, complete ->
-                launch {
-                    val captcha = repository.generateCaptcha(300, 150).getOrNull()!!
-                    val x = server.state.captchas.getValue(captcha.captchaId)
-                    complete(ChallengeResult.Success(repository.verifyCaptcha(event.challengeId, captcha.captchaId, x).getOrNull()!!))
-                }
-            }, onHide = {})
-        }
+    fun sliderCaptchaAfterThreeFailuresTakesAWrongSlideThenARightOneAndSignsIn() {
         val login = koin.get<LoginUserUseCase>()
-        repeat(3) { assertTrue(login(LoginInput("robot@example.com", "wrong-1")).isLeft()) }
-        assertTrue(login(LoginInput("robot@example.com", "secret1")).isRight())
-        solver.cancel()
+        runBlocking {
+            register("robot@example.com")
+            repeat(3) { assertTrue(login(LoginInput("robot@example.com", "wrong-1")).isLeft()) }
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        AndroidComposeUiTestEnvironment { activity }.runTest {
+            setContent { MyukoTheme { koin.get<ChallengeOverlay>().Content() } }
+            val signedIn = CoroutineScope(Dispatchers.Default).async { login(LoginInput("robot@example.com", "secret1")) }
+            val slider = SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress) and isEnabled()
+            // Slides the image the stand-in generated after [shown] to x = its target + [off].
+            fun slide(shown: String?, off: Int): String {
+                waitUntil(timeoutMillis = 20_000) { server.state.captchas.keys.singleOrNull().let { it != null && it != shown } && onAllNodes(slider).fetchSemanticsNodes().isNotEmpty() }
+                val (id, x) = server.state.captchas.entries.single()
+                onNode(slider).performSemanticsAction(SemanticsActions.SetProgress) { it((x + off).toFloat()) }
+                return id
+            }
+            val first = slide(null, 100)
+            slide(first, 0)
+            waitUntil(timeoutMillis = 20_000) { signedIn.isCompleted }
+            assertTrue(runBlocking { signedIn.await() }.isRight())
+        }
     }
 }

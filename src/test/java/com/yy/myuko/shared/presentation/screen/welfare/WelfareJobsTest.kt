@@ -19,6 +19,11 @@ import com.yy.myuko.shared.domain.welfare.usecase.SignInUseCase
 import com.yy.myuko.shared.presentation.screen.cardredeem.CardRedeemAction
 import com.yy.myuko.shared.presentation.screen.cardredeem.CardRedeemEffect
 import com.yy.myuko.shared.presentation.screen.cardredeem.CardRedeemViewModel
+import com.yy.myuko.shared.presentation.screen.episode.EpisodeAction
+import com.yy.myuko.shared.presentation.screen.episode.EpisodeState
+import com.yy.myuko.shared.presentation.screen.episode.EpisodeViewModel
+import com.yy.myuko.shared.presentation.screen.episode.PlaybackState
+import com.yy.myuko.shared.presentation.screen.episode.playback
 import com.yy.myuko.shared.presentation.screen.membercenter.MemberCenterAction
 import com.yy.myuko.shared.presentation.screen.membercenter.MemberCenterViewModel
 import com.yy.myuko.shared.presentation.screen.membercenter.coinProgress
@@ -81,6 +86,25 @@ class WelfareJobsTest {
         model.dispatchAction(WelfareAction.CompleteTask(model.state.value.tasks.first { it.id == "share" }))
         awaitMain { effects.firstOrNull { it is WelfareEffect.TaskCompleteSuccess } }
         assertEquals(20L, coins("sign@example.com"))
+    }
+
+    @Test
+    fun watchTaskIsRefusedUntilAnEpisodePlaysThenPaysItsCoins() {
+        server.startApp("watch@example.com")
+        val model = WelfareViewModel()
+        val effects = model.sideEffects.record()
+        val watch = awaitMain { model.state.value.tasks.firstOrNull { it.id == "watch" } }
+        model.dispatchAction(WelfareAction.CompleteTask(watch))
+        awaitMain { effects.firstOrNull { it == WelfareEffect.ShowMessage("任务未完成") } }
+
+        val episode = GlobalContext.get().get<EpisodeViewModel>()
+        episode(EpisodeAction.Load("1001"))
+        awaitMain { (episode.state.value as? EpisodeState.Active)?.takeIf { it.interstitialReady && it.playback.selection != null } }
+        episode(EpisodeAction.PlayClicked)
+        awaitMain { episode.state.value.playback as? PlaybackState.Playing }
+        model.dispatchAction(WelfareAction.CompleteTask(watch))
+        awaitMain { effects.firstOrNull { it is WelfareEffect.TaskCompleteSuccess } }
+        assertEquals(20L, coins("watch@example.com"))
     }
 
     @Test
