@@ -133,7 +133,13 @@ internal fun Route.welfareRoutes(state: BackendState) {
             "maxDevices" to (level?.i("maxDevices") ?: 1), "maxConcurrent" to (level?.i("maxConcurrentDevices") ?: 1),
             "downloadEnabled" to (level != null), "dailyDownloadLimit" to (level?.i("dailyDownloadLimit") ?: 0))
     }
-    api("welfare/task/config") { mapOf("found" to false) }
+    api("welfare/task/config") {
+        // The seed's config row of the task asked for (privilege_supply: the ad-free offer); extendConfig goes as JSON text.
+        val task = state.seed.list("taskConfigs").firstOrNull { it.s("taskCode") == need("taskCode") }
+        if (task == null) mapOf("found" to false)
+        else mapOf("found" to true, "status" to task.i("status"), "rewardType" to task.i("rewardType"),
+            "rewardAmount" to task.i("rewardAmount"), "extendConfig" to task["extendConfig"].toString())
+    }
     api("coin/records") {
         // flow: "income" (amount > 0), "expense" (amount < 0), anything else all records.
         val records = user().coinRecords.filter { r ->

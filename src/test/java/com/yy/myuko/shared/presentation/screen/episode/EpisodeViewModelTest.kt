@@ -2,9 +2,16 @@ package com.yy.myuko.shared.presentation.screen.episode
 
 import com.yy.myuko.app.MainActivity
 import com.yy.myuko.feature.videoplayer.player.Playable
+import com.yy.myuko.shared.domain.ad.AdvertisingState
+import com.yy.myuko.shared.presentation.ad.RewardedAdOverlay
 import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.startApp
 import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.stubs.backend.stopApp
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -16,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 34 (episode page): with the app's modules as MainActivity starts them, against the backend
- * stand-in, the episode view model loads a film's detail and plays the backend's clip on its player.
+ * stand-in, the episode view model loads a film's detail and plays the backend's clip on its player;
+ * a non-member's film plays after the pre-roll ad, a member's without one.
  */
 @RunWith(RobolectricTestRunner::class)
 class EpisodeViewModelTest {
@@ -42,6 +50,32 @@ class EpisodeViewModelTest {
         val tag = EpisodeViewModel.episodeTag(playing.selection.episodeName, playing.selection.episodeNum)
         await(vm) { vm.playerPool.getLoadedPlayable(tag)?.takeIf { p -> p == clip } }
         assertSame(vm.playerPool.peek(tag), vm.activePlayer.value)
+    }
+
+    /**
+     * The pre-roll gate with the stand-in's ad slots: a non-member's VIP film plays after the pre-roll
+     * ad (its token opens the film); once a member, the film plays without one.
+     */
+    @Test
+    fun preRollAdPlaysForANonMemberOnly() {
+        server.startApp("viewer@example.com")
+        awaitMain { GlobalContext.get().get<AdvertisingState>().availability.value.takeIf { it == AdvertisingState.Availability.Ready } }
+        val shown = Collections.synchronizedList(mutableListOf<String>())
+        CoroutineScope(Dispatchers.Unconfined).launch { GlobalContext.get().get<RewardedAdOverlay>().adShownEvents.collect { shown += it } }
+
+        play("1002")
+        assertEquals(1, shown.size)
+        server.state.extendVip(server.state.users.values.single(), "1", 24)
+        play("1002")
+        assertEquals(1, shown.size)
+    }
+
+    private fun play(videoId: String): PlaybackState.Playing {
+        val vm = GlobalContext.get().get<EpisodeViewModel>()
+        vm(EpisodeAction.Load(videoId))
+        await(vm) { (it as? EpisodeState.Active)?.takeIf { a -> a.interstitialReady && a.playback.selection != null } }
+        vm(EpisodeAction.PlayClicked)
+        return await(vm) { it.playback as? PlaybackState.Playing }
     }
 
     /** Runs the main looper (the player binds there) until [read] gives a value. */
