@@ -1,5 +1,6 @@
 package com.yy.myuko.app
 
+import com.yy.myuko.shared.presentation.screen.main.awaitAndClick
 import com.yy.myuko.shared.presentation.screen.main.awaitDescribed
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.onAllNodesWithText
@@ -55,13 +56,17 @@ class MainActivityStartTest {
         }
     }
 
-    /** Job 34 from the start: a film on Home opens the episode page, whose player plays (it offers 暂停). */
+    /**
+     * Job 34 from the start: a film on Home opens the episode page, which offers 免广告特权 (Home, its
+     * notice still open, has not); declined, the player plays (it offers 暂停).
+     */
     @Test
     fun filmFromHomeOpensEpisodePageThatPlays() = server.runApp {
         passGuide()
         waitUntil(timeoutMillis = 20_000) { onAllNodesWithText("星河远航", substring = true).fetchSemanticsNodes().isNotEmpty() }
         mainClock.autoAdvance = false // the page's loading animations never let Compose idle
         onAllNodesWithText("星河远航", substring = true).onFirst().performClick()
+        awaitAndClick("不用了")
         awaitDescribed("暂停")
     }
 }

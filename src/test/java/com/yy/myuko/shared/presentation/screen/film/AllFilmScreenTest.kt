@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import com.yy.myuko.shared.presentation.screen.main.await
 import com.yy.myuko.shared.presentation.screen.main.awaitAndClick
+import com.yy.myuko.shared.presentation.screen.main.closeNotice
 import com.yy.myuko.shared.presentation.screen.main.awaitGone
 import com.yy.myuko.shared.presentation.screen.main.onMainShell
 import com.yy.myuko.stubs.backend.BackendServer
@@ -32,7 +33,7 @@ class AllFilmScreenTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp") // tall enough that the feed's first films are laid out
     fun libraryFiltersAndSwitchesChannel() = server.onMainShell {
-        awaitAndClick("我知道了")
+        closeNotice()
         awaitAndClick("电影")
         // The channel's own films show once its tab is selected (推荐's others gone), as 片库 reads it.
         awaitGone(hasText("风之旅人", substring = true))

@@ -27,6 +27,13 @@ fun BackendServer.onMainShell(email: String? = null, block: ComposeUiTest.(MainA
     block(it)
 }
 
+/** Closes Home's notice, then declines the ad-free offer (免广告特权) that follows it, as a user does. */
+@OptIn(ExperimentalTestApi::class)
+fun ComposeUiTest.closeNotice() {
+    awaitAndClick("我知道了")
+    awaitAndClick("不用了")
+}
+
 /** Waits (up to 30 s, running the main looper) until a node [matcher] accepts is shown. */
 @OptIn(ExperimentalTestApi::class)
 fun ComposeUiTest.await(matcher: SemanticsMatcher) {

@@ -12,6 +12,7 @@ import com.yy.myuko.shared.domain.playhistory.PlayHistoryRepository
 import com.yy.myuko.shared.domain.playhistory.model.SavePlayHistoryInput
 import com.yy.myuko.shared.presentation.screen.main.await
 import com.yy.myuko.shared.presentation.screen.main.awaitAndClick
+import com.yy.myuko.shared.presentation.screen.main.closeNotice
 import com.yy.myuko.shared.presentation.screen.main.awaitGone
 import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.shared.presentation.screen.main.onMainShell
@@ -45,7 +46,7 @@ class HomePageTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp") // tall enough that the feed's first films are laid out
     fun channelsShowBackendFilmsAndShortcutsLeadToTheirPages() = server.onMainShell { activity ->
-        awaitAndClick("我知道了")
+        closeNotice()
         await(hasText("雨夜侦探", substring = true))
         listOf("搜索影片" to "搜索", "历史记录" to "播放记录", "缓存" to "我的缓存", "兑换会员" to "会员中心").forEach { (entry, page) ->
             await(hasText(entry) or hasContentDescription(entry))
