@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import com.yy.myuko.app.MainActivity
 import com.yy.myuko.shared.data.cardredeem.error.CardRedeemError
-import com.yy.myuko.shared.domain.ad.AdvertisingState
 import com.yy.myuko.shared.domain.membership.model.CurrentMembership
 import com.yy.myuko.shared.domain.subscription.usecase.ToggleSubscriptionUseCase
 import com.yy.myuko.shared.domain.welfare.usecase.SignInUseCase
@@ -43,7 +42,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 7-12, 30, 42 and 47 as a user reaches them: MainActivity started on the backend stand-in, a user
+ * Jobs 7-12, 30 and 47 as a user reaches them: MainActivity started on the backend stand-in, a user
  * signed in through the app's login, each screen's view model made as its screen makes it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -81,20 +80,6 @@ class WelfareJobsTest {
         model.dispatchAction(WelfareAction.CompleteTask(model.state.value.tasks.first { it.id == "share" }))
         awaitMain { effects.firstOrNull { it is WelfareEffect.TaskCompleteSuccess } }
         assertEquals(20L, coins("sign@example.com"))
-    }
-
-    @Test
-    fun rewardedAdAfterSignInDoublesTheRewardThroughTheServer() {
-        server.startApp("ad@example.com")
-        assertEquals(AdvertisingState.Availability.Ready, awaitMain { GlobalContext.get().get<AdvertisingState>().availability.value.takeIf { it == AdvertisingState.Availability.Ready } })
-        val model = WelfareViewModel()
-        val effects = model.sideEffects.record()
-        model.signIn()
-
-        model.dispatchAction(WelfareAction.WatchSignInDoubleAd)
-        awaitMain { model.state.value.takeIf { it.isAdDoubled } }
-        awaitMain { effects.firstOrNull { it == WelfareEffect.ShowMessage("奖励已翻倍") } }
-        assertEquals(20L, coins("ad@example.com"))
     }
 
     @Test

@@ -266,6 +266,25 @@ fun SignInDialogContent(
                         SingleText("+$nextReward")
                     }
                 }
+
+                // 今日已签后可看激励视频让签到奖励翻倍；观看中或已翻倍时不可点
+                if (showWatchAd) {
+                    UniversalButton(
+                        Modifier.fillMaxWidth(),
+                        !isWatchingAd && !hasWatchedAd,
+                        isWatchingAd,
+                        cornerShape = MyukoTheme.shapes.full,
+                        onClick = onWatchAd,
+                    ) {
+                        if (hasWatchedAd) {
+                            renderCheckIcon()
+                        } else {
+                            Box(Modifier.size(16.dp)) { renderGoldCoinFillIcon() }
+                            Spacer(Modifier.width(MyukoTheme.paddings.medium))
+                            SingleText("看视频奖励翻倍")
+                        }
+                    }
+                }
             }
         }
 
