@@ -148,6 +148,7 @@ internal fun Route.accountRoutes(state: BackendState) {
         // The client's ad session id is the nonce the reward check later names; members are shown no ads.
         val nonce = str("adSessionId")?.takeIf { it.isNotBlank() } ?: state.randomHex()
         state.adNonces[nonce] = user.id
+        if (slot.s("slotCode") == "task_reward") state.taskAdNonces[nonce] = user.id
         val vip = user.isVip(state.clock())
         mapOf("nonce" to nonce, "signature" to state.randomHex(), "slotCode" to slot.s("slotCode"), "shouldShow" to !vip,
             "denyReason" to if (vip) "会员免广告" else "", "remainingToday" to slot.i("dailyLimit"), "appSdkId" to slot.s("appSdkId"),

@@ -83,6 +83,8 @@ class BackendState(val seed: JsonObject) {
     internal val usedCards = mutableSetOf<String>()
     internal val exchangeTokens = mutableMapOf<String, Long>()
     internal val adNonces = mutableMapOf<String, String>()
+    /** Nonces ad/signature issued for task_reward ads (to their user), each good for one task completion. */
+    internal val taskAdNonces = mutableMapOf<String, String>()
     internal val diagnostics = mutableListOf<JsonObject>()
 
     /** The key pair whose public half encrypts login passwords (RSA/ECB/PKCS1Padding). */

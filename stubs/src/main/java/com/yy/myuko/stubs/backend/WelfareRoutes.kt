@@ -24,6 +24,16 @@ internal fun Route.welfareRoutes(state: BackendState) {
         }
     }
 
+    /** A ladder task (seed `stepHours`, VIP hours a step): the steps done today claimed, the next claimable, the rest locked. */
+    fun ladder(task: JsonObject, claimed: Int): Map<String, Any?> {
+        val hours = task["stepHours"]?.strings() ?: return emptyMap()
+        return mapOf("rewardType" to task.i("rewardType"), "taskCode" to task.s("taskCode"), "progress" to mapOf("current" to claimed, "total" to hours.size),
+            "steps" to hours.mapIndexed { n, h ->
+                mapOf("index" to n + 1, "reward" to mapOf("type" to "vipHours", "amount" to h.toInt()),
+                    "status" to when { n < claimed -> "claimed"; n == claimed -> "claimable"; else -> "locked" })
+            })
+    }
+
     api("welfare/tasks") {
         val user = user()
         val now = state.clock()
@@ -39,7 +49,7 @@ internal fun Route.welfareRoutes(state: BackendState) {
                 mapOf("id" to t.s("taskId"), "name" to t.s("title"), "description" to t.s("description"), "rewardType" to 1,
                     "rewardAmount" to t.i("rewardAmount"), "taskType" to t.i("taskType"), "dailyLimit" to t.i("dailyLimit"), "completedCount" to claimed,
                     "progress" to mapOf("current" to minOf(done, t.i("dailyLimit")), "total" to t.i("dailyLimit")),
-                    "status" to if (claimed >= t.i("dailyLimit")) 1 else 0)
+                    "status" to if (claimed >= t.i("dailyLimit")) 1 else 0) + ladder(t, claimed)
             },
         )
     }
@@ -65,6 +75,15 @@ internal fun Route.welfareRoutes(state: BackendState) {
         val task = state.seed.list("tasks").firstOrNull { it.s("taskId") == need("taskId") } ?: throw ApiError(404, "任务不存在")
         val claimed = user.tasksToday()[task.s("taskId")] ?: 0
         if (claimed >= task.i("dailyLimit")) throw ApiError(4207, "今日已完成")
+        val stepHours = task["stepHours"]?.strings()
+        if (stepHours != null) {
+            // A ladder step is paid for one rewarded ad: the nonce (ext) ad/signature issued to this user for task_reward, good once.
+            if (state.taskAdNonces.remove(str("ext").orEmpty()) != user.id) throw ApiError(4203, "请先看完激励视频")
+            user.tasksToday()[task.s("taskId")] = claimed + 1
+            state.extendVip(user, "1", stepHours[claimed].toLong())
+            return@api mapOf("success" to true, "message" to "会员时长+${stepHours[claimed]}小时", "rewardType" to task.i("rewardType"),
+                "rewardAmount" to stepHours[claimed].toInt())
+        }
         if (progress(user, task) <= claimed) throw ApiError(4203, "任务未完成")
         user.tasksToday()[task.s("taskId")] = claimed + 1
         state.addCoins(user, task.i("rewardAmount").toLong(), task.s("title"))

@@ -1,6 +1,9 @@
 package com.yy.myuko.shared.presentation.screen.welfare
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -13,14 +16,30 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.yy.myuko.core.ui.foundation.theme.MyukoTheme
+import com.yy.myuko.core.ui.foundation.widgets.toast.LocalToaster
+import com.yy.myuko.shared.domain.ad.AdRequest
+import com.yy.myuko.shared.domain.ad.AdSlot
+import com.yy.myuko.shared.domain.welfare.model.LadderStepStatus
+import com.yy.myuko.shared.domain.welfare.model.TaskLadder
 import com.yy.myuko.shared.domain.welfare.model.TaskType
 import com.yy.myuko.shared.domain.welfare.model.WelfareTask
+import com.yy.myuko.shared.presentation.ad.RewardedAdOverlay
+import com.yy.myuko.shared.presentation.ad.requestWithLoadingToast
 import com.yy.myuko.shared.presentation.component.exchange.ExchangeBottomSheet
 import com.yy.myuko.shared.presentation.screen.welfare.component.SignInDialog
+import kotlinx.coroutines.launch
+import org.koin.mp.KoinPlatform
 
 /** 看视频卡片的光斑(设计稿 343 x 142 dp 坐标)。 */
 internal val WatchCardGlowCircles: List<WatchCardGlowCircle> = listOf(
@@ -57,6 +76,11 @@ fun WelfareContent(
                     Text(if (state.todaySigned) "已签到" else "去签到")
                 }
             }
+        }
+        val watchTask = state.watchVideoMembershipTask
+        val watchLadder = state.watchVideoLadder
+        if (watchTask != null && watchLadder != null) {
+            item(key = "watch-video-card") { WatchVideoCard(watchTask, watchLadder, dispatch) }
         }
         item {
             Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
@@ -102,6 +126,45 @@ fun WelfareContent(
 @Composable
 internal fun TaskCenterHeader() {
     Text("任务中心", style = MyukoTheme.typography.titleLarge, modifier = Modifier.padding(vertical = 12.dp))
+}
+
+/** 看视频领会员卡片：任务名、阶梯各步，按钮播放该任务的激励视频，看完凭广告 nonce 完成任务。 */
+@Composable
+private fun WatchVideoCard(task: WelfareTask, ladder: TaskLadder, dispatch: (WelfareAction) -> Unit) {
+    val scope = rememberCoroutineScope()
+    val toaster = LocalToaster.current
+    var watching by remember { mutableStateOf(false) }
+    Box(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp).clip(MyukoTheme.shapes.large).background(MyukoTheme.colorScheme.brandColor)) {
+        BoxWithConstraints(Modifier.matchParentSize()) { ComposableSingletonsWelfareContent.drawGlowCircles(this) }
+        Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(task.name, color = Color.White)
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                ladder.toStepUis().forEach { step ->
+                    val status = when (step.status) {
+                        LadderStepStatus.Claimed -> "已领取"
+                        LadderStepStatus.Claimable -> "可领取"
+                        LadderStepStatus.Locked -> "未解锁"
+                    }
+                    Text("${step.valueText}\n$status", color = Color.White, style = MyukoTheme.typography.bodySmall)
+                }
+            }
+            Button(
+                {
+                    watching = true
+                    scope.launch {
+                        KoinPlatform.getKoin().get<RewardedAdOverlay>()
+                            .requestWithLoadingToast(AdRequest(AdSlot.TaskReward, taskCode = task.taskCode))
+                            .fold(
+                                ifLeft = { toaster.show(it.message) },
+                                ifRight = { ad -> dispatch(WelfareAction.CompleteTask(task, ad.adToken)) },
+                            )
+                        watching = false
+                    }
+                },
+                enabled = task.canComplete && !watching,
+            ) { Text(if (task.canComplete) "看视频领取" else "今日已领完") }
+        }
+    }
 }
 
 @Composable

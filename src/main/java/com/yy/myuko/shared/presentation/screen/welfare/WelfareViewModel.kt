@@ -15,10 +15,12 @@ import com.yy.myuko.shared.domain.auth.AuthRepository
 import com.yy.myuko.shared.domain.auth.model.LoginState
 import com.yy.myuko.shared.domain.login.LoginOverlay
 import com.yy.myuko.shared.domain.membership.MembershipRepository
+import com.yy.myuko.shared.domain.membership.usecase.RefreshMembershipUseCase
 import com.yy.myuko.shared.domain.welfare.error.WelfareError
 import com.yy.myuko.shared.domain.welfare.model.AdTaskCode
 import com.yy.myuko.shared.domain.welfare.model.SignInCalendar
 import com.yy.myuko.shared.domain.welfare.model.TaskCenterInfo
+import com.yy.myuko.shared.domain.welfare.model.TaskRewardType
 import com.yy.myuko.shared.domain.welfare.model.TaskType
 import com.yy.myuko.shared.domain.welfare.model.VipPlansResult
 import com.yy.myuko.shared.domain.welfare.model.WelfareTask
@@ -120,6 +122,7 @@ class WelfareViewModel : AbstractViewModel(), StateViewModel, ActionViewModel, E
     private val completeTaskUseCase: CompleteTaskUseCase by inject()
     private val rewardedAdOverlay: RewardedAdOverlay by inject()
     private val observeAdRewardUseCase: ObserveAdRewardUseCase by inject()
+    private val refreshMembershipUseCase: RefreshMembershipUseCase by inject()
 
     private val backgroundScope: CoroutineScope by lazy { viewModelScope + Dispatchers.Default }
 
@@ -285,6 +288,8 @@ class WelfareViewModel : AbstractViewModel(), StateViewModel, ActionViewModel, E
         completeTaskUseCase(task.id, nonce.orEmpty(), task.taskCode?.code.orEmpty()).fold(
             ifLeft = { poseEffect(WelfareEffect.ShowMessage(it.message)) },
             ifRight = { result ->
+                // A VIP-hours reward extended the membership: the other pages read it anew.
+                if (result.rewardType == TaskRewardType.VipHours || result.rewardType == TaskRewardType.SvipHours) refreshMembershipUseCase()
                 poseEffect(WelfareEffect.TaskCompleteSuccess(result.message.ifBlank { "领取成功" }))
                 refreshAfterAction()
             },

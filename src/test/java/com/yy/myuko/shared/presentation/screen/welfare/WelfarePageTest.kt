@@ -4,6 +4,7 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.yy.myuko.shared.domain.ad.AdvertisingState
 import com.yy.myuko.shared.presentation.screen.main.await
@@ -20,9 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 7 and 42 on the 福利 tab, from MainActivity on the backend stand-in: the rewarded ad its sign-in dialog
- * plays. A class of its own: in one JVM with the activities WelfareJobsTest starts outside a Compose test (they stay
- * alive), the rewarded ad did not play in a Compose test's window.
+ * Jobs 7 and 42 on the 福利 tab, from MainActivity on the backend stand-in: the rewarded ads its sign-in dialog and
+ * its 看视频领会员 card play. A class of its own: in one JVM with the activities WelfareJobsTest starts outside a
+ * Compose test (they stay alive), the rewarded ad did not play in a Compose test's window.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +49,18 @@ class WelfarePageTest {
         awaitAndClick("看视频奖励翻倍")
         await(hasText("奖励已翻倍"))
         awaitMain("the doubled reward") { Unit.takeIf { user("ad@example.com").coins == 20L } }
+    }
+
+    /** The 看视频领会员 card's ad claims the ladder's first step, whose VIP hours Me then shows as the membership. */
+    @Test
+    fun watchVideoCardAdClaimsALadderStepAndExtendsTheMembership() = server.onMainShell("ladder@example.com") {
+        awaitAdsReady()
+        onAllNodesWithText("福利").onFirst().performClick()
+        await(hasText("+60分钟\n可领取"))
+        awaitAndClick("看视频领取")
+        await(hasText("+60分钟\n已领取"))
+        await(hasText("+120分钟\n可领取"))
+        onNodeWithText("我的").performClick()
+        await(hasText("会员生效中"))
     }
 }
