@@ -63,21 +63,22 @@ class EpisodeViewModelTest {
         val shown = Collections.synchronizedList(mutableListOf<String>())
         CoroutineScope(Dispatchers.Unconfined).launch { GlobalContext.get().get<RewardedAdOverlay>().adShownEvents.collect { shown += it } }
 
-        play("1002")
+        playEpisode("1002")
         assertEquals(1, shown.size)
         server.state.extendVip(server.state.users.values.single(), "1", 24)
-        play("1002")
+        playEpisode("1002")
         assertEquals(1, shown.size)
-    }
-
-    private fun play(videoId: String): PlaybackState.Playing {
-        val vm = GlobalContext.get().get<EpisodeViewModel>()
-        vm(EpisodeAction.Load(videoId))
-        await(vm) { (it as? EpisodeState.Active)?.takeIf { a -> a.interstitialReady && a.playback.selection != null } }
-        vm(EpisodeAction.PlayClicked)
-        return await(vm) { it.playback as? PlaybackState.Playing }
     }
 
     /** Runs the main looper (the player binds there) until [read] gives a value. */
     private fun <T : Any> await(vm: EpisodeViewModel, read: (EpisodeState) -> T?): T = awaitMain { read(vm.state.value) }
+}
+
+/** Opens [videoId] on the app's episode view model and presses play, running the main looper until it plays. */
+internal fun playEpisode(videoId: String): PlaybackState.Playing {
+    val vm = GlobalContext.get().get<EpisodeViewModel>()
+    vm(EpisodeAction.Load(videoId))
+    awaitMain { (vm.state.value as? EpisodeState.Active)?.takeIf { it.interstitialReady && it.playback.selection != null } }
+    vm(EpisodeAction.PlayClicked)
+    return awaitMain { vm.state.value.playback as? PlaybackState.Playing }
 }

@@ -18,11 +18,7 @@ import com.yy.myuko.shared.domain.welfare.usecase.SignInUseCase
 import com.yy.myuko.shared.presentation.screen.cardredeem.CardRedeemAction
 import com.yy.myuko.shared.presentation.screen.cardredeem.CardRedeemEffect
 import com.yy.myuko.shared.presentation.screen.cardredeem.CardRedeemViewModel
-import com.yy.myuko.shared.presentation.screen.episode.EpisodeAction
-import com.yy.myuko.shared.presentation.screen.episode.EpisodeState
-import com.yy.myuko.shared.presentation.screen.episode.EpisodeViewModel
-import com.yy.myuko.shared.presentation.screen.episode.PlaybackState
-import com.yy.myuko.shared.presentation.screen.episode.playback
+import com.yy.myuko.shared.presentation.screen.episode.playEpisode
 import com.yy.myuko.shared.presentation.screen.membercenter.MemberCenterAction
 import com.yy.myuko.shared.presentation.screen.membercenter.MemberCenterViewModel
 import com.yy.myuko.shared.presentation.screen.membercenter.coinProgress
@@ -96,11 +92,7 @@ class WelfareJobsTest {
         model.dispatchAction(WelfareAction.CompleteTask(watch))
         awaitMain { effects.firstOrNull { it == WelfareEffect.ShowMessage("任务未完成") } }
 
-        val episode = GlobalContext.get().get<EpisodeViewModel>()
-        episode(EpisodeAction.Load("1001"))
-        awaitMain { (episode.state.value as? EpisodeState.Active)?.takeIf { it.interstitialReady && it.playback.selection != null } }
-        episode(EpisodeAction.PlayClicked)
-        awaitMain { episode.state.value.playback as? PlaybackState.Playing }
+        playEpisode("1001")
         model.dispatchAction(WelfareAction.CompleteTask(watch))
         awaitMain { effects.firstOrNull { it is WelfareEffect.TaskCompleteSuccess } }
         assertEquals(20L, coins("watch@example.com"))
