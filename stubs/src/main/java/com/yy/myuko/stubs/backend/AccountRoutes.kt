@@ -133,25 +133,28 @@ internal fun Route.accountRoutes(state: BackendState) {
         mapOf("success" to failed.isEmpty(), "failed" to failed)
     }
 
+    // The rewarded slot (an ad the user picks for a reward) shows to any signed-in user; the others skip members only.
+    fun shows(slotCode: String, user: User?) = if (slotCode == "task_reward") user != null else user?.isVip(state.clock()) != true
     api("ad/config") {
-        val vip = userOrNull?.isVip(state.clock()) == true
         val nonce = state.randomHex()
         userOrNull?.let { state.adNonces[nonce] = it.id }
-        mapOf("enable" to !vip, "platform" to 1, "placementId" to "", "appKey" to "local", "nonce" to nonce, "rewardEligible" to (userOrNull != null && !vip),
+        mapOf("enable" to true, "platform" to 1, "placementId" to "", "appKey" to "local", "nonce" to nonce, "rewardEligible" to (userOrNull != null),
             "slots" to state.seed.list("adSlots").map { s ->
-                s + mapOf("shouldShow" to JsonPrimitive(!vip), "remainingToday" to JsonPrimitive(s.i("dailyLimit")), "s2sVerify" to JsonPrimitive(true))
+                s + mapOf("shouldShow" to JsonPrimitive(shows(s.s("slotCode"), userOrNull)), "remainingToday" to JsonPrimitive(s.i("dailyLimit")), "s2sVerify" to JsonPrimitive(true))
             })
     }
     api("ad/signature") {
-        val user = user()
         val slot = state.seed.list("adSlots").firstOrNull { it.s("slotCode") == need("slotCode") } ?: throw ApiError(404, "广告位不存在")
-        // The client's ad session id is the nonce the reward check later names; members are shown no ads.
+        val reward = slot.s("slotCode") == "task_reward"
+        // A guest asking for the rewarded slot is asked to sign in (4209); a guest's nonce has no owner, so it is never rewarded.
+        val user = if (reward) user() else userOrNull
+        // The client's ad session id is the nonce the reward check later names.
         val nonce = str("adSessionId")?.takeIf { it.isNotBlank() } ?: state.randomHex()
-        state.adNonces[nonce] = user.id
-        if (slot.s("slotCode") == "task_reward") state.taskAdNonces[nonce] = user.id
-        val vip = user.isVip(state.clock())
-        mapOf("nonce" to nonce, "signature" to state.randomHex(), "slotCode" to slot.s("slotCode"), "shouldShow" to !vip,
-            "denyReason" to if (vip) "会员免广告" else "", "remainingToday" to slot.i("dailyLimit"), "appSdkId" to slot.s("appSdkId"),
+        user?.let { state.adNonces[nonce] = it.id }
+        if (reward) state.taskAdNonces[nonce] = user!!.id
+        val show = shows(slot.s("slotCode"), user)
+        mapOf("nonce" to nonce, "signature" to state.randomHex(), "slotCode" to slot.s("slotCode"), "shouldShow" to show,
+            "denyReason" to if (show) "" else "会员免广告", "remainingToday" to slot.i("dailyLimit"), "appSdkId" to slot.s("appSdkId"),
             "placementId" to slot.s("placementId"), "expiresIn" to 300)
     }
     api("ad/reward-status") {

@@ -51,7 +51,7 @@ class WelfarePageTest {
         awaitMain("the doubled reward") { Unit.takeIf { user("ad@example.com").coins == 20L } }
     }
 
-    /** The 看视频领会员 card's ad claims the ladder's first step, whose VIP hours Me then shows as the membership. */
+    /** The 看视频领会员 card's ad claims the ladder's first step, whose VIP hours Me then shows as the membership; as a member the next. */
     @Test
     fun watchVideoCardAdClaimsALadderStepAndExtendsTheMembership() = server.onMainShell("ladder@example.com") {
         awaitAdsReady()
@@ -60,6 +60,8 @@ class WelfarePageTest {
         awaitAndClick("看视频领取")
         await(hasText("+60分钟\n已领取"))
         await(hasText("+120分钟\n可领取"))
+        awaitAndClick("看视频领取") // now as the member the first step made: the rewarded ad still plays
+        await(hasText("+120分钟\n已领取"))
         onNodeWithText("我的").performClick()
         await(hasText("会员生效中"))
     }
