@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 43 (the ad-free offer), from MainActivity on the backend stand-in with its privilege-supply
  * config: Home offers 免广告特权 once the notice is closed; 去观看 plays the rewarded ad, whose reward
- * the server grants; coming back to Home does not offer it again.
+ * the server grants (the config's hour of membership: no ads); coming back to Home does not offer it again.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +32,7 @@ class AdFreeOfferTest {
         awaitAndClick("我知道了")
         await(hasText("看一段激励视频，60 分钟内免广告"))
         awaitAndClick("去观看")
-        waitUntil(timeoutMillis = 30_000) { server.state.users.values.single().coins > 0 }
+        waitUntil(timeoutMillis = 30_000) { server.state.users.values.single().isVip(System.currentTimeMillis()) }
         awaitGone(hasText("免广告特权"))
 
         awaitAndClick("我的")

@@ -1,6 +1,8 @@
 package com.yy.myuko.stubs.backend
 
 import android.os.Looper
+import com.yy.myuko.shared.domain.ad.AdvertisingState
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -16,3 +18,7 @@ fun <T : Any> awaitMain(what: String = "a value", read: () -> T?): T {
         Thread.sleep(20)
     }
 }
+
+/** Waits until the started app's ad SDK is ready, so a rewarded ad asked for next plays. */
+fun awaitAdsReady() =
+    awaitMain("ads ready") { GlobalContext.get().get<AdvertisingState>().availability.value.takeIf { it == AdvertisingState.Availability.Ready } }

@@ -23,8 +23,8 @@ class AdRepositoryImpl(
                 .filter { slotCode == null || it.code == slotCode }
         }
 
-    override suspend fun getSignature(slotCode: String, adSessionId: String): Either<AdError, AdSignature> =
-        api.getSignature(GetSignatureRequest(slotCode, adSessionId = adSessionId)).mapLeft { it.toAdError() }.map { it.toDomain() }
+    override suspend fun getSignature(slotCode: String, adSessionId: String, slotId: String?): Either<AdError, AdSignature> =
+        api.getSignature(GetSignatureRequest(slotCode, slotId, adSessionId)).mapLeft { it.toAdError() }.map { it.toDomain() }
 
     override suspend fun getRewardStatus(nonce: String): Either<AdError, RewardStatus> =
         api.getRewardStatus(GetRewardStatusRequest(nonce)).mapLeft { it.toAdError() }.map { it.toDomain() }

@@ -151,7 +151,7 @@ internal fun Route.accountRoutes(state: BackendState) {
         // The client's ad session id is the nonce the reward check later names.
         val nonce = str("adSessionId")?.takeIf { it.isNotBlank() } ?: state.randomHex()
         user?.let { state.adNonces[nonce] = it.id }
-        if (reward) state.taskAdNonces[nonce] = user!!.id
+        if (reward) state.taskAdNonces[nonce] = user!!.id to str("slotId").orEmpty()
         val show = shows(slot.s("slotCode"), user)
         mapOf("nonce" to nonce, "signature" to state.randomHex(), "slotCode" to slot.s("slotCode"), "shouldShow" to show,
             "denyReason" to if (show) "" else "会员免广告", "remainingToday" to slot.i("dailyLimit"), "appSdkId" to slot.s("appSdkId"),
@@ -159,12 +159,8 @@ internal fun Route.accountRoutes(state: BackendState) {
     }
     api("ad/reward-status") {
         val user = user()
-        val owner = state.adNonces.remove(need("nonce"))
-        if (owner != user.id) mapOf("status" to "invalid", "retry" to false, "amount" to 0, "rewardType" to "", "message" to "凭证无效")
-        else {
-            state.addCoins(user, 10, "观看激励视频")
-            mapOf("status" to "granted", "retry" to false, "amount" to 10, "rewardType" to "coin", "message" to "奖励已发放")
-        }
+        val nonce = need("nonce")
+        if (state.adNonces.remove(nonce) != user.id) adReward(false, 0, "", "凭证无效") else state.payAd(user, nonce)
     }
     api("ad/no-fill") { mapOf("status" to if (state.seed.list("adSlots").any { it.s("slotCode") == str("slotCode") }) "ok" else "rejected") }
 
@@ -172,6 +168,36 @@ internal fun Route.accountRoutes(state: BackendState) {
         if (str("eventType").isNullOrEmpty()) throw ApiError(4203, "缺少参数 eventType")
         state.diagnostics.add(JsonObject(body))
         mapOf("accepted" to true, "traceId" to state.randomHex(8))
+    }
+}
+
+private fun adReward(granted: Boolean, amount: Int, rewardType: String, message: String) = mapOf("status" to if (granted) "granted" else "invalid",
+    "retry" to false, "amount" to amount, "rewardType" to rewardType, "message" to message)
+
+/**
+ * Pays [user] for the rewarded ad [nonce] by the task ad/signature was told it was for (`TaskRewardType` keys in the
+ * answer); no task, or another: 10 coins. A nonce pays once: a later ask gets the same answer.
+ */
+internal fun BackendState.payAd(user: User, nonce: String): Map<String, Any?> = adRewards.getOrPut(nonce) {
+    when (val task = taskAdNonces[nonce]?.second) {
+        "watch_ad_unlock_download" -> adReward(true, 1, "downloadUnlock", "今日无限下载已解锁").also { unlockDownloads(user) }
+        "privilege_supply" -> {
+            val hours = seed.list("taskConfigs").first { it.s("taskCode") == task }.i("rewardAmount")
+            extendVip(user, "1", hours.toLong())
+            adReward(true, hours, "vipHours", "免广告特权已到账")
+        }
+        "sign_in_double" -> when {
+            user.lastSignDay != today -> adReward(false, 0, "", "请先签到")
+            tasksToday(user).put(task, 1) != null -> adReward(false, 0, "", "今日奖励已翻倍")
+            else -> {
+                val coins = seed["signRewards"]!!.strings()[user.signDays - 1].toInt()
+                addCoins(user, coins.toLong(), "签到奖励翻倍")
+                adReward(true, coins, "coin", "奖励已翻倍")
+            }
+        }
+        "watch_ad_vip" -> claimLadderStep(user, seed.list("tasks").first { it.s("taskCode") == task })
+            ?.let { adReward(true, it, "vipHours", "会员时长+${it}小时") } ?: adReward(false, 0, "", "今日已完成")
+        else -> adReward(true, 10, "coin", "奖励已发放").also { addCoins(user, 10, "观看激励视频") }
     }
 }
 

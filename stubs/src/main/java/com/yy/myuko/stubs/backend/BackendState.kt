@@ -83,8 +83,10 @@ class BackendState(val seed: JsonObject) {
     internal val usedCards = mutableSetOf<String>()
     internal val exchangeTokens = mutableMapOf<String, Long>()
     internal val adNonces = mutableMapOf<String, String>()
-    /** Nonces ad/signature issued for task_reward ads (to their user), each good for one task completion. */
-    internal val taskAdNonces = mutableMapOf<String, String>()
+    /** Nonces ad/signature issued for task_reward ads: their user and the task the ad was for (its slotId). */
+    internal val taskAdNonces = mutableMapOf<String, Pair<String, String>>()
+    /** The reward-status answer of each task_reward nonce once paid: it pays once, by whichever route asks first. */
+    internal val adRewards = mutableMapOf<String, Map<String, Any?>>()
     internal val diagnostics = mutableListOf<JsonObject>()
 
     /** The key pair whose public half encrypts login passwords (RSA/ECB/PKCS1Padding). */

@@ -1,7 +1,8 @@
 /*
  * Stands in for the backend's download endpoints: the episodes of a source, today's download quota
- * (a free account gets FREE_DAILY_DOWNLOADS a day, a VIP its level's dailyDownloadLimit), the
- * account's cache list and the quota check that every download/resolve passes.
+ * (a free account gets FREE_DAILY_DOWNLOADS a day, a VIP its level's dailyDownloadLimit, no limit for the rest of
+ * a day whose download-unlock ad was watched), the account's cache list and the quota check that every
+ * download/resolve passes.
  */
 package com.yy.myuko.stubs.backend
 
@@ -14,6 +15,7 @@ internal const val FREE_DAILY_DOWNLOADS = 3
 private class DownloadBook {
     var day = Long.MIN_VALUE
     var usedToday = 0
+    var unlockedDay = Long.MIN_VALUE
     val downloaded = linkedSetOf<Pair<String, Int>>()
 }
 
@@ -24,6 +26,11 @@ private fun BackendState.book(user: User): DownloadBook =
         if (it.day != today) { it.day = today; it.usedToday = 0 }
     }
 
+/** Downloads without a daily limit for the rest of today (the rewarded ad of watch_ad_unlock_download). */
+internal fun BackendState.unlockDownloads(user: User) { book(user).unlockedDay = today }
+
+private fun BackendState.unlocked(user: User) = book(user).unlockedDay == today
+
 private fun BackendState.dailyLimit(user: User): Int =
     seed.list("vipLevels").firstOrNull { it.s("levelId") == user.vipLevelId && user.isVip(clock()) }?.i("dailyDownloadLimit")
         ?: FREE_DAILY_DOWNLOADS
@@ -32,13 +39,13 @@ internal fun Req.quota(user: User): Map<String, Any?> {
     val book = state.book(user)
     val limit = state.dailyLimit(user)
     return mapOf("dailyLimit" to limit, "usedToday" to book.usedToday, "remainToday" to (limit - book.usedToday).coerceAtLeast(0),
-        "isVip" to user.isVip(state.clock()), "vipUnlimited" to false)
+        "isVip" to user.isVip(state.clock()), "vipUnlimited" to state.unlocked(user))
 }
 
 /** Counts one download of [episodeNum] against today's quota; refused (4210) once the quota is used up. */
 internal fun Req.chargeDownload(user: User, videoId: String, episodeNum: Int) {
     val book = state.book(user)
-    if (book.usedToday >= state.dailyLimit(user)) throw ApiError(4210, "今日下载次数已用完")
+    if (book.usedToday >= state.dailyLimit(user) && !state.unlocked(user)) throw ApiError(4210, "今日下载次数已用完")
     book.usedToday++
     book.downloaded.add(videoId to episodeNum)
 }

@@ -7,6 +7,16 @@ package com.yy.myuko.stubs.backend
 import io.ktor.server.routing.Route
 import kotlinx.serialization.json.JsonObject
 
+/** Claims the ladder [task]'s next step today, whose VIP hours extend the membership: its hours, or null once all are claimed. */
+internal fun BackendState.claimLadderStep(user: User, task: JsonObject): Int? {
+    val claimed = tasksToday(user)[task.s("taskId")] ?: 0
+    if (claimed >= task.i("dailyLimit")) return null
+    val hours = task["stepHours"]!!.strings()[claimed].toInt()
+    tasksToday(user)[task.s("taskId")] = claimed + 1
+    extendVip(user, "1", hours.toLong())
+    return hours
+}
+
 internal fun Route.welfareRoutes(state: BackendState) {
     fun User.signedToday() = lastSignDay == state.today
     fun User.streak() = if (lastSignDay >= state.today - 1) signDays else 0
@@ -73,17 +83,16 @@ internal fun Route.welfareRoutes(state: BackendState) {
     api("welfare/task/complete") {
         val user = user()
         val task = state.seed.list("tasks").firstOrNull { it.s("taskId") == need("taskId") } ?: throw ApiError(404, "任务不存在")
+        if (task["stepHours"] != null) {
+            // A ladder step is paid for one rewarded ad named for this task: its nonce (ext), paid once by this or ad/reward-status.
+            val nonce = str("ext").orEmpty()
+            if (state.taskAdNonces[nonce] != user.id to task.s("taskCode")) throw ApiError(4203, "请先看完激励视频")
+            val paid = state.payAd(user, nonce)
+            if (paid["status"] != "granted") throw ApiError(4207, paid["message"].toString())
+            return@api mapOf("success" to true, "message" to paid["message"], "rewardType" to task.i("rewardType"), "rewardAmount" to paid["amount"])
+        }
         val claimed = user.tasksToday()[task.s("taskId")] ?: 0
         if (claimed >= task.i("dailyLimit")) throw ApiError(4207, "今日已完成")
-        val stepHours = task["stepHours"]?.strings()
-        if (stepHours != null) {
-            // A ladder step is paid for one rewarded ad: the nonce (ext) ad/signature issued to this user for task_reward, good once.
-            if (state.taskAdNonces.remove(str("ext").orEmpty()) != user.id) throw ApiError(4203, "请先看完激励视频")
-            user.tasksToday()[task.s("taskId")] = claimed + 1
-            state.extendVip(user, "1", stepHours[claimed].toLong())
-            return@api mapOf("success" to true, "message" to "会员时长+${stepHours[claimed]}小时", "rewardType" to task.i("rewardType"),
-                "rewardAmount" to stepHours[claimed].toInt())
-        }
         if (progress(user, task) <= claimed) throw ApiError(4203, "任务未完成")
         user.tasksToday()[task.s("taskId")] = claimed + 1
         state.addCoins(user, task.i("rewardAmount").toLong(), task.s("title"))

@@ -60,7 +60,7 @@ class AdSessionUseCase(
         }
         // 本次会话 id 即激励核验的 nonce，由服务端签名登记。
         val nonce = Uuid.random().toHexString()
-        val signature = when (val r = repository.getSignature(slot.code, nonce)) {
+        val signature = when (val r = repository.getSignature(slot.code, nonce, taskCode?.code)) {
             is Either.Left -> return r
             is Either.Right -> r.value
         }

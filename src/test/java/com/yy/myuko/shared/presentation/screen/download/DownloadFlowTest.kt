@@ -1,8 +1,10 @@
 package com.yy.myuko.shared.presentation.screen.download
 
+import com.yy.myuko.stubs.backend.awaitAdsReady
 import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.feature.videoplayer.player.Playable
 import com.yy.myuko.shared.domain.download.DownloadRepository
+import com.yy.myuko.shared.domain.download.model.EpisodeDownloadStatus
 import com.yy.myuko.shared.domain.playback.model.VideoQuality
 import com.yy.myuko.shared.presentation.screen.episode.EpisodeAction
 import com.yy.myuko.shared.presentation.screen.episode.EpisodeState
@@ -51,9 +53,12 @@ class DownloadFlowTest {
         assertEquals(ep.partId, (playing.currentPlayable as Playable.LocalHls).partId)
     }
 
-    /** With today's quota spent the download page offers the quota sheet (VIP unlock plans) instead of a quality sheet. */
+    /**
+     * With today's quota spent the download page offers the quota sheet (VIP unlock plans) instead of a quality sheet;
+     * its rewarded ad (立即观看) unlocks the rest of the day, and the episode downloads.
+     */
     @Test
-    fun exhaustedQuotaOpensTheQuotaSheet() {
+    fun exhaustedQuotaOpensTheQuotaSheetWhoseAdUnlocksDownloads() {
         server.startApp("quota@example.com")
         val repository = GlobalContext.get().get<DownloadRepository>()
         repeat(3) { runBlocking { repository.resolveDownload(1001, "hls", 1, VideoQuality("720p")) } }
@@ -65,6 +70,14 @@ class DownloadFlowTest {
         // The sheet offers the VIP unlock: opening it loads the exchange plans.
         page.dispatchAction(DownloadSelectAction.LoadExchangeData)
         awaitMain { page.state.value.exchangeGroups.takeIf { it.isNotEmpty() } }
+
+        awaitAdsReady()
+        page.dispatchAction(DownloadSelectAction.WatchAdForPrivilege)
+        awaitMain("the day unlocked") { page.state.value.takeIf { !it.showQuotaExhaustedSheet && it.quota?.isExhausted() == false } }
+        page.dispatchAction(DownloadSelectAction.RequestDownload(episode.id, episode.episodeNumber))
+        val option = awaitMain { page.state.value.qualitySheet?.qualities?.firstOrNull() }
+        page.dispatchAction(DownloadSelectAction.ConfirmQualityInSheet(option.quality))
+        awaitMain("the download") { page.state.value.getEpisodeStatus(episode.id).takeIf { it == EpisodeDownloadStatus.Downloaded } }
     }
 
     /** Signed out, a download asks for login and the sheet leads to the login page. */

@@ -2,10 +2,10 @@ package com.yy.myuko.shared.presentation.screen.episode
 
 import com.yy.myuko.app.MainActivity
 import com.yy.myuko.feature.videoplayer.player.Playable
-import com.yy.myuko.shared.domain.ad.AdvertisingState
 import com.yy.myuko.shared.presentation.ad.RewardedAdOverlay
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.startApp
+import com.yy.myuko.stubs.backend.awaitAdsReady
 import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.stubs.backend.stopApp
 import java.util.Collections
@@ -59,7 +59,7 @@ class EpisodeViewModelTest {
     @Test
     fun preRollAdPlaysForANonMemberOnly() {
         server.startApp("viewer@example.com")
-        awaitMain { GlobalContext.get().get<AdvertisingState>().availability.value.takeIf { it == AdvertisingState.Availability.Ready } }
+        awaitAdsReady()
         val shown = Collections.synchronizedList(mutableListOf<String>())
         CoroutineScope(Dispatchers.Unconfined).launch { GlobalContext.get().get<RewardedAdOverlay>().adShownEvents.collect { shown += it } }
 

@@ -6,17 +6,16 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.yy.myuko.shared.domain.ad.AdvertisingState
 import com.yy.myuko.shared.presentation.screen.main.await
 import com.yy.myuko.shared.presentation.screen.main.awaitAndClick
 import com.yy.myuko.shared.presentation.screen.main.onMainShell
 import com.yy.myuko.stubs.backend.BackendServer
+import com.yy.myuko.stubs.backend.awaitAdsReady
 import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.stubs.backend.stopApp
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -34,9 +33,6 @@ class WelfarePageTest {
     fun stop() = server.stopApp()
 
     private fun user(email: String) = server.state.users.values.single { it.email == email }
-
-    private fun awaitAdsReady() =
-        awaitMain { GlobalContext.get().get<AdvertisingState>().availability.value.takeIf { it == AdvertisingState.Availability.Ready } }
 
     /** After 签到领金币 the dialog's double-ad button plays the rewarded ad and shows 奖励已翻倍; the server pays again. */
     @Test
