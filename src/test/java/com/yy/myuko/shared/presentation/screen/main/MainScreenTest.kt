@@ -16,7 +16,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 2 (main shell), started from MainActivity on the backend stand-in: the bar's four tabs open
- * Home, the release calendar, the task centre and Me; from 840 dp the tabs stand in a side rail.
+ * Home, the release calendar (its day strip: today's films depend on the weekday), the task centre
+ * and Me; from 840 dp the tabs stand in a side rail.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +30,7 @@ class MainScreenTest {
     @Test
     fun tabsOpenTheirPages() = server.onMainShell {
         await(hasText("星河远航 独家上线"))
-        listOf("新片" to "雨夜侦探", "福利" to "任务中心", "我的" to "未登录", "首页" to "星河远航 独家上线").forEach { (tab, shown) ->
+        listOf("新片" to "今天", "福利" to "任务中心", "我的" to "未登录", "首页" to "星河远航 独家上线").forEach { (tab, shown) ->
             onNodeWithText(tab).performClick()
             await(hasText(shown, substring = true))
         }
