@@ -190,9 +190,9 @@ internal fun BackendState.payAd(user: User, nonce: String): Map<String, Any?> = 
             user.lastSignDay != today -> adReward(false, 0, "", "请先签到")
             tasksToday(user).put(task, 1) != null -> adReward(false, 0, "", "今日奖励已翻倍")
             else -> {
-                val coins = seed["signRewards"]!!.strings()[user.signDays - 1].toInt()
-                addCoins(user, coins.toLong(), "签到奖励翻倍")
-                adReward(true, coins, "coin", "奖励已翻倍")
+                val coins = signRewards[user.signDays - 1]
+                addCoins(user, coins, "签到奖励翻倍")
+                adReward(true, coins.toInt(), "coin", "奖励已翻倍")
             }
         }
         "watch_ad_vip" -> claimLadderStep(user, seed.list("tasks").first { it.s("taskCode") == task })

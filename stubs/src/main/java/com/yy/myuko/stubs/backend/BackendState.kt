@@ -58,6 +58,8 @@ class BackendState(val seed: JsonObject) {
     private var nextId = 1L
 
     internal val films: List<JsonObject> = seed.list("films")
+    /** The coins a sign-in pays on each day of a streak. */
+    internal val signRewards: List<Long> = seed["signRewards"]!!.strings().map { it.toLong() }
     internal val users = mutableMapOf<String, User>()
     internal val accessTokens = mutableMapOf<String, Pair<String, Long>>()
     internal val refreshTokens = mutableMapOf<String, Pair<String, Long>>()

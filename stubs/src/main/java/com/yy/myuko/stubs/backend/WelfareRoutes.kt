@@ -21,7 +21,7 @@ internal fun Route.welfareRoutes(state: BackendState) {
     fun User.signedToday() = lastSignDay == state.today
     fun User.streak() = if (lastSignDay >= state.today - 1) signDays else 0
     fun User.tasksToday(): MutableMap<String, Int> = state.tasksToday(this)
-    val rewards = state.seed["signRewards"]!!.strings().map { it.toLong() }
+    val rewards = state.signRewards
     fun plans() = state.seed.list("vipLevels").flatMap { l -> l.list("plans").map { l.s("levelId") to it } }
 
     /** Progress of a task today: what the user did, as the server saw it. */

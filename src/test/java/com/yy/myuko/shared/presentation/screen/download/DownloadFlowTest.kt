@@ -4,7 +4,6 @@ import com.yy.myuko.stubs.backend.awaitAdsReady
 import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.feature.videoplayer.player.Playable
 import com.yy.myuko.shared.domain.download.DownloadRepository
-import com.yy.myuko.shared.domain.download.model.EpisodeDownloadStatus
 import com.yy.myuko.shared.domain.playback.model.VideoQuality
 import com.yy.myuko.shared.presentation.screen.episode.EpisodeAction
 import com.yy.myuko.shared.presentation.screen.episode.EpisodeState
@@ -74,10 +73,7 @@ class DownloadFlowTest {
         awaitAdsReady()
         page.dispatchAction(DownloadSelectAction.WatchAdForPrivilege)
         awaitMain("the day unlocked") { page.state.value.takeIf { !it.showQuotaExhaustedSheet && it.quota?.isExhausted() == false } }
-        page.dispatchAction(DownloadSelectAction.RequestDownload(episode.id, episode.episodeNumber))
-        val option = awaitMain { page.state.value.qualitySheet?.qualities?.firstOrNull() }
-        page.dispatchAction(DownloadSelectAction.ConfirmQualityInSheet(option.quality))
-        awaitMain("the download") { page.state.value.getEpisodeStatus(episode.id).takeIf { it == EpisodeDownloadStatus.Downloaded } }
+        page.download(episode)
     }
 
     /** Signed out, a download asks for login and the sheet leads to the login page. */

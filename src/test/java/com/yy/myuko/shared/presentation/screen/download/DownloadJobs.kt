@@ -1,6 +1,7 @@
 package com.yy.myuko.shared.presentation.screen.download
 
 import com.yy.myuko.stubs.backend.awaitMain
+import com.yy.myuko.shared.domain.download.model.DownloadEpisode
 import com.yy.myuko.shared.domain.download.model.EpisodeDownloadStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,10 +18,14 @@ fun <E : Any> collect(effects: Flow<E>): List<E> =
  */
 fun downloadFirstEpisode(videoId: Long): DownloadSelectViewModel {
     val page = DownloadSelectViewModel(videoId, "")
-    val episode = awaitMain { page.state.value.takeIf { it.quota != null }?.episodes?.firstOrNull() }
-    page.dispatchAction(DownloadSelectAction.RequestDownload(episode.id, episode.episodeNumber))
-    val option = awaitMain { page.state.value.qualitySheet?.qualities?.firstOrNull() }
-    page.dispatchAction(DownloadSelectAction.ConfirmQualityInSheet(option.quality))
-    awaitMain { page.state.value.getEpisodeStatus(episode.id).takeIf { it == EpisodeDownloadStatus.Downloaded } }
+    page.download(awaitMain { page.state.value.takeIf { it.quota != null }?.episodes?.firstOrNull() })
     return page
+}
+
+/** Asks for [episode], confirms the first quality of the sheet and waits until the engine has downloaded it. */
+fun DownloadSelectViewModel.download(episode: DownloadEpisode) {
+    dispatchAction(DownloadSelectAction.RequestDownload(episode.id, episode.episodeNumber))
+    val option = awaitMain { state.value.qualitySheet?.qualities?.firstOrNull() }
+    dispatchAction(DownloadSelectAction.ConfirmQualityInSheet(option.quality))
+    awaitMain("the download") { state.value.getEpisodeStatus(episode.id).takeIf { it == EpisodeDownloadStatus.Downloaded } }
 }
