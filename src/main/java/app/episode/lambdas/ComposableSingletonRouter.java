@@ -62,7 +62,7 @@ public final class ComposableSingletonRouter implements Function2 {
                 // the same order.
                 return AdPlatformModule_androidKt.createAndroidAdvertisingInitializer((ParametersHolder) p1, (Scope) p0);
             case 7:
-                return ((SaverStateManager.Companion) null).save((SaverScope) p0, (SaverStateManager) p1);
+                return SaverStateManager.Companion.save((SaverScope) p0, (SaverStateManager) p1);
             case 8:
                 return AuthDataModuleKt.createBlockedAuthorStore((ParametersHolder) p1, (Scope) p0);
             case 9:
@@ -94,7 +94,7 @@ public final class ComposableSingletonRouter implements Function2 {
             case 21:
                 return ComposableSingletons$MyukoModalBottomSheetKt.dragHandleContent((Composer) p0, (Integer) p1);
             case 22:
-                return ((EdgeState.Companion) null).save((SaverScope) p0, (EdgeState) p1);
+                return EdgeState.Companion.save((SaverScope) p0, (EdgeState) p1);
             case 23:
                 // Cases 23 and 24 call appContent on two different classes, so the two kinds are
                 // not interchangeable despite the matching method name.
