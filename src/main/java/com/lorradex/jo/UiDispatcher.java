@@ -16,8 +16,8 @@ public class UiDispatcher implements Handler.Callback {
     }
 
     private UiDispatcher() {
-        // Both post methods run their Runnables on BackgroundThread's looper.
-        Looper mainLooper = BackgroundThread.getInstance().getLooper();
+        // Both post methods run their Runnables on the main thread's looper.
+        Looper mainLooper = Looper.getMainLooper();
         handler = new Handler(mainLooper, this);
     }
 
