@@ -20,6 +20,7 @@ import io.ktor.util.pipeline.PipelinePhase
 import io.ktor.utils.io.ByteChannel
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.toByteArray
+import io.ktor.utils.io.writer
 import kotlinx.serialization.serializer
 
 /** 加密请求体阶段。 */
@@ -101,7 +102,7 @@ public val ApiEncryptedTransport: ClientPlugin<ApiEncryptedTransportPluginConfig
                     // The whole body is buffered in memory because encrypt takes the complete
                     // plaintext at once.
                     val ch = ByteChannel(autoFlush = true)
-                    body.writeTo(ch)
+                    writer(channel = ch) { body.writeTo(ch) }
                     ch.toByteArray()
                 }
                 is EmptyContent -> EMPTY_JSON_OBJECT_BYTES
