@@ -58,6 +58,6 @@ class CacheReconcileExtender : KoinLifecycleExtender {
     }
 
     private companion object {
-        val log = logger("VideoCachePlayback")
+        val log = logger("CacheReconcile")
     }
 }
