@@ -194,11 +194,11 @@ class HotplugDecisionPolicy {
 
   @Suppress("MagicNumber")
   private fun parseSemver(version: String): SemverParts {
-    // Only a lowercase "v" prefix and one trailing "-" are stripped. A part that is not a number
-    // or is missing becomes 0: "v1.2.3-beta" parses as 1.2.0, and "2" as 2.0.0.
+    // Only a lowercase "v" prefix and anything from the first "-" on are stripped. A part that is
+    // not a number or is missing becomes 0: "v1.2.3-beta" parses as 1.2.3, and "2" as 2.0.0.
     val normalized = version.trim()
       .removePrefix("v")
-      .removeSuffix("-")
+      .substringBefore('-')
     val parts = normalized.split('.')
     return SemverParts(
       major = parts.getOrNull(0)?.toIntOrNull() ?: 0,
