@@ -90,7 +90,7 @@ object TinkerManager {
                 vararg args: Any?
             ) {
                 val errorMessage = "printErrStackTrace: ${tr.message}"
-                val message = String.format(errorMessage, *args)
+                val message = if (format == null) errorMessage else String.format(format, *args)
                 logger.e(tr, tag) { message }
             }
 
