@@ -25,6 +25,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.qualifier._q
 import org.koin.core.scope.Scope
+import org.koin.dsl.onClose
 
 /**
  * The JSON the HttpClient reads and writes bodies with.
@@ -44,7 +45,7 @@ val KtorAutoConfiguration: KoinAutoConfiguration = koinAutoConfiguration {
             single<Json>(KoinBootQualifiers.ktorJsonQualifier) { createJson(properties.contentNegotiation.json) }
         }
         if (missInstances(TypeQualifier(HttpClient::class))) {
-            single<HttpClient> { createHttpClient(properties, this) }
+            single<HttpClient> { createHttpClient(properties, this) } onClose { it?.close() }
         }
     }
 }
