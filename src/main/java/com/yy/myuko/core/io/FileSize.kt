@@ -14,7 +14,11 @@ value class FileSize(val inBytes: Long) {
             unit++
         }
         if (unit == 0) return "$inBytes B"
-        val rounded = Math.round(value * 100) / 100.0
+        var rounded = Math.round(value * 100) / 100.0
+        if (rounded >= 1024 && unit < UNITS.lastIndex) {
+            rounded = Math.round(rounded / 1024 * 100) / 100.0
+            unit++
+        }
         val text = if (rounded % 1.0 == 0.0) rounded.toLong().toString() else rounded.toString()
         return "$text ${UNITS[unit]}"
     }
