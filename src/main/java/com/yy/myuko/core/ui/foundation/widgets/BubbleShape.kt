@@ -30,7 +30,7 @@ public class BubbleShape(
         val isRtl = layoutDirection == LayoutDirection.Rtl
         // For example, an edge of 200, a corner of 8 and an arrow width of 16 give a maxPosition
         // of 176.
-        val maxPosition = edgeLength - cornerRadius - arrowWidth
+        val maxPosition = maxOf(cornerRadius, edgeLength - cornerRadius - arrowWidth)
 
         return when (direction) {
             ArrowDirection.TopStart, ArrowDirection.BottomStart -> {
@@ -67,10 +67,15 @@ public class BubbleShape(
         val offset = with(density) { arrowOffset.toPx() }
         val corner = with(density) { cornerRadius.toPx() }
 
+        // Start and End side arrows swap between left and right in RTL
+        val isRtl = layoutDirection == LayoutDirection.Rtl
+        val arrowOnLeft = if (isRtl) arrowDirection.isEndEdge() else arrowDirection.isStartEdge()
+        val arrowOnRight = if (isRtl) arrowDirection.isStartEdge() else arrowDirection.isEndEdge()
+
         // Calculate content area
-        val left = if (arrowDirection.isStartEdge()) arrowH else 0f
+        val left = if (arrowOnLeft) arrowH else 0f
         val top = if (arrowDirection.isTopEdge()) arrowH else 0f
-        val right = if (arrowDirection.isEndEdge()) size.width - arrowH else size.width
+        val right = if (arrowOnRight) size.width - arrowH else size.width
         val bottom = if (arrowDirection.isBottomEdge()) size.height - arrowH else size.height
 
         // Edge lengths of the content area
@@ -97,7 +102,7 @@ public class BubbleShape(
             quadraticTo(right, top, right, top + corner)
 
             // Right edge with optional arrow
-            if (arrowDirection.isEndEdge()) {
+            if (arrowOnRight) {
                 val arrowStart = top + calculateArrowPosition(
                     arrowDirection, verticalEdge, arrowW, offset, corner, layoutDirection
                 )
@@ -126,7 +131,7 @@ public class BubbleShape(
             quadraticTo(left, bottom, left, bottom - corner)
 
             // Left edge with optional arrow
-            if (arrowDirection.isStartEdge()) {
+            if (arrowOnLeft) {
                 val arrowStart = top + calculateArrowPosition(
                     arrowDirection, verticalEdge, arrowW, offset, corner, layoutDirection
                 )
