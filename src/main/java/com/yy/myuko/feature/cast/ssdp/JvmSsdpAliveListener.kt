@@ -23,10 +23,15 @@ internal class JvmSsdpAliveListener(
     private val interfaces = NetworkInterface.networkInterfaces().toList().filter { it.isEligibleForSsdp() }
 
     init {
-        if (interfaces.isEmpty()) {
-            socket.joinGroup(group, null)
-        } else {
-            interfaces.forEach { socket.joinGroup(group, it) }
+        try {
+            if (interfaces.isEmpty()) {
+                socket.joinGroup(group, null)
+            } else {
+                interfaces.forEach { socket.joinGroup(group, it) }
+            }
+        } catch (failure: Throwable) {
+            socket.close()
+            throw failure
         }
     }
 
