@@ -262,7 +262,7 @@ internal class LuaInterpreter(private val config: LuaRuntimeConfig, val globals:
         is LuaFunctionExpr -> LuaClosure("anonymous", expr.params, expr.body, expr.hasVarargs, env, source)
         is LuaTableExpr -> {
             val table = LuaTable()
-            var position = 1
+            var position = 1L
             expr.fields.forEachIndexed { i, field ->
                 when (field) {
                     is LuaArrayFieldExpr ->
