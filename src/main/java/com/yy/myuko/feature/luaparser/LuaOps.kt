@@ -13,9 +13,9 @@ internal object LuaOps {
         LuaBinaryOp.EQ -> LuaBoolean.of(rawEquals(a, b))
         LuaBinaryOp.NE -> LuaBoolean.of(!rawEquals(a, b))
         LuaBinaryOp.LT -> LuaBoolean.of(compare(a, b, location, source) < 0)
-        LuaBinaryOp.LE -> LuaBoolean.of(compare(a, b, location, source) <= 0)
+        LuaBinaryOp.LE -> LuaBoolean.of(compare(a, b, location, source) <= 0 && !isNaNValue(a) && !isNaNValue(b))
         LuaBinaryOp.GT -> LuaBoolean.of(compare(a, b, location, source) > 0)
-        LuaBinaryOp.GE -> LuaBoolean.of(compare(a, b, location, source) >= 0)
+        LuaBinaryOp.GE -> LuaBoolean.of(compare(a, b, location, source) >= 0 && !isNaNValue(a) && !isNaNValue(b))
         LuaBinaryOp.CONCAT -> LuaString(concatPart(a, location, source) + concatPart(b, location, source))
         else -> arithmetic(op, toNumber(a, "算术运算", location, source), toNumber(b, "算术运算", location, source), location, source)
     }
@@ -55,7 +55,7 @@ internal object LuaOps {
 
     fun compare(a: LuaValue, b: LuaValue, location: LuaLocation, source: String): Int = when {
         a is LuaInteger && b is LuaInteger -> a.value.compareTo(b.value)
-        isNumber(a) && isNumber(b) -> toDouble(a).compareTo(toDouble(b))
+        isNumber(a) && isNumber(b) -> toDouble(a).let { x -> toDouble(b).let { y -> if (x < y) -1 else if (x > y) 1 else 0 } }
         a is LuaString && b is LuaString -> a.value.compareTo(b.value)
         else -> throw LuaRuntimeException(
             "无法比较 ${LuaInterpreter.typeName(a)} 与 ${LuaInterpreter.typeName(b)}",
@@ -70,6 +70,8 @@ internal object LuaOps {
     }
 
     private fun isNumber(value: LuaValue) = value is LuaInteger || value is LuaNumber
+
+    private fun isNaNValue(value: LuaValue) = value is LuaNumber && value.value.isNaN()
 
     fun toDouble(value: LuaValue): Double = when (value) {
         is LuaInteger -> value.value.toDouble()
