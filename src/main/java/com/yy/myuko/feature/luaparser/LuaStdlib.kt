@@ -307,7 +307,7 @@ internal object LuaStdlib {
                 'd', 'i' -> "%${flags}d".format(intArg(value, "string.format"))
                 'x', 'X', 'o' -> "%$flags$conversion".format(intArg(value, "string.format"))
                 'c' -> intArg(value, "string.format").toInt().toChar().toString()
-                'f', 'F', 'e', 'E', 'g', 'G' -> "%$flags${conversion.lowercaseChar()}".format(LuaOps.toDouble(LuaOps.parseNumber(LuaValueStringifier.tostring(value)) ?: value))
+                'f', 'F', 'e', 'E', 'g', 'G' -> "%$flags${if (conversion == 'F') 'f' else conversion}".format(LuaOps.toDouble(LuaOps.parseNumber(LuaValueStringifier.tostring(value)) ?: value))
                 'q' -> "\"" + LuaValueStringifier.tostring(value).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\""
                 's' -> "%${flags}s".format(LuaValueStringifier.tostring(value))
                 else -> throw IllegalArgumentException("无效的格式符：%$conversion")
@@ -343,7 +343,7 @@ internal object LuaStdlib {
 
     /** The 0-based search start for an `init` argument. */
     private fun start(length: Int, init: LuaValue?): Int {
-        val i = init?.let { intArg(it, "init") } ?: 1L
+        val i = init?.takeIf { it !is LuaNil }?.let { intArg(it, "init") } ?: 1L
         return (if (i < 0) maxOf(length + i, 0) else maxOf(i - 1, 0)).toInt()
     }
 
