@@ -147,7 +147,11 @@ internal class LuaLexer(private val text: String, private val source: String) {
                 '\\', '"', '\'', '\n' -> out.append(e)
                 'x' -> {
                     advance()
-                    out.append(text.substring(pos, pos + 2).toInt(16).toChar())
+                    val hex = text.substring(pos, minOf(pos + 2, text.length))
+                    if (hex.length < 2 || !hex.all { it in "0123456789abcdefABCDEF" }) {
+                        throw LuaRuntimeException("无效的转义序列：\\x$hex", location(), source)
+                    }
+                    out.append(hex.toInt(16).toChar())
                     advance(1)
                 }
                 'z' -> {
