@@ -29,7 +29,7 @@ internal object LuaPatterns {
                     item = false
                 }
                 c == '$' && i == pattern.lastIndex -> {
-                    out.append('$')
+                    out.append("\\z")
                     item = false
                 }
                 c == '%' -> {
