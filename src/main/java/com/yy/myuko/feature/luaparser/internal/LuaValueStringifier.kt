@@ -9,6 +9,7 @@ import com.yy.myuko.feature.luaparser.LuaNumber
 import com.yy.myuko.feature.luaparser.LuaString
 import com.yy.myuko.feature.luaparser.LuaTable
 import com.yy.myuko.feature.luaparser.LuaValue
+import java.util.Locale
 
 /**
  * Text forms of Lua values: [tostring] as Lua's `tostring` gives it, [debug] for logs (strings
@@ -46,8 +47,9 @@ object LuaValueStringifier {
         d.isNaN() -> if (1.0 / d < 0) "-nan" else "nan"
         d.isInfinite() -> if (d > 0) "inf" else "-inf"
         d == Math.floor(d) && Math.abs(d) < 1e15 -> d.toLong().toString() + ".0"
-        else -> "%.14g".format(d).let { s ->
-            if ('e' in s) s else s.trimEnd('0').trimEnd('.')
+        else -> "%.14g".format(Locale.ROOT, d).let { s ->
+            val e = s.indexOf('e')
+            if (e >= 0) s.substring(0, e).trimEnd('0').trimEnd('.') + s.substring(e) else s.trimEnd('0').trimEnd('.')
         }
     }
 }
