@@ -18,16 +18,21 @@ internal class DecryptingRandomAccessSource(
     private val nonce: ByteArray
 
     init {
-        val physicalSize = reader.size
-        check(physicalSize >= 16) {
-            "File too small to contain nonce: $path size=$physicalSize"
-        }
-        plainSize = physicalSize - 16
+        try {
+            val physicalSize = reader.size
+            check(physicalSize >= 16) {
+                "File too small to contain nonce: $path size=$physicalSize"
+            }
+            plainSize = physicalSize - 16
 
-        val nonceBytes = ByteArray(16)
-        val n = reader.readAt(0L, nonceBytes, 0, 16)
-        check(n == 16) { "Failed to read nonce from $path: got $n bytes" }
-        nonce = nonceBytes
+            val nonceBytes = ByteArray(16)
+            val n = reader.readAt(0L, nonceBytes, 0, 16)
+            check(n == 16) { "Failed to read nonce from $path: got $n bytes" }
+            nonce = nonceBytes
+        } catch (e: Throwable) {
+            reader.close()
+            throw e
+        }
     }
 
     override fun read(position: Long, buffer: ByteArray, offset: Int, length: Int): Int {
