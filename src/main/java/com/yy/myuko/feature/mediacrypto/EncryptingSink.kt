@@ -64,12 +64,15 @@ internal class EncryptingSink(
     }
 
     override fun close() {
-        if (partial.size > 0) {
-            // CTR needs no padding, so a short tail is encrypted as it is. Example: 20 bytes give
-            // one 16-byte block, then 4 bytes at offset 16.
-            flushEncrypted(partial.readByteArray().let { AesCtrCipher.processAtOffset(key, nonce, it, bytesWritten) })
+        try {
+            if (partial.size > 0) {
+                // CTR needs no padding, so a short tail is encrypted as it is. Example: 20 bytes give
+                // one 16-byte block, then 4 bytes at offset 16.
+                flushEncrypted(partial.readByteArray().let { AesCtrCipher.processAtOffset(key, nonce, it, bytesWritten) })
+            }
+        } finally {
+            fileSink.close()
         }
-        fileSink.close()
     }
 
     private fun flushEncrypted(encrypted: ByteArray) {
