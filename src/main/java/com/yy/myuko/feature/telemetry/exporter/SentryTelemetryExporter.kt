@@ -67,6 +67,7 @@ class SentryTelemetryExporter(
             Sentry.captureException(exception) { scope ->
                 scope.setLevel(SentryLevel.ERROR)
                 setTraceContext(scope, data)
+                data.exception.stackTrace?.let { scope.setExtra("stack_trace", it) }
             }
         } else {
             Sentry.captureMessage(message) { scope ->
