@@ -9,8 +9,10 @@ import androidx.media3.datasource.cache.CacheWriter
 import com.yy.myuko.feature.videoplayer.player.Playable
 import com.yy.myuko.feature.videoplayer.player.stableKey
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 
 /**
@@ -33,7 +35,13 @@ class Prefetcher(private val cache: Cache, private val prefetchBytes: Long = 4L 
                 null,
                 null,
             )
-            val job = scope.launch(Dispatchers.IO) { runCatching { writer.cache() } }
+            val job = scope.launch(Dispatchers.IO) {
+                val stopper = launch(start = CoroutineStart.UNDISPATCHED) {
+                    try { awaitCancellation() } finally { writer.cancel() }
+                }
+                runCatching { writer.cache() }
+                stopper.cancel()
+            }
             job.invokeOnCompletion { if (it != null) writer.cancel() }
             jobs[playable.stableKey] = job
         }
