@@ -120,7 +120,7 @@ class PlayerFastSkipState(
 
     private fun lockFastForward() {
         fastForwardLocked = true
-        changeSpeed(2f)
+        changeSpeed(fastForwardSpeed)
         scopeProvider().launch {
             gestureIndicatorState.showFastForwardStatus(GestureIndicatorState.FastForwardMessage.Locked)
         }

@@ -37,15 +37,15 @@ class PlayerFastSkipStateTest {
     }
 
     @Test
-    fun dragPastThresholdLocksDoubleSpeedAndNextPressRestoresNormal() {
+    fun dragPastThresholdLocksTheFastForwardSpeedAndNextPressRestoresNormal() {
         fastSkip.onLongPressStart(SkipDirection.FORWARD)
         fastSkip.onLongPressDrag(deltaX = -25f, actionDistancePx = 10f)
         assertEquals(Indicator.FastForward(FastForwardMessage.ReleaseToLock), indicator.indicator)
         fastSkip.onLongPressEnd()
-        assertEquals(2f, speed.value)
+        assertEquals(3f, speed.value)
 
         fastSkip.onLongPressStart(SkipDirection.FORWARD)
-        assertEquals(2f, speed.value)
+        assertEquals(3f, speed.value)
         fastSkip.onLongPressDrag(deltaX = 25f, actionDistancePx = 10f)
         fastSkip.onLongPressEnd()
         assertEquals(1f, player.impl.playbackParameters.speed)
