@@ -105,10 +105,11 @@ internal fun VerticalDraggableProgressBar(
             onSeekTipChanged(null)
         }
     }
-    // These holders let the long-lived pointerInput block call the latest lambdas instead of the
-    // ones from the first composition.
+    // These holders let the long-lived pointerInput block use the latest lambdas and progress
+    // instead of the ones from the first composition.
     val onSeekToRatioState by rememberUpdatedState(onSeekToRatio)
     val onDraggingChangedState by rememberUpdatedState(onDraggingChanged)
+    val clampedProgressState by rememberUpdatedState(clampedProgress)
 
     Box(
         modifier = modifier
@@ -131,7 +132,7 @@ internal fun VerticalDraggableProgressBar(
                         onDraggingChangedState(true)
                         val ratio = (offset.x / barWidthPx).coerceIn(0f, 1f)
                         dragDirection =
-                            if (ratio >= clampedProgress) DragDirection.Forward else DragDirection.Backward
+                            if (ratio >= clampedProgressState) DragDirection.Forward else DragDirection.Backward
                         draggingRatio = ratio
                     },
                     onDragEnd = {
