@@ -64,7 +64,8 @@ class KsoupNoticeHtmlFilter {
             .addAttributes("a", "href", "target", "rel")
             .addAttributes("img", "src", "alt", "width", "height", "loading")
             .addAttributes("table", "border", "cellpadding", "cellspacing", "summary")
-            .addAttributes("th", "td", "colspan", "rowspan", "scope", "align", "valign")
+            .addAttributes("th", "colspan", "rowspan", "scope", "align", "valign")
+            .addAttributes("td", "colspan", "rowspan", "scope", "align", "valign")
             .addAttributes(
                 "iframe",
                 "src",
