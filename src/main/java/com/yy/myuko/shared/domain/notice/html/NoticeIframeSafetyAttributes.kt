@@ -27,7 +27,9 @@ fun addIframeSafetyAttributes(html: String): String =
         val iframeTagLower = iframeTag.lowercase()
 
         val missingAttributes = REQUIRED_ATTRIBUTES
-            .filterKeys { key -> key.lowercase() !in iframeTagLower }
+            .filterKeys { key ->
+                !Regex("\\s${Regex.escape(key.lowercase())}(?=[\\s=/>])").containsMatchIn(iframeTagLower)
+            }
 
         if (missingAttributes.isEmpty()) {
             iframeTag
