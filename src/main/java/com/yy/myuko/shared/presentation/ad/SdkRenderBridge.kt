@@ -49,11 +49,12 @@ class SdkRenderBridge {
     suspend fun requestRender(config: AdConfig): SdkOutcome {
         val deferred = CompletableDeferred<SdkOutcome>()
         // Only one request is published at a time; a newer call replaces the one being rendered.
-        _pending.value = PendingRenderRequest(config, deferred)
+        val request = PendingRenderRequest(config, deferred)
+        _pending.value = request
         return try {
             deferred.await()
         } finally {
-            _pending.value = null
+            _pending.compareAndSet(request, null)
         }
     }
 }
