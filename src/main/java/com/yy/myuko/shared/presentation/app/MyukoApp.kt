@@ -93,7 +93,7 @@ fun MyukoApp(
     val darkModeState = remember(uiState.initialDarkMode) { mutableStateOf(uiState.initialDarkMode) }
 
     // Forwards dark-mode changes to the view model, skipping the initial value.
-    LaunchedEffect(Unit) {
+    LaunchedEffect(darkModeState) {
         // drop(1) skips the value present when collection starts. That way the mode just loaded is
         // not written straight back to the view model.
         snapshotFlow { darkModeState.value }
