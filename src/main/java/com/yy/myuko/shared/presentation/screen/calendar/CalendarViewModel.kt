@@ -48,7 +48,11 @@ class CalendarViewModel : StateMachineMviViewModel<CalendarState, CalendarAction
 
     override val spec: FlowReduxBuilder<CalendarState, CalendarAction>.() -> Unit = {
         inState<CalendarState> {
-            collectWhileInState(authRepository.loginState) { login -> mutate { copy(isLoggedIn = login is LoginState.LoggedIn) } }
+            // A change of login reloads the days so favourite and subscription marks match the user.
+            collectWhileInState(authRepository.loginState) { login ->
+                val loggedIn = login is LoginState.LoggedIn
+                mutate { if (isLoggedIn == loggedIn) this else copy(isLoggedIn = loggedIn, dayStates = emptyMap(), isPullToRefresh = true) }
+            }
             collectWhileInState(selectedIndex.filterNotNull()) { index -> mutate { selectIndex(index, this) } }
             on<CalendarAction.Refresh> { RefreshSpec()(this, it) }
             on<CalendarAction.LoadMore> { LoadMoreSpec()(this, it) }
