@@ -35,7 +35,7 @@ class CoinDetailViewModel : AbsMviViewModel<CoinDetailState, Any, String>(), Koi
 
     fun loadMore() {
         val current = state.value
-        if (!current.hasMore || current.isLoadingMore || current.isLoading) return
+        if (!current.hasMore || current.isLoadingMore || current.isLoading || current.isRefreshing) return
         updateState { copy(isLoadingMore = true) }
         loadData(refresh = false)
     }
