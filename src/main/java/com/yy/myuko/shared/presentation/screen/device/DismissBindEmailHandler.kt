@@ -17,9 +17,10 @@ internal class DismissBindEmailHandler() {
     companion object {
         /**
          * Dropping pendingPrimaryDevice abandons the pending primary switch; showBindEmailDialog
-         * is not reset here.
+         * is reset here.
          */
         private fun dismissBindEmail(state: DeviceManageState): DeviceManageState = state.copy(
+            showBindEmailDialog = false,
             pendingPrimaryDevice = null,
             isBindEmailMaskedLoading = false,
         )

@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 22 (device management), from MainActivity against the backend stand-in: the device the app signed
- * in from is listed as this one, online; making it primary with a wrong mailed code shows the refusal.
+ * in from is listed as this one, online; making it primary with a wrong mailed code shows the refusal, and
+ * cancelling the code dialog closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceManageViewModelTest {
@@ -38,5 +39,8 @@ class DeviceManageViewModelTest {
         model.dispatchAction(DeviceManageAction.PrimaryVerifyCodeChanged("000000"))
         model.dispatchAction(DeviceManageAction.SubmitPrimary)
         assertEquals(DeviceManageEffect.ShowMessage("验证码错误或已过期"), awaitMain("the refusal") { effects.firstOrNull() })
+
+        model.dispatchAction(DeviceManageAction.DismissBindEmail)
+        awaitMain("the code dialog closed") { model.state.value.takeIf { !it.showBindEmailDialog && it.pendingPrimaryDevice == null } }
     }
 }
