@@ -44,14 +44,15 @@ internal class RequestSetPrimaryHandler(private val viewModel: DeviceManageViewM
     )
 
     /**
-     * A direct switch records the target and sets hasLoadedOnce; showSwitchPrimaryConfirm is left
-     * as it was.
+     * A direct switch records the target, sets hasLoadedOnce and clears
+     * showSwitchPrimaryConfirm.
      */
     private fun hideChangePrimaryConfirmCopy(
         device: LoginDevice,
         state: DeviceManageState,
     ): DeviceManageState = state.copy(
         pendingPrimaryDevice = device,
+        showSwitchPrimaryConfirm = false,
         emailVerifyInput = "",
         hasLoadedOnce = true,
     )
