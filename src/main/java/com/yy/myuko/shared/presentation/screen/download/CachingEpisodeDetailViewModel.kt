@@ -41,7 +41,11 @@ class CachingEpisodeDetailViewModel :
         on<CachingEpisodeDetailAction.UpdateEpisodes> { action ->
             updateState {
                 // The first update ends loading, even when the list is empty.
-                copy(episodes = action.episodes, isLoading = false)
+                copy(
+                    episodes = action.episodes,
+                    isLoading = false,
+                    selectedEpisodeIds = selectedEpisodeIds intersect action.episodes.map { it.partId }.toSet(),
+                )
             }
         }
 
