@@ -5,6 +5,6 @@ private class DismissLoginRequiredSheetHandler(
 ) {
     suspend fun handle(action: DownloadSelectAction.DismissLoginRequiredSheet) {
         // Only hides the sheet; no login navigation is started here.
-        viewModel.updateState { it.copy(showLoginRequiredSheet = false) }
+        viewModel.updateState { copy(showLoginRequiredSheet = false) }
     }
 }
