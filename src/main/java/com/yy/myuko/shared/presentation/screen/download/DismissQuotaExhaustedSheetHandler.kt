@@ -5,6 +5,6 @@ private class DismissQuotaExhaustedSheetHandler(
 ) {
     suspend fun handle(action: DownloadSelectAction.DismissQuotaExhaustedSheet) {
         // Only hides the sheet; quota and other state stay unchanged.
-        viewModel.updateState { it.copy(showQuotaExhaustedSheet = false) }
+        viewModel.updateState { copy(showQuotaExhaustedSheet = false) }
     }
 }
