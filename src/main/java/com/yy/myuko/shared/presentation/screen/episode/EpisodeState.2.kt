@@ -320,6 +320,7 @@ internal fun PlaybackState.withSelection(
 
     is PlaybackState.AdPending -> copy(
         selection = newSelection,
+        startWith = newPosition,
         cause = cause,
     )
 
