@@ -61,7 +61,7 @@ fun CommentsPage(
                 onLoadMore = onLoadMore,
                 onCommentIdClick = onLikeClick,
                 onItemCommentClick = onCommentClick,
-                onLikeClick = onReplyClick,
+                onReplyClick = onReplyClick,
                 onSortChange = onSortChange,
                 titleText = onShowMenu,
             )

@@ -120,7 +120,7 @@ fun CommentListContent(
                         modifier = sortModifier,
                         onLike = onCommentIdClick,
                         onItemClick = onItemCommentClick,
-                        onReply = onLikeClick,
+                        onReply = onReplyClick,
                         onSelect = titleText,
                     )
                 }

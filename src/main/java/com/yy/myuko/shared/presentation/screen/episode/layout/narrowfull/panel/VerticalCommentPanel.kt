@@ -66,7 +66,7 @@ fun VerticalCommentPanelContent(
                 onLoadMore = { onCommentAction(CommentAction.LoadMore) },
                 onCommentIdClick = { onCommentAction(CommentAction.ToggleLike(it)) },
                 onItemCommentClick = reply,
-                onLikeClick = reply,
+                onReplyClick = reply,
                 onSortChange = { onCommentAction(CommentAction.ChangeSortBy(it)) },
                 contentPadding = contentPadding,
                 titleText = { onCommentAction(CommentAction.ShowMenu(it)) },
