@@ -162,6 +162,7 @@ internal fun mergeRemoteIntoLocal(
             availablePlayerCodes = remoteUi.availablePlayerCodes + selectedPlayerCode,
             playerCodeToName = remoteUi.playerCodeToName + (selectedPlayerCode to playerName),
             localOnlyPlayerCodes = remoteUi.localOnlyPlayerCodes + selectedPlayerCode,
+            hasMultiplePlayers = remoteUi.hasMultiplePlayers || remoteUi.availablePlayerCodes.isNotEmpty(),
         )
     } else {
         remoteUi
