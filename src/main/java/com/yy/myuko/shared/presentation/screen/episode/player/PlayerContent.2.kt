@@ -30,6 +30,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
@@ -209,9 +210,10 @@ fun PlayerContent(
     // At density 2.75 this gives 137.5 px.
     val swipeThresholdPx = with(LocalDensity.current) { 50.dp.toPx() }
     val edgeSwipeWidth = 20.dp
-    val isLandscape by remember {
+    val configuration = LocalConfiguration.current
+    val isLandscape by remember(configuration.orientation) {
         derivedStateOf {
-            context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+            configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         }
     }
 
