@@ -79,8 +79,8 @@ internal fun renderGestureHost(
 ) {
     val isDanmakuInputActive = isDanmakuInputActiveState.value
     val brightnessLevelController = brightnessLevelControllerState.value
-    // AudioLevelController is not a LevelController, so this cast only passes when the feature is absent.
-    player.features[AudioLevelController.Key] as LevelController?
+    // AudioLevelController is not a LevelController, so this safe cast yields null rather than throwing.
+    player.features[AudioLevelController.Key] as? LevelController
     val volumeLevelController = volumeLevelControllerState.value
     // The screenshot button appears in every screen mode except NarrowFull.
     val isPlaying = episodeState.value.screenMode != ScreenMode.NarrowFull
