@@ -112,6 +112,7 @@ internal class SkipStateMachine(
                     }
                 }
                 on<SkipAction.UpdateConfiguration>(ExecutionPolicy.Ordered) { action ->
+                    if (!snapshot.isLoaded) return@on noChange()
                     val next = snapshot.configuration.updatedWith(action.update)
                     // A setting back at the defaults is forgotten rather than stored.
                     val stored = if (next == SkipConfiguration.Default) {
