@@ -135,8 +135,8 @@ private fun DescriptionSheetContent(
         // Keeps at least three cards per row even when the width fits fewer.
         val guessYouLikeItemsPerRow = calculateGuessYouLikeChunksSize(
             maxWidth = guessYouLikeAvailableWidth,
-            spacing = paddings.huge,
-            cardSize = itemSpacing,
+            spacing = itemSpacing,
+            cardSize = GuessYouLikeLayoutDefaults.itemMinWidth,
         ).coerceAtLeast(3)
 
         LazyColumn(

@@ -35,12 +35,9 @@ object GuessYouLikeLayoutDefaults {
 /** Gap between two guess-you-like cards. */
 val guessYouLikeItemSpacing: Dp = 8.dp
 
-/**
- * How many cards of at least [GuessYouLikeLayoutDefaults.itemMinWidth] fit in [maxWidth] with
- * [spacing] between them; [cardSize] is added to each card's minimum. At least one.
- */
+/** How many cards of at least [cardSize] fit in [maxWidth] with [spacing] between them. At least one. */
 fun calculateGuessYouLikeChunksSize(maxWidth: Dp, spacing: Dp, cardSize: Dp): Int {
-    val step = GuessYouLikeLayoutDefaults.itemMinWidth + cardSize + spacing
+    val step = cardSize + spacing
     return ((maxWidth + spacing) / step).toInt().coerceAtLeast(1)
 }
 
@@ -107,7 +104,7 @@ fun LazyListScope.videoModulesLazyItems(
 private fun columnsOf(module: VideoModuleUiModel, maxWidth: Dp, padding: Dp, spacing: Dp): Int = when {
     module.cover == VideoModuleCover.Horizontal -> 2
     module.layout == VideoModuleLayout.Waterfall ->
-        calculateGuessYouLikeChunksSize(maxWidth - padding * 2, spacing, guessYouLikeItemSpacing).coerceAtLeast(3)
+        calculateGuessYouLikeChunksSize(maxWidth - padding * 2, spacing, GuessYouLikeLayoutDefaults.itemMinWidth).coerceAtLeast(3)
     else -> 3
 }
 
