@@ -204,10 +204,9 @@ fun FavoriteListScreenContent(
                             lastVisibleItem.index >= listState.layoutInfo.totalItemsCount - 3
                     }
                 }
-                // Restarts only when shouldLoadMore changes, and reads hasMore and isLoadingMore
-                // from the composition where it changed. While the flag stays true, a new page
-                // alone does not start another load.
-                LaunchedEffect(shouldLoadMore) {
+                // Restarts when shouldLoadMore, hasMore or isLoadingMore changes, so a finished
+                // page with the flag still true starts another load.
+                LaunchedEffect(shouldLoadMore, state.hasMore, state.isLoadingMore) {
                     if (shouldLoadMore && state.hasMore && !state.isLoadingMore) {
                         onAction(FavoriteListAction.LoadMore)
                     }
