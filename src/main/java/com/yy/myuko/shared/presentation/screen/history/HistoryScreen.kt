@@ -97,7 +97,7 @@ private fun HistoryList(state: HistoryState, onAction: (Any) -> Unit, onItemClic
             last != null && last.index >= listState.layoutInfo.totalItemsCount - 3
         }
     }
-    LaunchedEffect(shouldLoadMore) {
+    LaunchedEffect(shouldLoadMore, state.hasMore, state.isLoadingMore) {
         if (shouldLoadMore && state.hasMore && !state.isLoadingMore) onAction(HistoryAction.LoadMore)
     }
     LazyColumn(
