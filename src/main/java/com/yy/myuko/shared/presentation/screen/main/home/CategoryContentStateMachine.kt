@@ -49,7 +49,7 @@ internal class CategoryContentStateMachine(
             inState<CategoryContentState.Content.Loaded> {
                 on<CategoryContentAction.Refresh> { action ->
                     if (action.categoryId != categoryId) noChange()
-                    else override { CategoryContentState.Content.Refreshing(content, automaticLoadGeneration = automaticLoadGeneration) }
+                    else override { CategoryContentState.Content.Refreshing(content, pageIndex = pageIndex, hasMore = hasMore, automaticLoadGeneration = automaticLoadGeneration) }
                 }
                 on<CategoryContentAction.LoadMore> { action ->
                     if (action.categoryId != categoryId || !snapshot.canLoadMore) noChange()
