@@ -163,7 +163,7 @@ internal fun NoticeDialog(
                         ),
                     )
                     Text(
-                        text = "发布时间：${notice?.effectiveTime}",
+                        text = "发布时间：${notice?.effectiveTime ?: ""}",
                         modifier = Modifier.padding(top = MyukoTheme.paddings.extraSmall),
                         style = MaterialTheme.typography.bodySmall.copy(
                             color = MyukoTheme.colorScheme.textAndIconColorAverage
