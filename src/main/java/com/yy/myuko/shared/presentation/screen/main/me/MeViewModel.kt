@@ -156,7 +156,7 @@ class MeViewModel : AbsMvvmViewModel<MeUiState, MeEffect>(), KoinComponent {
         }
 
         fun MeUiState.markLoggedIn(): MeUiState {
-            return copy(isLoggedIn = true, errorMessage = null)
+            return copy(isLoggedIn = true, isLoading = false, errorMessage = null)
         }
 
         fun MeUiState.markLoggedOut(): MeUiState {
