@@ -86,14 +86,14 @@ class MemberCenterViewModel : AbsMviViewModel<MemberCenterState, MemberCenterAct
                 CurrentMembership.None
             }
             val coinBalance = if (loggedIn) getVipCenterInfoUseCase().getOrNull()?.coinBalance else 0L
-            val groups = getVipPlansUseCase().getOrNull()?.groups.orEmpty().map { it.toExchangePlanGroup() }
+            val groups = getVipPlansUseCase().getOrNull()?.let { plans -> plans.groups.orEmpty().map { it.toExchangePlanGroup() } }
             updateState {
                 copy(
                     isLoading = false,
                     catalog = catalog,
                     membership = membership,
                     coinBalance = coinBalance ?: this.coinBalance,
-                    exchangeGroups = groups,
+                    exchangeGroups = groups ?: this.exchangeGroups,
                 )
             }
         }
