@@ -7,9 +7,9 @@ sealed interface ResetPasswordAction {
     data class OldPasswordChanged(val oldPassword: String) : ResetPasswordAction
     data class NewPasswordChanged(val newPassword: String) : ResetPasswordAction
     data class EnsurePasswordChanged(val ensurePassword: String) : ResetPasswordAction
-    abstract class ClearOldPassword : ResetPasswordAction
-    abstract class ClearNewPassword : ResetPasswordAction
-    abstract class ClearEnsurePassword : ResetPasswordAction
+    data object ClearOldPassword : ResetPasswordAction
+    data object ClearNewPassword : ResetPasswordAction
+    data object ClearEnsurePassword : ResetPasswordAction
     /**
      * Actions without a payload are data objects, one shared instance each.
      */
