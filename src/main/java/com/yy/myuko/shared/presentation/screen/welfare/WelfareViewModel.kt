@@ -298,8 +298,12 @@ class WelfareViewModel : AbstractViewModel(), StateViewModel, ActionViewModel, E
 
     /** 签到后看激励广告：看完由服务端按 nonce 核验发放，结果经奖励事件回到这里。 */
     private suspend fun watchSignInDoubleAd() {
-        if (!state.value.todaySigned || state.value.isAdLoading || state.value.isAdDoubled) return
-        updateState { copy(isAdLoading = true) }
+        var claimed = false
+        updateState {
+            claimed = todaySigned && !isAdLoading && !isAdDoubled
+            if (claimed) copy(isAdLoading = true) else it
+        }
+        if (!claimed) return
         // Settles seen while the overlay is still returning: the nonce is only known afterwards.
         val settledEarly = Collections.synchronizedList(mutableListOf<AdRewardEvent.RewardSettled>())
         val watcher = backgroundScope.launch(start = CoroutineStart.UNDISPATCHED) {
