@@ -68,7 +68,7 @@ public final class MixedScreenFunction1 implements kotlin.jvm.functions.Function
             case 20: return ApiEncryptedTransportPluginConfig.configureJson((kotlinx.serialization.json.JsonBuilder) arg);
             case 21: return EncryptedTransportKt.configurePlugin((io.ktor.client.plugins.api.ClientPluginBuilder) arg);
             case 22: return NegotiateClient.configureJson((kotlinx.serialization.json.JsonBuilder) arg);
-            case 23: return ((com.yy.myuko.core.ui.foundation.state.SaverStateManager.Companion) null).saveAll((java.util.List) arg);
+            case 23: return com.yy.myuko.core.ui.foundation.state.SaverStateManager.Companion.saveAll((java.util.List) arg);
             case 24: return AuthDataModuleKt.configureModule((org.koin.core.module.Module) arg);
             case 25: return FavoriteDomainModuleKt.configureModule((org.koin.core.module.Module) arg);
             // Kinds 26 and 29 both take a String, so a kind swap between them goes unnoticed at
