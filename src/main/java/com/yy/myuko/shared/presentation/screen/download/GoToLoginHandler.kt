@@ -5,7 +5,7 @@ private class GoToLoginHandler(
 ) {
     suspend fun handle(action: DownloadSelectAction.GoToLogin) {
         // The sheet is cleared before the navigation effect is posted.
-        viewModel.updateState { it.copy(showLoginRequiredSheet = false) }
+        viewModel.updateState { copy(showLoginRequiredSheet = false) }
         viewModel.poseEffect(DownloadSelectEffect.NavigateToLogin)
     }
 }
