@@ -267,9 +267,9 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
                             onSeek = { playerState.skip(it * 1000L) },
                         )
                         val indicatorState = rememberGestureIndicatorState()
-                        // A player-provided audio level controller is cast to LevelController; otherwise the system volume is used.
+                        // A player-provided audio level controller is used when it is a LevelController; otherwise the system volume is.
                         val volumeController =
-                            playerState.features[AudioLevelController] as LevelController? ?: systemVolumeController
+                            playerState.features[AudioLevelController] as? LevelController ?: systemVolumeController
                         PlayerGestureHost(
                             playerDisplayState,
                             swipeSeekerState,
