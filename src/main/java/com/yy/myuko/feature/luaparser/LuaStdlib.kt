@@ -8,6 +8,7 @@ import com.yy.myuko.feature.luaparser.internal.LuaParser
 import com.yy.myuko.feature.luaparser.internal.LuaPatterns
 import com.yy.myuko.feature.luaparser.internal.LuaValueStringifier
 import com.yy.myuko.feature.luaparser.internal.buildMessage
+import java.util.Locale
 
 /**
  * The parts of Lua's standard library a play-URL script uses: the base functions, `string`,
@@ -307,7 +308,7 @@ internal object LuaStdlib {
                 'd', 'i' -> "%${flags}d".format(intArg(value, "string.format"))
                 'x', 'X', 'o' -> "%$flags$conversion".format(intArg(value, "string.format"))
                 'c' -> intArg(value, "string.format").toInt().toChar().toString()
-                'f', 'F', 'e', 'E', 'g', 'G' -> "%$flags${if (conversion == 'F') 'f' else conversion}".format(LuaOps.toDouble(LuaOps.parseNumber(LuaValueStringifier.tostring(value)) ?: value))
+                'f', 'F', 'e', 'E', 'g', 'G' -> "%$flags${if (conversion == 'F') 'f' else conversion}".format(Locale.ROOT, LuaOps.toDouble(LuaOps.parseNumber(LuaValueStringifier.tostring(value)) ?: value))
                 'q' -> "\"" + LuaValueStringifier.tostring(value).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\""
                 's' -> "%${flags}s".format(LuaValueStringifier.tostring(value))
                 else -> throw IllegalArgumentException("无效的格式符：%$conversion")
