@@ -4,6 +4,7 @@ import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.business.videodownload.persistence.VideoDownloadDao
 import com.yy.myuko.business.videodownload.persistence.VideoPartEntity
 import com.yy.myuko.business.videodownload.persistence.VideoTaskEntity
+import com.yy.myuko.shared.domain.download.usecase.ResumeCachingEpisodeUseCase
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.startApp
 import com.yy.myuko.stubs.backend.stopApp
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Job 38 from MainActivity against the backend stand-in: on the downloading page a waiting part is
  * paused and resumed to completion, a failed one is retried through the backend to completion, and
- * a selected one is deleted from the engine.
+ * a selected one is deleted from the engine; a selected part that finishes meanwhile leaves the selection.
  */
 @RunWith(RobolectricTestRunner::class)
 class CachingEpisodeDetailViewModelTest {
@@ -66,6 +67,28 @@ class CachingEpisodeDetailViewModelTest {
         page.dispatchAction(CachingEpisodeDetailAction.ConfirmDelete)
         awaitMain { page.state.value.takeIf { it.episodes.isEmpty() } }
         assertEquals(listOf("COMPLETED", "COMPLETED"), runBlocking { listOf(dao.getPart(waiting)!!.status, dao.getPart(failed)!!.status) })
+        assertNull(runBlocking { dao.getPart(other) })
+    }
+
+    @Test
+    fun aSelectedPartThatFinishesIsNotDeletedWithTheSelection() {
+        server.startApp("caching@example.com")
+        val dao = GlobalContext.get().get<VideoDownloadDao>()
+        val (finishing, other) = runBlocking {
+            dao.insertTask(VideoTaskEntity(3001, "", null, 0, 0, 0))
+            listOf(part(1, "PAUSED", "clip.mp4"), part(3, "PAUSED", "clip.mp4")).map { dao.insertPart(it) }
+        }
+        val page = CachingEpisodeDetailViewModel()
+        awaitMain { page.state.value.episodes.firstOrNull { it.partId == other } }
+
+        page.dispatchAction(CachingEpisodeDetailAction.EnterEditMode)
+        page.dispatchAction(CachingEpisodeDetailAction.ToggleEpisodeSelection(finishing))
+        page.dispatchAction(CachingEpisodeDetailAction.ToggleEpisodeSelection(other))
+        runBlocking { GlobalContext.get().get<ResumeCachingEpisodeUseCase>()(finishing) }
+        awaitMain { page.state.value.takeIf { it.episodes.none { episode -> episode.partId == finishing } } }
+        page.dispatchAction(CachingEpisodeDetailAction.ConfirmDelete)
+        awaitMain { page.state.value.takeIf { it.episodes.isEmpty() } }
+        assertEquals("COMPLETED", runBlocking { dao.getPart(finishing)?.status })
         assertNull(runBlocking { dao.getPart(other) })
     }
 }

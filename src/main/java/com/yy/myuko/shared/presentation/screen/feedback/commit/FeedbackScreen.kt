@@ -34,16 +34,16 @@ import com.yy.myuko.shared.presentation.widget.UniversalButton
 @Composable
 fun FeedbackScreen(
     onBack: () -> Unit,
-    firstExtra: String? = null,
-    secondExtra: String? = null,
-    thirdExtra: String? = null,
-    fourthExtra: Int? = null,
-    fifthExtra: String? = null,
-    sixthExtra: String? = null,
+    source: String? = null,
+    videoId: String? = null,
+    sourcePage: String? = null,
+    episodeNum: Int? = null,
+    episodeName: String? = null,
+    playerCode: String? = null,
     model: FeedbackViewModel = viewModel {
         // The initializer runs only when no FeedbackViewModel is stored for this owner yet, so the
         // extras are read once; later calls with different extras keep the existing model.
-        FeedbackViewModel(firstExtra, secondExtra, thirdExtra, fourthExtra, fifthExtra, sixthExtra)
+        FeedbackViewModel(source, videoId, sourcePage, episodeNum, episodeName, playerCode)
     },
 ) {
     val state by model.stateCollectAsStateWithLifecycle()
