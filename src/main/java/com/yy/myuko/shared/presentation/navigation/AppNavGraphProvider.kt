@@ -136,12 +136,12 @@ fun appNavGraphProvider(navigator: MyukoNavigator): NavGraphBuilder.() -> Unit =
             initialCover = route.fallbackImageUrl,
             onBack = back,
             onNavigate = toEpisode,
-            onTrack = { videoId, code -> navigator.navigate(DownloadSelectRouter(videoId, code)) },
-            onPlayerReady = { navigator.navigate(MemberCenterRouter.INSTANCE) },
-            onEpisodeSelect = { source, videoId, episodeNum, episodeName, playerCode ->
+            onNavigateToDownload = { videoId, code -> navigator.navigate(DownloadSelectRouter(videoId, code)) },
+            onNavigateToMemberCenter = { navigator.navigate(MemberCenterRouter.INSTANCE) },
+            onNavigateToFeedback = { source, videoId, episodeNum, episodeName, playerCode ->
                 navigator.navigate(FeedbackRouter(source, videoId, null, episodeNum, episodeName, playerCode))
             },
-            onVideoUrl = { sessionId, videoUrl -> navigator.navigate(CastRouter(sessionId, videoUrl)) },
+            onNavigateToCast = { sessionId, videoUrl -> navigator.navigate(CastRouter(sessionId, videoUrl)) },
             onCategory = { categoryId, _ -> navigator.navigate(AllFilmRouter(categoryId)) },
         )
     }

@@ -76,11 +76,11 @@ fun EpisodeScreen(
     initialCover: String? = null,
     onBack: () -> Unit = {},
     onNavigate: (String) -> Unit = {},
-    onTrack: (videoId: Long, code: String) -> Unit = { _, _ -> },
-    onPlayerReady: () -> Unit = {},
-    onEpisodeSelect: (source: String?, videoId: String?, episodeNum: Int?, episodeName: String?, playerCode: String?) -> Unit =
+    onNavigateToDownload: (videoId: Long, code: String) -> Unit = { _, _ -> },
+    onNavigateToMemberCenter: () -> Unit = {},
+    onNavigateToFeedback: (source: String?, videoId: String?, episodeNum: Int?, episodeName: String?, playerCode: String?) -> Unit =
         { _, _, _, _, _ -> },
-    onVideoUrl: (sessionId: String, videoUrl: String) -> Unit = { _, _ -> },
+    onNavigateToCast: (sessionId: String, videoUrl: String) -> Unit = { _, _ -> },
     onCategory: (categoryId: String, tagName: String) -> Unit = { _, _ -> },
 ) {
     EpisodeScreenImpl(
@@ -92,10 +92,10 @@ fun EpisodeScreen(
         initialCover = initialCover,
         onBack = onBack,
         onNavigate = onNavigate,
-        onTrack = onTrack,
-        onVideoUrl = onVideoUrl,
-        onEpisodeSelect = onEpisodeSelect,
-        onPlayerReady = onPlayerReady,
+        onNavigateToDownload = onNavigateToDownload,
+        onNavigateToCast = onNavigateToCast,
+        onNavigateToFeedback = onNavigateToFeedback,
+        onNavigateToMemberCenter = onNavigateToMemberCenter,
         onCategory = onCategory,
         vm = viewModel { EpisodeViewModel() },
     )
@@ -112,11 +112,11 @@ private fun EpisodeScreenImpl(
     initialCover: String? = null,
     onBack: () -> Unit = {},
     onNavigate: (String) -> Unit = {},
-    onTrack: (videoId: Long, code: String) -> Unit = { _, _ -> },
-    onVideoUrl: (sessionId: String, videoUrl: String) -> Unit = { _, _ -> },
-    onEpisodeSelect: (source: String?, videoId: String?, episodeNum: Int?, episodeName: String?, playerCode: String?) -> Unit =
+    onNavigateToDownload: (videoId: Long, code: String) -> Unit = { _, _ -> },
+    onNavigateToCast: (sessionId: String, videoUrl: String) -> Unit = { _, _ -> },
+    onNavigateToFeedback: (source: String?, videoId: String?, episodeNum: Int?, episodeName: String?, playerCode: String?) -> Unit =
         { _, _, _, _, _ -> },
-    onPlayerReady: () -> Unit = {},
+    onNavigateToMemberCenter: () -> Unit = {},
     onCategory: (categoryId: String, tagName: String) -> Unit = { _, _ -> },
     vm: EpisodeViewModel,
 ) {
@@ -151,13 +151,13 @@ private fun EpisodeScreenImpl(
         }
     }
     val navigateToCast: (String, String) -> Unit = { sessionId, videoUrl ->
-        navigateOutsideEpisode { onVideoUrl(sessionId, videoUrl) }
+        navigateOutsideEpisode { onNavigateToCast(sessionId, videoUrl) }
     }
-    val navigateToDetail: (Long, String) -> Unit = { id, code ->
-        navigateOutsideEpisode { onTrack(id, code) }
+    val navigateToDownload: (Long, String) -> Unit = { id, code ->
+        navigateOutsideEpisode { onNavigateToDownload(id, code) }
     }
     val navigateToExchange: () -> Unit = {
-        navigateOutsideEpisode(onPlayerReady)
+        navigateOutsideEpisode(onNavigateToMemberCenter)
     }
     val openFeedback: () -> Unit = {
         val videoDetailData = state.videoDetailData
@@ -173,7 +173,7 @@ private fun EpisodeScreenImpl(
             playerName,
         )
         navigateOutsideEpisode {
-            onEpisodeSelect(
+            onNavigateToFeedback(
                 source,
                 videoId,
                 selection?.episodeNum,
@@ -414,7 +414,7 @@ private fun EpisodeScreenImpl(
                                 { vm(EpisodeAction.SetFullscreen(true, true)) },
                                 { vm(EpisodeAction.PlayClicked) },
                                 onNavigate,
-                                navigateToDetail,
+                                navigateToDownload,
                                 openFeedback,
                                 { vm(EpisodeAction.WatchVipAdClicked) },
                                 { isExchangeSheetVisible = true },
@@ -453,7 +453,7 @@ private fun EpisodeScreenImpl(
                                 { vm(EpisodeAction.SetFullscreen(true, true)) },
                                 { vm(EpisodeAction.PlayClicked) },
                                 onNavigate,
-                                navigateToDetail,
+                                navigateToDownload,
                                 navigateToExchange,
                                 openFeedback,
                                 { isExchangeSheetVisible = true },
@@ -476,7 +476,7 @@ private fun EpisodeScreenImpl(
                                     // A non-numeric videoId ignores the tap; a missing player code
                                     // is sent as an empty string.
                                     videoId.toLongOrNull()?.let { id ->
-                                        navigateToDetail(id, state.activePlayerCode ?: "")
+                                        navigateToDownload(id, state.activePlayerCode ?: "")
                                     }
                                 },
                                 openFeedback,
