@@ -70,20 +70,20 @@ internal fun renderGestureHost(
     episodeState: State<EpisodeState>,
     pipAspectRatio: State<PipAspectRatio?>,
     content: @Composable () -> Unit,
-    isDanmakuInputActiveState: State<Boolean>,
+    hasKnownDurationState: State<Boolean>,
     brightnessLevelControllerState: State<LevelController?>,
     volumeLevelControllerState: State<LevelController?>,
     dragOffset: MutableFloatState,
     dragConfirmDistance: Dp,
     pipSourceBoundsInWindow: MutableState<Rect>,
 ) {
-    val isDanmakuInputActive = isDanmakuInputActiveState.value
+    val hasKnownDuration = hasKnownDurationState.value
     val brightnessLevelController = brightnessLevelControllerState.value
     // AudioLevelController is not a LevelController, so this safe cast yields null rather than throwing.
     player.features[AudioLevelController.Key] as? LevelController
     val volumeLevelController = volumeLevelControllerState.value
     // The screenshot button appears in every screen mode except NarrowFull.
-    val isPlaying = episodeState.value.screenMode != ScreenMode.NarrowFull
+    val showScreenshotButton = episodeState.value.screenMode != ScreenMode.NarrowFull
     val onPlayPauseClick = {
         if (player.playbackState.value.isPlaying) {
             // The playing state is read before onTogglePause runs, so a playing player shows the
@@ -141,13 +141,13 @@ internal fun renderGestureHost(
         swipeSeekerState = swipeSeekerState,
         videoProgressSliderState = videoProgressSliderState,
         gestureIndicatorState = gestureIndicatorState,
-        enableSwipeToSeek = isDanmakuInputActive,
+        enableSwipeToSeek = hasKnownDuration,
         brightnessLevelController = brightnessLevelController,
         volumeLevelController = volumeLevelController,
         playbackSpeedControllerState = playbackSpeedState,
         fastSkipState = fastSkipState,
         danmaku = null,
-        showScreenshotButton = isPlaying,
+        showScreenshotButton = showScreenshotButton,
         onPlayPauseClick = onPlayPauseClick,
         onToggleFullscreenClick = onToggleFullscreenClick,
         onExitFullscreen = onExitFullscreen,
