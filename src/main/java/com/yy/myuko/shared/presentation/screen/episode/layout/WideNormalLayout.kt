@@ -62,12 +62,12 @@ fun SharedTransitionScope.WideNormalLayout(
     videoId: String,
     playerState: MediampPlayer,
     danmakuInputPlaybackController: DanmakuInputPlaybackController,
-    isPipMode: Boolean,
+    danmakuInputAvailable: Boolean,
     danmakuHostState: DanmakuHostState,
     danmakuList: List<DanmakuUiModel>,
-    ctrlVisible: Boolean,
-    isLoading: Boolean,
-    videoTitle: String?,
+    isPlaybackStarted: Boolean,
+    isPipSupported: Boolean,
+    coverUrl: String?,
     onAction: (EpisodeAction) -> Unit,
     onCommentAction: (CommentAction) -> Unit,
     onBack: () -> Unit,
@@ -76,14 +76,14 @@ fun SharedTransitionScope.WideNormalLayout(
     onStartPlayback: () -> Unit,
     onNavigateToEpisode: (String) -> Unit,
     onDownload: (Long, String) -> Unit,
-    onNavigateToWelfare: () -> Unit,
+    onNavigateToMemberCenter: () -> Unit,
     onNavigateToFeedback: () -> Unit,
     onVipExchangeClick: () -> Unit,
-    setRatioVisible: (Boolean) -> Unit = {}
+    onModalLayerVisibilityChanged: (Boolean) -> Unit = {}
 ) {
     // This is recomputed only when the detail data changes. It is an empty map until the data is
     // loaded.
-    val episodeUiItems = remember(state.videoDetailData) {
+    val playerNameMap = remember(state.videoDetailData) {
         state.videoDetailData?.playerCodeToName ?: emptyMap()
     }
     // Keyed on both the catalog and the active code, so switching sources refreshes the list. It
@@ -97,18 +97,18 @@ fun SharedTransitionScope.WideNormalLayout(
     var showMoreSettingsPanel by remember { mutableStateOf(false) }
     // Each flag belongs to one host: the player, the detail column and the settings host. They
     // stay separate so one host hiding its layer cannot clear another host that is still open.
-    var downloadLayer1Visible by remember { mutableStateOf(false) }
-    var downloadLayer2Visible by remember { mutableStateOf(false) }
+    var playerOverlayVisible by remember { mutableStateOf(false) }
+    var contentSheetVisible by remember { mutableStateOf(false) }
     // The three flags are OR-ed below, so the reported visibility is true while any of them is
     // set.
-    var downloadLayer3Visible by remember { mutableStateOf(false) }
+    var settingsSheetVisible by remember { mutableStateOf(false) }
 
     //播放器壳层统一使用的弹层状态。
     ReportEpisodeModalLayerVisibility(
-        visible = downloadLayer1Visible ||
-            downloadLayer2Visible ||
-            downloadLayer3Visible,
-        onVisibilityChanged = setRatioVisible
+        visible = playerOverlayVisible ||
+            contentSheetVisible ||
+            settingsSheetVisible,
+        onVisibilityChanged = onModalLayerVisibilityChanged
     )
 
     // Forwards the session key from the first danmaku playback as an action, so the state records
@@ -142,13 +142,13 @@ fun SharedTransitionScope.WideNormalLayout(
             NarrowNormalPlayerContent(
                 animatedVisibilityScope,
                 playerState,
-                isPipMode,
+                danmakuInputAvailable,
                 danmakuHostState,
                 danmakuList,
                 state.danmaku.accountSession.isLoggedIn,
-                ctrlVisible,
+                isPlaybackStarted,
                 state.isPlayRequestPending,
-                isLoading,
+                isPipSupported,
                 state.pip.autoEnterPreferred,
                 ScreenMode.WideNormal,
                 onAction,
@@ -210,14 +210,14 @@ fun SharedTransitionScope.WideNormalLayout(
                         )
                     }
                 },
-                videoTitle,
+                coverUrl,
                 state.playback,
                 state.continueWatchingPrompt?.positionMs ?: 0L,
                 Modifier
                     .weight(1f)
                     .fillMaxHeight(),
                 state.canSwitchSource,
-                { visible -> downloadLayer1Visible = visible },
+                { visible -> playerOverlayVisible = visible },
                 false
             )
 
@@ -227,7 +227,7 @@ fun SharedTransitionScope.WideNormalLayout(
                 state.videoDetailData,
                 state.currentCatalog,
                 playerCodes,
-                episodeUiItems,
+                playerNameMap,
                 state.selection?.playerCode ?: state.activePlayerCode,
                 episodes,
                 state.selection?.episodeNum ?: 1,
@@ -242,7 +242,7 @@ fun SharedTransitionScope.WideNormalLayout(
                 commentState.sortBy,
                 commentState,
                 onCommentAction,
-                isPipMode,
+                danmakuInputAvailable,
                 danmakuInteractionAvailable,
                 { content, config ->
                     onAction(
@@ -277,7 +277,7 @@ fun SharedTransitionScope.WideNormalLayout(
                 },
                 { onAction(EpisodeAction.Share) },
                 onVipExchangeClick,
-                onModalVisibilityChanged = { visible -> downloadLayer2Visible = visible },
+                onModalVisibilityChanged = { visible -> contentSheetVisible = visible },
                 isWideScreen = true
             )
         }
@@ -301,7 +301,7 @@ fun SharedTransitionScope.WideNormalLayout(
                 }
             },
             onNavigateToFeedback,
-            { visible -> downloadLayer3Visible = visible },
+            { visible -> settingsSheetVisible = visible },
             true
         )
     }

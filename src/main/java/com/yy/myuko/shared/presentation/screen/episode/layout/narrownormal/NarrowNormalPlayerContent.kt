@@ -85,9 +85,9 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
     danmakuHostState: DanmakuHostState,
     danmakuList: List<DanmakuUiModel>,
     isLoggedIn: Boolean,
-    isVisible: Boolean,
+    isPlaybackStarted: Boolean,
     isPlayRequestPending: Boolean,
-    isInMultiWindowMode: Boolean,
+    isPipSupported: Boolean,
     pipAutoEnterPreferred: Boolean,
     mode: ScreenMode?,
     onAction: (EpisodeAction) -> Unit,
@@ -101,7 +101,7 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
     onNavigateToFeedbacks: () -> Unit,
     onOpenDanmakuReport: (String, String, Boolean, Boolean, Boolean) -> Unit = { _, _, _, _, _ -> },
     content: @Composable () -> Unit = {},
-    effectiveCardTitle: String?,
+    coverUrl: String?,
     playback: PlaybackState = PlaybackState.Idle.Empty,
     initialPositionMs: Long = 0L,
     modifier: Modifier = Modifier,
@@ -208,7 +208,7 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
         )
         // A player failure with no screen-level error gives a message-less playback error.
         playbackFailed -> CenterOverlayState.PlaybackError(showSwitchSource = canSwitchSource)
-        isVisible && playback is PlaybackState.Preparing -> CenterOverlayState.Loading(
+        isPlaybackStarted && playback is PlaybackState.Preparing -> CenterOverlayState.Loading(
             playback.stuckLevel,
         )
         isBuffering -> CenterOverlayState.Buffering
@@ -227,7 +227,7 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
             animatedVisibilityScope = animatedVisibilityScope,
         ),
     ) {
-        if (isVisible) {
+        if (isPlaybackStarted) {
             OnDarkSurface {
                 VideoScaffold(
                     false,
@@ -315,7 +315,7 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
                             onSwitchSource,
                             onNavigateToFeedbacks,
                             {
-                                if (isVisible) {
+                                if (isPlaybackStarted) {
                                     onTogglePause()
                                 } else {
                                     onStartPlayback()
@@ -358,9 +358,9 @@ fun SharedTransitionScope.NarrowNormalPlayerContent(
         }
         // Outside fullscreen only the inactive overlay is drawn, with no video surface or
         // gestures.
-        if (!isVisible) {
+        if (!isPlaybackStarted) {
             val lowerRankedOverlay = CenterOverlayState.Inactive(
-                effectiveCardTitle,
+                coverUrl,
                 true,
                 true,
                 isPlayRequestPending,
