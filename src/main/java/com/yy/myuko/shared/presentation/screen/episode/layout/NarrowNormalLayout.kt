@@ -180,14 +180,14 @@ fun SharedTransitionScope.NarrowNormalLayout(
                     }
                 },
                 onNavigateToFeedbacks = onNavigateToFeedback,
-                onOpenDanmakuReport = { danmakuId, danmakuText, isOwn, canBlock, canReport ->
+                onOpenDanmakuReport = { danmakuId, danmakuText, canBlock, isOwn, isAnonymous ->
                     onAction(
                         EpisodeAction.OpenDanmakuReport(
                             danmakuId,
                             danmakuText,
-                            isOwn,
                             canBlock,
-                            canReport,
+                            isOwn,
+                            isAnonymous,
                             state.danmaku.accountSession
                         )
                     )

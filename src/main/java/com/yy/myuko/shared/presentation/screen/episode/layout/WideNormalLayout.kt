@@ -173,14 +173,14 @@ fun SharedTransitionScope.WideNormalLayout(
                 },
                 onNavigateToFeedback,
                 { danmakuId: String, danmakuText: String, canBlock: Boolean,
-                  canAddToBlocklist: Boolean, canReport: Boolean ->
+                  isOwn: Boolean, isAnonymous: Boolean ->
                     onAction(
                         EpisodeAction.OpenDanmakuReport(
                             danmakuId,
                             danmakuText,
                             canBlock,
-                            canAddToBlocklist,
-                            canReport,
+                            isOwn,
+                            isAnonymous,
                             state.danmaku.accountSession
                         )
                     )

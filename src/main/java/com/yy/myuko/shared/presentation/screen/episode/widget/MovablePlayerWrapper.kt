@@ -58,14 +58,14 @@ internal fun MovablePlayerWrapper(
     modifier: Modifier = Modifier,
     playerState: MediampPlayer,
     danmakuInputPlaybackController: DanmakuInputPlaybackController,
-    overlayText: String?,
+    coverUrl: String?,
     showDanmakuOverlay: Boolean,
     danmakuHostState: DanmakuHostState,
     danmakuList: List<DanmakuUiModel>,
     accountSession: AccountSessionSnapshot,
     playback: PlaybackState,
     showPlayer: Boolean,
-    isLocked: Boolean = false,
+    isPlayRequestPending: Boolean = false,
     onStartPlayback: () -> Unit,
     onSelectQuality: (VideoQualityUi) -> Unit,
     onPlaybackSpeedChange: (Float) -> Unit,
@@ -162,7 +162,7 @@ internal fun MovablePlayerWrapper(
                 // Shown only while the player is hidden, filling the same box the player would
                 // occupy.
                 PlayerCenterOverlay(
-                    state = CenterOverlayState.Inactive(overlayText, true, true, isLocked),
+                    state = CenterOverlayState.Inactive(coverUrl, true, true, isPlayRequestPending),
                     modifier = Modifier.fillMaxSize(),
                     onPlayClick = onStartPlayback,
                     onBackClick = onBackClick,

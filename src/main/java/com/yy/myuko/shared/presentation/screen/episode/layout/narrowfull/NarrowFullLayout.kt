@@ -328,14 +328,14 @@ fun ShortDramaVerticalLayout(
                     isPanelVisiblePager = true
                 },
                 { isCommentPanelVisible = true },
-                { danmakuId, danmakuText, firstFlag, secondFlag, thirdFlag ->
+                { danmakuId, danmakuText, canBlock, isOwn, isAnonymous ->
                     onAction(
                         EpisodeAction.OpenDanmakuReport(
                             danmakuId,
                             danmakuText,
-                            firstFlag,
-                            secondFlag,
-                            thirdFlag,
+                            canBlock,
+                            isOwn,
+                            isAnonymous,
                             state.danmaku.accountSession
                         )
                     )
@@ -418,14 +418,14 @@ fun ShortDramaVerticalLayout(
                         isPanelVisiblePager = true
                     },
                     { isCommentPanelVisible = true },
-                    { danmakuId, danmakuText, firstFlag, secondFlag, thirdFlag ->
+                    { danmakuId, danmakuText, canBlock, isOwn, isAnonymous ->
                         onAction(
                             EpisodeAction.OpenDanmakuReport(
                                 danmakuId,
                                 danmakuText,
-                                firstFlag,
-                                secondFlag,
-                                thirdFlag,
+                                canBlock,
+                                isOwn,
+                                isAnonymous,
                                 state.danmaku.accountSession
                             )
                         )
