@@ -429,7 +429,7 @@ fun EpisodeContent(
         // an episode hides the sheet before onEpisodeSelect runs.
         EpisodeBottomSheet(
             visible = isEpisodeSheetVisible,
-            selectedIndex = selectedEpisode,
+            selectedEpisode = selectedEpisode,
             episodes = episodes,
             episodeStatusText = videoDetail?.episodeStatusText(episodes.latestEpisodeNum()),
             fullWidth = isWideScreen,
@@ -447,7 +447,7 @@ fun EpisodeContent(
 private fun EpisodeBottomSheet(
     visible: Boolean,
     episodes: List<EpisodeUiItem>,
-    selectedIndex: Int,
+    selectedEpisode: Int,
     episodeStatusText: String? = null,
     fullWidth: Boolean = false,
     onDismiss: () -> Unit,
@@ -496,7 +496,7 @@ private fun EpisodeBottomSheet(
             // the fixed 62% column.
             EpisodeGridContent(
                 episodes,
-                selectedIndex,
+                selectedEpisode,
                 onEpisodeClick,
                 Modifier
                     .fillMaxWidth()

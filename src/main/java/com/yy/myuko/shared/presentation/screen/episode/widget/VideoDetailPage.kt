@@ -37,7 +37,7 @@ fun VideoDetailPage(
     currentEpisodeIndex: Int,
     likeState: LikeUiState,
     favoriteState: FavoriteUiState,
-    isLoading: Boolean,
+    isLocalOnlyVideo: Boolean,
     recommendations: List<FilmUiModel>,
     playSourceItems: List<VerticalPlaySourcePanelItem>,
     selectedPlaySource: String?,
@@ -69,12 +69,12 @@ fun VideoDetailPage(
         // The report-modal flag lives here so that DetailInfoSection can open it and
         // DescriptionSheet can close it. It is remembered only while this page stays in
         // composition.
-        var isShowReportModal by remember { mutableStateOf(false) }
+        var isDescriptionSheetVisible by remember { mutableStateOf(false) }
 
         // Every recomposition passes the current flag to the caller's
         // onReportModalVisibilityChange through this layer, so the parent can follow the modal's
         // state.
-        ReportEpisodeModalLayerVisibility(isShowReportModal, onReportModalVisibilityChange)
+        ReportEpisodeModalLayerVisibility(isDescriptionSheetVisible, onReportModalVisibilityChange)
 
         // This wrapper gives the info section the same horizontal padding the later sections set
         // on their own modifiers.
@@ -87,16 +87,16 @@ fun VideoDetailPage(
             DetailInfoSection(
                 title = model?.title ?: "",
                 formattedScore = model?.formattedScore ?: "",
-                onShowReportModal = { isShowReportModal = true }
+                onShowDescription = { isDescriptionSheetVisible = true }
             )
         }
         // The arguments before sheetOffset are positional, so their order must match
         // DescriptionSheet's parameter list.
         DescriptionSheet(
-            isShowReportModal, model, recommendations, onRecommendItemClick, onTagsItemClick, sheetOffset, onDismissRequest = { isShowReportModal = false },
+            isDescriptionSheetVisible, model, recommendations, onRecommendItemClick, onTagsItemClick, sheetOffset, onDismissRequest = { isDescriptionSheetVisible = false },
             limitWidth = isExpanded
         )
-        // Counts stay hidden while isLoading is true. shareCount falls back to 0 until model
+        // Counts stay hidden while isLocalOnlyVideo is true. shareCount falls back to 0 until model
         // arrives.
         ActionButtonsRow(
             onLikeClick = onLikeClick,
@@ -109,7 +109,7 @@ fun VideoDetailPage(
             likeCount = likeState.likeCount,
             favoriteCount = favoriteState.favoriteCount,
             shareCount = model?.shareCount ?: 0,
-            showActionCounts = !isLoading,
+            showActionCounts = !isLocalOnlyVideo,
         )
         // The latest episode number is worked out once, so the status text and the selector use
         // the same value.

@@ -28,12 +28,12 @@ fun buildPlaySourcePanelItems(
     VerticalPlaySourcePanelItem(key, sourceNames[key] ?: playCatalog?.getPlayer(key)?.playerName ?: key)
 }
 
-/** Title and score; "简介" opens the description ([onShowReportModal]). */
+/** Title and score; "简介" opens the description ([onShowDescription]). */
 @Composable
 fun DetailInfoSection(
     title: String,
     formattedScore: String,
-    onShowReportModal: () -> Unit,
+    onShowDescription: () -> Unit,
 ) {
     val colors = MyukoTheme.colorScheme
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -43,7 +43,7 @@ fun DetailInfoSection(
         }
         SingleText(
             "简介 >",
-            modifier = Modifier.clickable(onClick = onShowReportModal).padding(start = MyukoTheme.paddings.large),
+            modifier = Modifier.clickable(onClick = onShowDescription).padding(start = MyukoTheme.paddings.large),
             color = colors.textAndIconColorAverage,
             style = MyukoTheme.typography.bodySmall,
         )

@@ -160,7 +160,7 @@ fun ShortDramaVerticalLayout(
         // toolbar height use remember and reset.
         var isPanelVisiblePager by rememberSaveable { mutableStateOf(false) }
         var isCommentPanelVisible by rememberSaveable { mutableStateOf(false) }
-        var isDanmakuReportVisible by rememberSaveable { mutableStateOf(false) }
+        var isCommentInputExpanded by rememberSaveable { mutableStateOf(false) }
         var commentInputToolbarHeight by remember { mutableStateOf(0.0.dp) }
         var currentTab by remember { mutableStateOf(VerticalSelectEpisodeTab.Intro) }
 
@@ -511,8 +511,8 @@ fun ShortDramaVerticalLayout(
         FullScreenCommentInputLayer(
             visible = isCommentPanelVisible && commentState.isInputVisible,
             replyTargetContext = commentState.replyTargetContext,
-            isExpanded = isDanmakuReportVisible,
-            onExpandedChange = { isDanmakuReportVisible = it },
+            isExpanded = isCommentInputExpanded,
+            onExpandedChange = { isCommentInputExpanded = it },
             onCommentAction = onCommentAction
         )
 

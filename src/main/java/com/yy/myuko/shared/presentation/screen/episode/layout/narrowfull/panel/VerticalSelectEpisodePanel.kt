@@ -37,7 +37,7 @@ public fun VerticalSelectEpisodePanelContent(
     episodes: List<EpisodeUiItem>,
     currentEpisode: Int,
     videoTitle: String,
-    subtitle: String?,
+    coverUrl: String?,
     description: String,
     tags: List<EpisodeTagUiModel>,
     director: String,
@@ -75,7 +75,7 @@ public fun VerticalSelectEpisodePanelContent(
     ) {
         EpisodeIntroHeader(
             epName = videoTitle,
-            coverUrl = subtitle,
+            coverUrl = coverUrl,
             score = formattedScore,
             rawScore = score,
             metaText = status,
