@@ -36,11 +36,11 @@ internal fun matchingSkipPlaybackProgress(
     isLoaded: Boolean,
     positionMillis: Long,
     durationMillis: Long,
-    timestampMillis: Long,
+    playbackGeneration: Long,
 ): SkipPlaybackProgress? =
     if (isLoaded) {
         // Position is passed through as is, not clamped to the duration.
-        SkipPlaybackProgress(episodeTag, positionMillis, durationMillis, timestampMillis)
+        SkipPlaybackProgress(episodeTag, positionMillis, durationMillis, playbackGeneration)
     } else {
         // Before the player has loaded, position and duration are ignored entirely, so callers get
         // no snapshot instead of zero values.

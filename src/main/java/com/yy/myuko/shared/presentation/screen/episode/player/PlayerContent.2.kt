@@ -131,7 +131,7 @@ fun PlayerContent(
     )
     val scope = rememberCoroutineScope()
     // Shared by the gesture host and the side sheets, so both work on the same saved speed.
-    val speedBeforeLongPress = remember { mutableStateOf<PlayerFastSkipState?>(null) }
+    val fastSkipStateHolder = remember { mutableStateOf<PlayerFastSkipState?>(null) }
     // Read through updated state so that a new callback reaches the controller without recreating
     // it.
     val currentOnPlaybackSpeedChange by rememberUpdatedState(onPlaybackSpeedChange)
@@ -338,7 +338,7 @@ fun PlayerContent(
                     scope,
                     longPressPlaybackSpeed,
                     currentOnPlaybackSpeedChange,
-                    speedBeforeLongPress,
+                    fastSkipStateHolder,
                     progressSliderState,
                     playbackSpeedControllerState,
                     showDanmakuInput,
@@ -411,7 +411,7 @@ fun PlayerContent(
                     playSourceItems,
                     playbackSpeedControllerState,
                     currentOnPlaybackSpeedChange,
-                    speedBeforeLongPress,
+                    fastSkipStateHolder,
                     playbackState,
                     onQualityChange,
                     player,
