@@ -14,12 +14,12 @@ class GetDownloadEpisodeQualitiesUseCase(
      * Fails when the repository fails or returns no qualities, so a Right result always holds at
      * least one option.
      */
-    suspend operator fun invoke(episodeId: Long, sourceId: String, episodeNumber: Int): Either<DownloadError, List<DownloadQualityOption>> = either {
-        // The repository takes the episode id as a String. Its errors are mapped to DownloadError,
+    suspend operator fun invoke(videoId: Long, playerCode: String, episodeNumber: Int): Either<DownloadError, List<DownloadQualityOption>> = either {
+        // The repository takes the video id as a String. Its errors are mapped to DownloadError,
         // and bind stops here on failure.
         val result = playbackResolveRepository.getQualities(
-            videoId = episodeId.toString(),
-            playerCode = sourceId,
+            videoId = videoId.toString(),
+            playerCode = playerCode,
             episodeNum = episodeNumber
         ).mapLeft { error ->
             error.toDownloadErrorForQualities()

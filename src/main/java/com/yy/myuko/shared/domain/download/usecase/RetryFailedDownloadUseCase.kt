@@ -9,6 +9,6 @@ class RetryFailedDownloadUseCase(
     /**
      * Retry adds no checks of its own; the recovery coordinator decides the outcome.
      */
-    suspend operator fun invoke(episodeId: Long): Either<DownloadError, Unit> =
-        recoveryCoordinator.recover(episodeId)
+    suspend operator fun invoke(partId: Long): Either<DownloadError, Unit> =
+        recoveryCoordinator.recover(partId)
 }

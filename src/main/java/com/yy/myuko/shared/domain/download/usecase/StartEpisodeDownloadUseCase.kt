@@ -38,8 +38,8 @@ class StartEpisodeDownloadUseCase(
     private suspend fun writeMediaSnapshots(
         vid: Long,
         players: VideoDetailWithPlayers,
-        seriesId: String,
-        episodeIndex: Int,
+        playerCode: String,
+        episodeNum: Int,
         episodeName: String,
     ) {
         // The three upserts are independent, so a failed detail write still lets the play sources
@@ -57,9 +57,9 @@ class StartEpisodeDownloadUseCase(
             }
 
         mediaLibraryRepository
-            .upsertEpisodes(vid, seriesId, listOf(EpisodeSnapshot(episodeIndex, episodeName)), refreshStatus = true)
+            .upsertEpisodes(vid, playerCode, listOf(EpisodeSnapshot(episodeNum, episodeName)), refreshStatus = true)
             .onLeft {
-                log.w { "下载写穿 video_episode 失败 vid=$vid ep=$episodeIndex: $it" }
+                log.w { "下载写穿 video_episode 失败 vid=$vid ep=$episodeNum: $it" }
             }
     }
 
@@ -68,9 +68,9 @@ class StartEpisodeDownloadUseCase(
      */
     suspend operator fun invoke(
         vid: Long,
-        seriesId: String,
-        extra: String,
-        episodeIndex: Int,
+        playerCode: String,
+        playerName: String,
+        episodeNum: Int,
         episodeName: String,
         quality: VideoQuality,
     ): Either<DownloadError, Unit> = either {
@@ -80,7 +80,7 @@ class StartEpisodeDownloadUseCase(
             .bind()
         // Errors from resolveDownload pass through unmapped because they are already
         // DownloadError.
-        val result = downloadRepo.resolveDownload(vid, seriesId, episodeIndex, quality).bind()
+        val result = downloadRepo.resolveDownload(vid, playerCode, episodeNum, quality).bind()
 
         // 空间预检
         result.estimatedSize?.let { sizeBytes ->
@@ -93,14 +93,14 @@ class StartEpisodeDownloadUseCase(
         }
 
         // 写穿媒体库快照
-        writeMediaSnapshots(vid, players, seriesId, episodeIndex, episodeName)
+        writeMediaSnapshots(vid, players, playerCode, episodeNum, episodeName)
 
         // 启动下载
         val config = VideoDownloadConfig(
             vid = vid,
             coverUrl = players.coverUrl,
-            playerCode = seriesId,
-            episodeNum = episodeIndex,
+            playerCode = playerCode,
+            episodeNum = episodeNum,
             quality = quality.code,
             downloadUrl = result.downloadUrl,
             estimatedFileSizeBytes = result.estimatedSize,

@@ -20,9 +20,9 @@ internal suspend fun DownloadSelectViewModel.confirmQualityDownload(
     when (
         val result = startEpisodeDownloadUseCase(
             vid = currentState.videoId,
-            seriesId = qualitySheet.playerCode,
-            extra = qualitySheet.playerName,
-            episodeIndex = qualitySheet.episodeNum,
+            playerCode = qualitySheet.playerCode,
+            playerName = qualitySheet.playerName,
+            episodeNum = qualitySheet.episodeNum,
             episodeName = qualitySheet.episodeName,
             quality = quality,
         )

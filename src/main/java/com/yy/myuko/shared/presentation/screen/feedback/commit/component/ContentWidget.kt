@@ -35,7 +35,7 @@ internal fun FeedbackTextField(
     label: String,
     placeholder: String,
     modifier: Modifier = Modifier,
-    maxLines: Int = 6,
+    minLines: Int = 6,
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
@@ -64,8 +64,8 @@ internal fun FeedbackTextField(
 
         Spacer(modifier = Modifier.height(MyukoTheme.paddings.large))
 
-        // maxLines is passed as minHeightInLines, so it sets the field's minimum height, not an
-        // upper bound. Text past that count is not cut off by any line limit.
+        // minLines sets the field's minimum height; text past that count is not cut off by any
+        // line limit.
         InputTextField(
             state = state,
             modifier = Modifier.fillMaxWidth(),
@@ -73,7 +73,7 @@ internal fun FeedbackTextField(
             minHeight = 240.dp,
             shape = MyukoTheme.shapes.mediumSmall,
             lineLimits = TextFieldLineLimits.MultiLine(
-                minHeightInLines = maxLines
+                minHeightInLines = minLines
             ),
             contentAlignment = Alignment.TopStart,
             placeholderTextStyle = MyukoTheme.typography.bodyMedium.copy(
