@@ -17,8 +17,8 @@ public interface SendCodeUiState {
         /**
          * No range check is made, so zero or negative seconds are stored as given.
          */
-        public Cooldown(int i) {
-            this.remainingSeconds = i;
+        public Cooldown(int remainingSeconds) {
+            this.remainingSeconds = remainingSeconds;
         }
 
         public final int getRemainingSeconds() {
@@ -37,8 +37,8 @@ public interface SendCodeUiState {
          * The new instance takes only the argument. The current remaining seconds are not carried
          * over.
          */
-        public final Cooldown copy(int i) {
-            return new Cooldown(i);
+        public final Cooldown copy(int remainingSeconds) {
+            return new Cooldown(remainingSeconds);
         }
 
         /**

@@ -10,7 +10,7 @@ import com.yy.myuko.shared.presentation.screen.episode.danmaku.DanmakuSegmentPla
 internal suspend fun EpisodeViewModel.loadEpisodeDanmaku(
     state: com.freeletics.flowredux2.State<EpisodeState.Active>,
 ) {
-    val snapshot = state.snapshot as EpisodeState.Active
+    val snapshot = state.snapshot
     val currentPlayback = snapshot.playback
     val selection = currentPlayback.selection ?: return
     val episodeTag = EpisodeViewModel.episodeTag(selection.episodeName, selection.episodeNum)

@@ -8,7 +8,7 @@ internal suspend fun EpisodeViewModel.preloadAdjacent(
     // tag.
     if (preloadEnabled) {
         // Save current resolved route before preloading adjacent episodes
-        val currentSnapshot = state.snapshot as EpisodeState.Active
+        val currentSnapshot = state.snapshot
         val currentPlayback = currentSnapshot.playback
         val currentPlaying = currentPlayback as? PlaybackState.Playing
         val currentTag = _activePlayerSession.value.episodeTag
@@ -16,7 +16,7 @@ internal suspend fun EpisodeViewModel.preloadAdjacent(
             playerPool.setLoadedPlayable(currentTag, currentPlaying.currentPlayable)
         }
     }
-    val snapshot = state.snapshot as EpisodeState.Active
+    val snapshot = state.snapshot
     // Runs even when preloading is disabled, and passes the flag through.
     triggerAdjacentPreload(
         active = snapshot,

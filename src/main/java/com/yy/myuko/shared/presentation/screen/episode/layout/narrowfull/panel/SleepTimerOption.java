@@ -17,8 +17,8 @@ public enum SleepTimerOption {
     private static final EnumEntries<SleepTimerOption> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String label;
 
-    SleepTimerOption(String str) {
-        this.label = str;
+    SleepTimerOption(String label) {
+        this.label = label;
     }
 
     public static EnumEntries<SleepTimerOption> getEntries() {

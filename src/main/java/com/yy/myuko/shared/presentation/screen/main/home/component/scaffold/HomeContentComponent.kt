@@ -25,7 +25,6 @@ import com.yy.myuko.feature.dynamiclayout.models.propertiesJson
 import com.yy.myuko.feature.dynamiclayout.support.ComponentRegistry
 import com.yy.myuko.shared.presentation.screen.main.home.HomeUiEvent
 import com.yy.myuko.shared.presentation.screen.main.home.model.CategoryContentUiModel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlin.reflect.KClass
 
@@ -63,7 +62,7 @@ fun ComponentRegistry.HomeContent() {
             val properties = currentNode.properties
             return if (propertyType == ComponentProperties::class) {
                 // The base properties type needs no decoding
-                ComponentProperties as ComponentProperties
+                ComponentProperties
             } else {
                 remember(properties) {
                     propertiesJson.decodeFromJsonElement<ComponentProperties>(properties)
@@ -122,7 +121,7 @@ private inline fun <reified T> bindsValue(key: String): T? {
     val values = LocalBindsValue.current
     // The flow is cached per key. A missing key throws here instead of returning null.
     val flow = remember(key) {
-        values.valueStates[key] as MutableStateFlow<*>?
+        values.valueStates[key]
     } ?: error("No value found for key: $key")
     // Recomposes this reader whenever the flow emits a new value.
     val state = flow.collectAsState()

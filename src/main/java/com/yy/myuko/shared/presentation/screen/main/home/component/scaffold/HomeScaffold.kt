@@ -59,7 +59,6 @@ import com.yy.myuko.shared.presentation.screen.main.home.model.CategoryUiModel
 import com.yy.myuko.shared.presentation.widget.StatusPlaceholder
 import com.yy.myuko.shared.presentation.widget.StatusState
 
-import kotlinx.coroutines.flow.MutableStateFlow
 
 @Composable
 fun HomeScaffold(
@@ -80,7 +79,7 @@ fun HomeScaffold(
 
     val stateFlow = remember(qualifiedName) {
         // A missing key throws. A value of another type just leaves latestState null.
-        binds.valueStates[qualifiedName] as MutableStateFlow<*>?
+        binds.valueStates[qualifiedName]
     } ?: throw IllegalStateException("No value found for key: $qualifiedName")
 
     val value by stateFlow.collectAsState()
