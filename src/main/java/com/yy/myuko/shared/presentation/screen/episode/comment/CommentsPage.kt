@@ -63,7 +63,7 @@ fun CommentsPage(
                 onItemCommentClick = onCommentClick,
                 onReplyClick = onReplyClick,
                 onSortChange = onSortChange,
-                titleText = onShowMenu,
+                onCommentLongClick = onShowMenu,
             )
         }
         CommentInputComponent(

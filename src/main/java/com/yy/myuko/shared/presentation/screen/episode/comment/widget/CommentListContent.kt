@@ -61,7 +61,7 @@ fun CommentListContent(
     sortModifier: Modifier = Modifier,
     content: (@Composable () -> Unit)? = null,
     contentPadding: Dp = 0.dp,
-    titleText: ((String) -> Unit)? = null,
+    onCommentLongClick: ((String) -> Unit)? = null,
     title: String? = null,
     isBottomSheet: Boolean = false,
     showDivider: Boolean = false,
@@ -115,13 +115,13 @@ fun CommentListContent(
                         comments = comments,
                         isInitialLoading = isInitialLoading,
                         isLoadingMore = isLoadingMore,
-                        onMenu = onSortChange,
+                        onSortChange = onSortChange,
                         sortType = sortType,
                         modifier = sortModifier,
                         onLike = onCommentIdClick,
                         onItemClick = onItemCommentClick,
                         onReply = onReplyClick,
-                        onSelect = titleText,
+                        onLongClick = onCommentLongClick,
                     )
                 }
                 // 加载状态
@@ -190,19 +190,19 @@ private fun LazyListScope.addCommentItems(
     comments: List<Comment>,
     isInitialLoading: Boolean,
     isLoadingMore: Boolean,
-    onMenu: ((CommentSortType) -> Unit)?,
+    onSortChange: ((CommentSortType) -> Unit)?,
     sortType: CommentSortType,
     modifier: Modifier,
     onLike: ((String) -> Unit)?,
     onItemClick: (Comment) -> Unit,
     onReply: ((Comment) -> Unit)?,
-    onSelect: ((String) -> Unit)?,
+    onLongClick: ((String) -> Unit)?,
 ) {
     // This header item is always emitted, even when empty, so the sort row always sits at index 0
     // and the trailing-count arithmetic above holds.
     item {
-        if (onMenu != null) {
-            CommentSortSelector(sortType, onMenu, modifier)
+        if (onSortChange != null) {
+            CommentSortSelector(sortType, onSortChange, modifier)
         }
     }
     // The empty placeholder waits until the initial load ends, so during that load only the
@@ -238,7 +238,7 @@ private fun LazyListScope.addCommentItems(
                         onItemClick(comment)
                     },
                     onLongClick = {
-                        onSelect?.invoke(comment.id)
+                        onLongClick?.invoke(comment.id)
                     },
                 )
             }

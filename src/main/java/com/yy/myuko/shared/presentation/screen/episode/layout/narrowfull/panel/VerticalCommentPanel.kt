@@ -69,7 +69,7 @@ fun VerticalCommentPanelContent(
                 onReplyClick = reply,
                 onSortChange = { onCommentAction(CommentAction.ChangeSortBy(it)) },
                 contentPadding = contentPadding,
-                titleText = { onCommentAction(CommentAction.ShowMenu(it)) },
+                onCommentLongClick = { onCommentAction(CommentAction.ShowMenu(it)) },
             )
         }
     }
