@@ -19,7 +19,7 @@ import com.yy.myuko.stubs.backend.runApp
 import com.yy.myuko.stubs.backend.stopApp
 
 /**
- * The start chain (jobs 1 and 2): MainActivity through the manifest's Application, runMyukoApp's
+ * The start chain: MainActivity through the manifest's Application, runMyukoApp's
  * modules and MyukoAppContent; a first launch shows the new-user guide, whose start button opens
  * the main shell with Home's films from the backend.
  */
@@ -40,7 +40,7 @@ class MainActivityStartTest {
         waitUntil(timeoutMillis = 30_000) { onAllNodesWithText("星河远航", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** Job 1: the next launch shows the marketing page the first one fetched; skipping it opens the main shell. */
+    /** The next launch shows the marketing page the first one fetched; skipping it opens the main shell. */
     @Test
     fun nextLaunchShowsMarketingPageThatSkips() {
         server.runApp {
@@ -57,7 +57,7 @@ class MainActivityStartTest {
     }
 
     /**
-     * Job 34 from the start: a film on Home opens the episode page, which offers 免广告特权 (Home, its
+     * The episode page from the start: a film on Home opens the episode page, which offers 免广告特权 (Home, its
      * notice still open, has not); declined, the player plays (it offers 暂停).
      */
     @Test

@@ -15,7 +15,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 47: the boot extenders runMyukoApp starts work in the background against the backend: the
+ * The boot extenders runMyukoApp starts work in the background against the backend: the
  * splash prefetch keeps the next launch's marketing content, the membership prefetch the VIP catalogue.
  */
 @RunWith(RobolectricTestRunner::class)

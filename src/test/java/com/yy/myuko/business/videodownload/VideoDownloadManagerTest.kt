@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The download engine's checkpoint (job 48 as the app drives it: DownloadFlowTest): an HLS episode
+ * The download engine's checkpoint (as the app drives it: DownloadFlowTest): an HLS episode
  * paused mid-way resumes from its checkpoint without fetching its segments again.
  */
 @RunWith(RobolectricTestRunner::class)

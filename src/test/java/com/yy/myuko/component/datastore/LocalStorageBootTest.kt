@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 59 (local storage): the signed-in account the app keeps on the device (Room's AppDatabase and
+ * Local storage: the signed-in account the app keeps on the device (Room's AppDatabase and
  * the settings) outlasts a restart: the next launch is signed in and its calls are authorised.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 43 (the ad-free offer), from MainActivity on the backend stand-in with its privilege-supply
+ * The ad-free offer, from MainActivity on the backend stand-in with its privilege-supply
  * config: Home offers 免广告特权 once the notice is closed; 去观看 plays the rewarded ad, whose reward
  * the server grants (the config's hour of membership: no ads); coming back to Home does not offer it again.
  */

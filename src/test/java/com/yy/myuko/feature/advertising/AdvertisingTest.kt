@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Rewarded ads (job 42): a preloaded placement is ready, plays out, rewards, and reloads after closing. */
+/** Rewarded ads: a preloaded placement is ready, plays out, rewards, and reloads after closing. */
 @RunWith(RobolectricTestRunner::class)
 class AdvertisingTest {
     private fun activity(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Dynamic layout engine (job 55): a layout read from JSON renders through the registry. */
+/** Dynamic layout engine: a layout read from JSON renders through the registry. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class DynamicLayoutTest {

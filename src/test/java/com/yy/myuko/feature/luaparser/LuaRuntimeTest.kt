@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 49: a server-supplied Lua script turns the original URL into play URLs. */
+/** A server-supplied Lua script turns the original URL into play URLs. */
 @RunWith(RobolectricTestRunner::class)
 class LuaRuntimeTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 48: downloads are written AES-CTR encrypted, resumed, and read back at any offset. */
+/** Downloads are written AES-CTR encrypted, resumed, and read back at any offset. */
 @RunWith(RobolectricTestRunner::class)
 class AesMediaCryptoTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 52: ended spans go through the pipeline to every exporter; unsampled ones are dropped. */
+/** Ended spans go through the pipeline to every exporter; unsampled ones are dropped. */
 @RunWith(RobolectricTestRunner::class)
 class SpanPipelineTest {
 

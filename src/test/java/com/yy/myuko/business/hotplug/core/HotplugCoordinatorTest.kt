@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 53 (hot update): a start-up run checks the server, downloads the offered patch, hands it to
+ * Hot update: a start-up run checks the server, downloads the offered patch, hands it to
  * Tinker and reports each step; the stand-in applies no patch, so the run ends in PatchApplyFailed
  * after an empty rescue lookup.
  */

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 53 (hot update): what the device does with the server's patch check answer. */
+/** Hot update: what the device does with the server's patch check answer. */
 @RunWith(RobolectricTestRunner::class)
 class HotplugDecisionPolicyTest {
     private val policy = HotplugDecisionPolicy()

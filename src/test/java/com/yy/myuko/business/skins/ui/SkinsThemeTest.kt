@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 54 (skins): a chosen skin is remembered and themes the app in the mode it was made for. */
+/** Skins: a chosen skin is remembered and themes the app in the mode it was made for. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class SkinsThemeTest {

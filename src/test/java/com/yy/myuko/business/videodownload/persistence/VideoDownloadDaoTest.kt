@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The download tables the engine keeps its checkpoints in (job 48). */
+/** The download tables the engine keeps its checkpoints in. */
 @RunWith(RobolectricTestRunner::class)
 class VideoDownloadDaoTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), VideoDownloadDatabase::class.java).build()

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** HLS playlists as the download engine reads and rewrites them (job 48). */
+/** HLS playlists as the download engine reads and rewrites them. */
 @RunWith(RobolectricTestRunner::class)
 class M3u8ParserTest {
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 51 (host addressing): requests to a logical host go to its endpoints, failing over on errors. */
+/** Host addressing: requests to a logical host go to its endpoints, failing over on errors. */
 @RunWith(RobolectricTestRunner::class)
 class AddressingPluginTest {
     private val servers = mutableListOf<EmbeddedServer<*, *>>()

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 34 (player page, danmaku): where the host places danmaku, when it drops them, how they move. */
+/** Player page, danmaku: where the host places danmaku, when it drops them, how they move. */
 @RunWith(RobolectricTestRunner::class)
 class DanmakuHostStateTest {
     // 18 sp at density 1 gives 27 px rows: 4 scrolling rows in a quarter of 432 px, 5 fixed rows each.

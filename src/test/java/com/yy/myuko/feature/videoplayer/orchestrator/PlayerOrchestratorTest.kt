@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.tallator.mediamp.MediampPlayer
 
-/** Job 34 (player page): play, pause, seek and source switches across the pooled ExoPlayers. */
+/** Player page: play, pause, seek and source switches across the pooled ExoPlayers. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerOrchestratorTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

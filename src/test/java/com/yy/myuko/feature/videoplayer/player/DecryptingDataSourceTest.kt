@@ -18,7 +18,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 48 (offline playback): a downloaded encrypted file is bound to the player and read back as plain bytes. */
+/** Offline playback: a downloaded encrypted file is bound to the player and read back as plain bytes. */
 @RunWith(RobolectricTestRunner::class)
 class DecryptingDataSourceTest {
     @get:Rule

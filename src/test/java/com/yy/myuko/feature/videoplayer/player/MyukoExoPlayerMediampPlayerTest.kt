@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import org.tallator.mediamp.PlaybackState
 
 /**
- * Job 34 (player page, error retry): a source that cannot load ends in ERROR of kind Io; a new bind clears it.
+ * Player page, error retry: a source that cannot load ends in ERROR of kind Io; a new bind clears it.
  * The source fails on ExoPlayer's own playback looper (no loader threads, no retries), and the test steps the
  * simulated clock and both loopers itself, so the outcome does not depend on thread timing.
  */

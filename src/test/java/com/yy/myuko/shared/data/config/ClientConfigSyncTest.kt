@@ -20,7 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 56 (client config sync): the danmaku settings travel through the client-config sync engine:
+ * Client config sync: the danmaku settings travel through the client-config sync engine:
  * a sync takes the server's stored values, a change made here is uploaded to the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The media library database through mediaLibraryModules: the cache list (job 37) names a
+ * The media library database through mediaLibraryModules: the cache list names a
  * downloaded video by the title the library holds, a legacy hand-over keeps names already written
  * from the detail, and episode watch states persist.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 11 (member centre) / 44 (VIP unlock): the membership repository reads the catalog and the
+ * Member centre and VIP unlock: the membership repository reads the catalog and the
  * signed-in user's level from the local backend; redeeming a VIP card turns None into Active.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 2/3 (home's continue watching, the Me page's history preview): local rows per viewer, merged with the cloud page. */
+/** Home's continue watching, the Me page's history preview: local rows per viewer, merged with the cloud page. */
 @RunWith(RobolectricTestRunner::class)
 class PlayHistoryRepositoryImplTest {
     private fun input(video: String, episode: Int, at: Long) =

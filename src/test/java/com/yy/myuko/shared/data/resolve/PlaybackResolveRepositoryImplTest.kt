@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 49 (play-URL resolution through the resolve repository): against the local backend, a line is
+ * Play-URL resolution through the resolve repository: against the local backend, a line is
  * resolved to its playable URL (server exchange or the line's Lua script), a VIP-only rung is never the
  * pick, and a VIP film without an ad token is refused.
  */

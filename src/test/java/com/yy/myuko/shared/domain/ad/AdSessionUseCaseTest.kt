@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Rewarded ads (job 42): a guest is refused before any ad is rendered. */
+/** Rewarded ads: a guest is refused before any ad is rendered. */
 @RunWith(RobolectricTestRunner::class)
 class AdSessionUseCaseTest {
     private val server = BackendServer().start()

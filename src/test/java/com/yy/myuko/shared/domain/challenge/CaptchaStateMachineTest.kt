@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 41 (captcha challenge): the slider captcha's load, verify, fail-and-reload, expiry and close rules. */
+/** Captcha challenge: the slider captcha's load, verify, fail-and-reload, expiry and close rules. */
 @RunWith(RobolectricTestRunner::class)
 class CaptchaStateMachineTest {
     private val images = ArrayDeque(listOf(CaptchaData("cap1", "bg1", "sl1", 40), CaptchaData("cap2", "bg2", "sl2", 70)))

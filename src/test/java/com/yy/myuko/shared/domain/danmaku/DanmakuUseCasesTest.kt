@@ -29,7 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 34 (danmaku on the episode page): send, like, and report with the author blocked, against the backend. */
+/** Danmaku on the episode page: send, like, and report with the author blocked, against the backend. */
 @RunWith(RobolectricTestRunner::class)
 class DanmakuUseCasesTest {
     private val backend = BackendTestClient()

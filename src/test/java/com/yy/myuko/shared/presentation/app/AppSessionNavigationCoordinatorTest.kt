@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 46: when the server ends the session (its tokens revoked), the next call takes the user back to login. */
+/** When the server ends the session (its tokens revoked), the next call takes the user back to login. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class AppSessionNavigationCoordinatorTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 40: logged out, a login-required route (the message centre from Me) is held back and the
+ * Logged out, a login-required route (the message centre from Me) is held back and the
  * login prompt shown instead; its confirm opens the login page.
  */
 @OptIn(ExperimentalTestApi::class)

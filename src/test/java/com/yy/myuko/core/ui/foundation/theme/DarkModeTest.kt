@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Dark mode setting (job 19) and skins (job 54): the mode picks the scheme MyukoTheme provides. */
+/** Dark mode setting and skins: the mode picks the scheme MyukoTheme provides. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class DarkModeTest {

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 34 (player page): the volume swipe moves the music stream's volume both ways in small steps. */
+/** Player page: the volume swipe moves the music stream's volume both ways in small steps. */
 @RunWith(RobolectricTestRunner::class)
 class LevelControllersTest {
     private val audio = ApplicationProvider.getApplicationContext<Context>().audioManager

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.tallator.mediamp.features.PlaybackSpeed
 
-/** Job 34 (player page): long-press fast-forward on the app's ExoPlayer, its lock and its restore. */
+/** Player page: long-press fast-forward on the app's ExoPlayer, its lock and its restore. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerFastSkipStateTest {
     private val player = MyukoExoPlayerMediampPlayer(ApplicationProvider.getApplicationContext(), Dispatchers.Main)

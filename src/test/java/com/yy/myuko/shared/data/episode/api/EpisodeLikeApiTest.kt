@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 34 (episode likes): the episode like API, against the local backend and read through the
+ * Episode likes: the episode like API, against the local backend and read through the
  * project's response validator, follows a signed-in user's like.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 16 (change password): what the form must satisfy before the request, and the request itself. */
+/** Change password: what the form must satisfy before the request, and the request itself. */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordUseCaseTest {
     private val repository = FakeAuthRepository()

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 45 (home notice dialog): the notice HTML the server sends is cleaned before it is shown. */
+/** Home notice dialog: the notice HTML the server sends is cleaned before it is shown. */
 @RunWith(RobolectricTestRunner::class)
 class KsoupNoticeHtmlFilterTest {
     private val filter = KsoupNoticeHtmlFilter()

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 34 (play-URL resolution, client parse line): the Lua script the backend hands out for its "lua" line
+ * Play-URL resolution, client parse line: the Lua script the backend hands out for its "lua" line
  * runs in the use case, signing through the backend's resolve/sign, and yields the playable URL.
  */
 @RunWith(RobolectricTestRunner::class)

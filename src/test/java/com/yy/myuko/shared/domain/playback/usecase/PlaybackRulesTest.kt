@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 34 (episode page rules under the state machines): the quality gate and the saved quality, skip-intro
+ * Episode page rules under the state machines: the quality gate and the saved quality, skip-intro
  * settings, and the continue-watching choice of the next episode when the history sits at the end.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 44 (VIP exchange sheet, as the welfare and episode pages open it), for a user signed in on MainActivity:
+ * VIP exchange sheet, as the welfare and episode pages open it, for a user signed in on MainActivity:
  * without coins the server refuses the exchange and nothing is granted; with enough coins the exchange succeeds and the membership is refreshed to VIP.
  */
 @OptIn(ExperimentalTestApi::class)

@@ -92,7 +92,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 14-18, 21, 22 and 41 against the backend stand-in, through the app's Koin modules: login and
+ * Login, register, password, bind email, settings, profile, devices and the captcha against the backend stand-in, through the app's Koin modules: login and
  * register, forgotten and changed password, e-mail binding, profile edit.
  */
 @OptIn(ExperimentalTestApi::class)

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 14 and 17 (register, bind email): sending a verification code, the countdown and the resend. */
+/** Register, bind email: sending a verification code, the countdown and the resend. */
 @RunWith(RobolectricTestRunner::class)
 class SendCodeStateMachineTest {
     private val repository = FakeAuthRepository()

@@ -14,7 +14,7 @@ import java.time.DayOfWeek
 import kotlinx.datetime.toJavaLocalDate
 
 /**
- * Job 6 (release calendar), from MainActivity against the backend stand-in: the Monday tab lists
+ * Release calendar, from MainActivity against the backend stand-in: the Monday tab lists
  * Monday's film, which the signed-in user subscribes to and favourites.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 35 (cast), from MainActivity against the backend stand-in: with the media the episode page
+ * Cast, from MainActivity against the backend stand-in: with the media the episode page
  * prepares, the cast screen's search (SSDP, pointed at this machine by its setting) finds the DLNA renderer stand-in, and choosing it
  * plays the film's stream there (SetAVTransportURI + Play; the renderer fetches it).
  */

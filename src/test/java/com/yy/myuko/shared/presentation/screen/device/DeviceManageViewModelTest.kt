@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 22 (device management), from MainActivity against the backend stand-in: the device the app signed
+ * Device management, from MainActivity against the backend stand-in: the device the app signed
  * in from is listed as this one, online; making it primary with a wrong mailed code shows the refusal, and
  * cancelling the code dialog closes it.
  */

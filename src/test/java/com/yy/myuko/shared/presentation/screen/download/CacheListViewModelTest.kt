@@ -15,7 +15,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 37 from MainActivity against the backend stand-in: a downloaded episode shows in the cache
+ * The cache list, from MainActivity against the backend stand-in: a downloaded episode shows in the cache
  * list under its video, opens its detail, and a selected video is deleted from the engine.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 38 from MainActivity against the backend stand-in: on the downloading page a waiting part is
+ * The downloading page, from MainActivity against the backend stand-in: on the downloading page a waiting part is
  * paused and resumed to completion, a failed one is retried through the backend to completion, and
  * a selected one is deleted from the engine; a selected part that finishes meanwhile leaves the selection.
  */

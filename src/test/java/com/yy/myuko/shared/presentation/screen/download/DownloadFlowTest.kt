@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 36, 48 and 39 from MainActivity against the backend stand-in. */
+/** Downloading episodes, the download engine and the downloaded page, from MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadFlowTest {
     private val server = BackendServer().start()

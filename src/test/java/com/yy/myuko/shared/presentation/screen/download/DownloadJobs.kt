@@ -13,7 +13,7 @@ fun <E : Any> collect(effects: Flow<E>): List<E> =
     mutableListOf<E>().also { list -> CoroutineScope(Dispatchers.Unconfined).launch { effects.collect { list += it } } }
 
 /**
- * Job 36 as a user does it: on the download page of [videoId] (default line), asks for episode 1,
+ * Choosing an episode to download as a user does it: on the download page of [videoId] (default line), asks for episode 1,
  * confirms the first quality of the sheet and waits until the engine has downloaded it.
  */
 fun downloadFirstEpisode(videoId: Long): DownloadSelectViewModel {

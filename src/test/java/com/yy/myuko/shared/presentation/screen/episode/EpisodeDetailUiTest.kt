@@ -15,7 +15,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 34 (episode page core): the backend's detail of a film, as the page shows it (title, score cut to
+ * Episode page core: the backend's detail of a film, as the page shows it (title, score cut to
  * one decimal, its lines), through playerModules as the app registers them.
  */
 @RunWith(RobolectricTestRunner::class)

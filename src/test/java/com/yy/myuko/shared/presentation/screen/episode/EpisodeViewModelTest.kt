@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 34 (episode page): with the app's modules as MainActivity starts them, against the backend
+ * Episode page: with the app's modules as MainActivity starts them, against the backend
  * stand-in, the episode view model loads a film's detail and plays the backend's clip on its player;
  * a non-member's film plays after the pre-roll ad, a member's without one.
  */

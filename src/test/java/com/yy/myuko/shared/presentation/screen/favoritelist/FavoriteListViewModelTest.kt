@@ -14,7 +14,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 24 (favourites), from MainActivity against the backend stand-in: the list shows the account's
+ * Favourites, from MainActivity against the backend stand-in: the list shows the account's
  * favourites; edit, select all and remove empties it on the backend too.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 31-32 (feedback), from MainActivity against the backend stand-in: a submitted feedback is listed,
+ * Feedback, from MainActivity against the backend stand-in: a submitted feedback is listed,
  * and its thread shows the desk's answer and takes a follow-up.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 4 (all films), from MainActivity on the backend stand-in: Home's 片库 shortcut on the 电影
+ * All films, from MainActivity on the backend stand-in: Home's 片库 shortcut on the 电影
  * channel lists that channel's films; a filter keeps only the films with that option, and
  * another channel lists its own. (Every sort orders the stand-in's two films of a channel alike.)
  */

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 23 (play history), from MainActivity against the backend stand-in: the page lists the episode
+ * Play history, from MainActivity against the backend stand-in: the page lists the episode
  * played on this device merged with the account's cloud history, and a click resumes the recorded episode.
  */
 @OptIn(ExperimentalTestApi::class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 2 (main shell), started from MainActivity on the backend stand-in: the bar's four tabs open
+ * Main shell, started from MainActivity on the backend stand-in: the bar's four tabs open
  * Home, the release calendar (its day strip: today's films depend on the weekday), the task centre
  * and Me; from 840 dp the tabs stand in a side rail.
  */

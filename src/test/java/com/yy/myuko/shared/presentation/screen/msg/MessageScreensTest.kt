@@ -19,9 +19,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 25, 27, 28 (messages), from MainActivity against the backend stand-in: another user's reply to and
+ * Messages, from MainActivity against the backend stand-in: another user's reply to and
  * like of my comment show in the message centre's reply and like sessions, on the reply page and on the
- * likes page. Job 26: a system notice is listed, and opening the list marks it read.
+ * likes page. A system notice is listed, and opening the list marks it read.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageScreensTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job 29 (my comments), from MainActivity against the backend stand-in: the page lists only the user's own comments. */
+/** My comments, from MainActivity against the backend stand-in: the page lists only the user's own comments. */
 @RunWith(RobolectricTestRunner::class)
 class MyCommentsViewModelTest {
     private val backend = BackendTestClient()

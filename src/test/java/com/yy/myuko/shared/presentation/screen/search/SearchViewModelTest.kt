@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 5 (search), from MainActivity against the backend stand-in: the page offers the server's hot
+ * Search, from MainActivity against the backend stand-in: the page offers the server's hot
  * words, suggests while typing, finds only the films whose titles hold the word and keeps the word in
  * the history (newest first; one removed, then all cleared); a blank search is refused.
  */

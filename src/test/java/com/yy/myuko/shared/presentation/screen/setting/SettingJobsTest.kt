@@ -27,7 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 19 (dark mode) and 20 (skin store): what the two pages' view models decide. */
+/** Dark mode and the skin store: what the two pages' view models decide. */
 @RunWith(RobolectricTestRunner::class)
 class SettingJobsTest {
     @After

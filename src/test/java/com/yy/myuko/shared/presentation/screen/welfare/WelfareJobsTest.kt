@@ -43,7 +43,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 7-12, 30 and 47 as a user reaches them: MainActivity started on the backend stand-in, a user
+ * Welfare, coins, member centre, card redeem, subscriptions and the boot extenders as a user reaches them: MainActivity started on the backend stand-in, a user
  * signed in through the app's login, each screen's view model made as its screen makes it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -122,7 +122,7 @@ class WelfareJobsTest {
         assertEquals(host.id, server.state.users.values.single { it.email == "guest@example.com" }.invitedBy)
     }
 
-    /** Job 10 from the welfare tab: 金币明细 opens the coin detail page, with the balance and the records by filter. */
+    /** The coin detail from the welfare tab: 金币明细 opens the coin detail page, with the balance and the records by filter. */
     @OptIn(ExperimentalTestApi::class)
     @Test
     fun welfareTabOpensCoinDetailWithItsRecords() {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 7 and 42 on the 福利 tab, from MainActivity on the backend stand-in: the rewarded ads its sign-in dialog and
+ * Welfare and its rewarded ads on the 福利 tab, from MainActivity on the backend stand-in: the rewarded ads its sign-in dialog and
  * its 看视频领会员 card play. A class of its own: in one JVM with the activities WelfareJobsTest starts outside a
  * Compose test (they stay alive), the rewarded ad did not play in a Compose test's window.
  */

@@ -25,7 +25,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 34 (episode comments) through CommentViewModel and commentModules against the backend stand-in. */
+/** Episode comments through CommentViewModel and commentModules against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CommentViewModelTest {
     private val backend = BackendTestClient()

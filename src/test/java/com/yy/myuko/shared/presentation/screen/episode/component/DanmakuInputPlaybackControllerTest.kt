@@ -9,7 +9,7 @@ import org.tallator.mediamp.MediampPlayer
 import org.tallator.mediamp.PlaybackState
 import org.tallator.mediamp.features.playerFeaturesOf
 
-/** Job 34 (danmaku send): the input pauses playback while open and resumes it on close, unless a danmaku was sent. */
+/** Danmaku send: the input pauses playback while open and resumes it on close, unless a danmaku was sent. */
 class DanmakuInputPlaybackControllerTest {
     private class Player : MediampPlayer {
         override val impl: Any = Unit

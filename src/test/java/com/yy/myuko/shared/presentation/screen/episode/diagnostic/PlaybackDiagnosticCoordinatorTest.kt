@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 57 (playback diagnostics reporting): a playback error of the current attempt reaches the backend with its
+ * Playback diagnostics reporting: a playback error of the current attempt reaches the backend with its
  * code and position; an error still carrying an earlier attempt is dropped.
  */
 @RunWith(RobolectricTestRunner::class)

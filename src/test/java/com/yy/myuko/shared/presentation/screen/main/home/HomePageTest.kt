@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 3 (home), from MainActivity on the backend stand-in: the channel tabs and each channel's
+ * Home, from MainActivity on the backend stand-in: the channel tabs and each channel's
  * banners and films come from the backend; the header's search, history and cache shortcuts and
  * the VIP redeem cell lead to their pages; the feed refreshes and pages; the last film watched is
  * offered to continue.

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 45 (home notice dialog), from MainActivity on the backend stand-in: Home shows the newest
+ * Home notice dialog, from MainActivity on the backend stand-in: Home shows the newest
  * unread notice; "更多公告" closes it and opens the message centre, and the closed notices are not
  * shown again.
  */

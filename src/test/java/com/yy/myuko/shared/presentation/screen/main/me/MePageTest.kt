@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 13 (Me tab), from MainActivity on the backend stand-in: signed in, Me shows the backend's
+ * Me tab, from MainActivity on the backend stand-in: signed in, Me shows the backend's
  * nickname and each entry opens its page; signed out, it offers the login.
  */
 @OptIn(ExperimentalTestApi::class)

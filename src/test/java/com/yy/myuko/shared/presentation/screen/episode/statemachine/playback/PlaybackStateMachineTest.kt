@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 34 (episode page): the playback machine's rules against the backend's three-episode film 2001 on
+ * Episode page: the playback machine's rules against the backend's three-episode film 2001 on
  * its hls line, with the use cases from playerModules — episode switch, next at the last episode, the
  * VIP quality gate and the continue-watching prompt; and the skip machine skipping the intro.
  */
