@@ -260,11 +260,11 @@ fun SharedTransitionScope.NarrowNormalLayout(
             onEpisodeSelected = { ep -> onAction(EpisodeAction.SelectEpisode(ep.episodeName, ep.episodeNum)) },
             onRelatedVideoClick = { film -> onNavigateToEpisode(film.vodId) },
             onDownloadClick = {
-                val episodePid = videoId.toLongOrNull()
-                if (episodePid != null) {
+                val numericVideoId = videoId.toLongOrNull()
+                if (numericVideoId != null) {
                     // A videoId that does not parse as a Long skips the download without any
                     // feedback. With no active player, the code is passed as an empty string.
-                    onDownload(episodePid, state.activePlayerCode.orEmpty())
+                    onDownload(numericVideoId, state.activePlayerCode.orEmpty())
                 }
             },
             onShareClick = { onAction(EpisodeAction.Share) },
@@ -287,11 +287,11 @@ fun SharedTransitionScope.NarrowNormalLayout(
         onAction = onAction,
         onDismissRequest = { shortcutsPanelVisible = false },
         onDownload = {
-            val episodePid = videoId.toLongOrNull()
-            if (episodePid != null) {
+            val numericVideoId = videoId.toLongOrNull()
+            if (numericVideoId != null) {
                 // This is the same download rule as the content area, so both entry points behave
                 // alike.
-                onDownload(episodePid, state.activePlayerCode.orEmpty())
+                onDownload(numericVideoId, state.activePlayerCode.orEmpty())
             }
         },
         onFeedback = onNavigateToFeedback,
