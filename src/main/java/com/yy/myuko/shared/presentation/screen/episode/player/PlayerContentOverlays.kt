@@ -43,7 +43,6 @@ import com.yy.myuko.shared.presentation.screen.episode.component.CenterOverlaySt
 import com.yy.myuko.shared.presentation.screen.episode.component.PlayerCenterOverlay
 
 import org.tallator.mediamp.MediampPlayer
-import org.tallator.mediamp.features.AudioLevelController
 
 /**
  * This wires episode actions and fullscreen changes into the gesture host. It holds the drag
@@ -79,8 +78,6 @@ internal fun renderGestureHost(
 ) {
     val hasKnownDuration = hasKnownDurationState.value
     val brightnessLevelController = brightnessLevelControllerState.value
-    // AudioLevelController is not a LevelController, so this safe cast yields null rather than throwing.
-    player.features[AudioLevelController.Key] as? LevelController
     val volumeLevelController = volumeLevelControllerState.value
     // The screenshot button appears in every screen mode except NarrowFull.
     val showScreenshotButton = episodeState.value.screenMode != ScreenMode.NarrowFull
