@@ -27,9 +27,9 @@ public class UiDispatcher implements Handler.Callback {
         handler.sendMessage(message);
     }
 
-    public void postDelayed(Runnable r, long dealy) {
+    public void postDelayed(Runnable r, long delay) {
         // Handler runs this Runnable itself as the message callback, so handleMessage is skipped.
-        handler.postDelayed(r, dealy);
+        handler.postDelayed(r, delay);
     }
 
     // Runs the Runnable carried by a message sent from post().
