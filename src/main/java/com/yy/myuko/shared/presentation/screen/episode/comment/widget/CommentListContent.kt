@@ -85,9 +85,9 @@ fun CommentListContent(
         }
     }
 
-    // Keyed on nearEnd only, so the effect runs when nearEnd changes. While the list stays near
-    // the end, another page is requested only after nearEnd goes false and true again.
-    LaunchedEffect(nearEnd) {
+    // Restarts when nearEnd or a loading flag changes, so a finished page with the list still near
+    // the end requests the next one.
+    LaunchedEffect(nearEnd, hasMore, isLoadingMore, isRefreshing) {
         // Skips the request while a page or a refresh is already loading, or when no more pages
         // exist.
         if (nearEnd && hasMore && !isLoadingMore && !isRefreshing) {
