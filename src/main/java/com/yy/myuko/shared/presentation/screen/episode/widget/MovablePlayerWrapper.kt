@@ -69,7 +69,7 @@ internal fun MovablePlayerWrapper(
     onStartPlayback: () -> Unit,
     onSelectQuality: (VideoQualityUi) -> Unit,
     onPlaybackSpeedChange: (Float) -> Unit,
-    onDanmakuTap: (String) -> Unit = {},
+    onBlockDanmaku: (String) -> Unit = {},
     reportState: DanmakuReportUiState = DanmakuReportUiState(),
     onEpisodeAction: (EpisodeAction) -> Unit = {},
     onModalLayerVisibilityChange: (Boolean) -> Unit = {},
@@ -117,7 +117,7 @@ internal fun MovablePlayerWrapper(
                                 renderDanmakuGestureHost(
                                     state = danmakuHostState,
                                     snapshot = accountSession,
-                                    onDanmakuTap = onDanmakuTap,
+                                    onBlockDanmaku = onBlockDanmaku,
                                     onEpisodeAction = onEpisodeAction,
                                 )
                             }
@@ -173,14 +173,14 @@ internal fun MovablePlayerWrapper(
 }
 
 /**
- * Wires copy, block and report gestures on a danmaku. Block goes to onDanmakuTap with the danmaku
+ * Wires copy, block and report gestures on a danmaku. Block goes to onBlockDanmaku with the danmaku
  * id. Copy and report never go through that callback.
  */
 @Composable
 private fun renderDanmakuGestureHost(
     state: DanmakuHostState,
     snapshot: AccountSessionSnapshot,
-    onDanmakuTap: (danmakuId: String) -> Unit,
+    onBlockDanmaku: (danmakuId: String) -> Unit,
     onEpisodeAction: (EpisodeAction) -> Unit,
 ) {
     val manager = LocalClipboardManager.current
@@ -194,7 +194,7 @@ private fun renderDanmakuGestureHost(
         blockIcon = AppIcons.Clear,
         reportIcon = AppIcons.Warning,
         onCopy = remember(manager) { { text: String -> copyDanmakuText(manager, text) } },
-        onBlock = remember(onDanmakuTap) { { danmakuId: String -> invokeWithDanmakuId(danmakuId, onDanmakuTap) } },
+        onBlock = remember(onBlockDanmaku) { { danmakuId: String -> invokeWithDanmakuId(danmakuId, onBlockDanmaku) } },
         onReport =
             remember(onEpisodeAction, snapshot) {
                 {
@@ -283,9 +283,9 @@ private fun copyDanmakuText(
 
 private fun invokeWithDanmakuId(
     danmakuId: String,
-    onDanmakuTap: (danmakuId: String) -> Unit,
+    onBlockDanmaku: (danmakuId: String) -> Unit,
 ) {
-    onDanmakuTap(danmakuId)
+    onBlockDanmaku(danmakuId)
 }
 
 /**
