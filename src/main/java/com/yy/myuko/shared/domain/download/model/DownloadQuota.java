@@ -70,10 +70,10 @@ public final class DownloadQuota {
     
     @Override
     public int hashCode() {
-        int i = Integer.hashCode(dailyLimit) * 31;
-        int c = (i + Integer.hashCode(usedToday)) * 31;
-        int d = ((c + Integer.hashCode(remainToday)) * 31 + Boolean.hashCode(isVip)) * 31;
-        return Boolean.hashCode(vipUnlimited) + d;
+        int result = Integer.hashCode(dailyLimit) * 31;
+        result = (result + Integer.hashCode(usedToday)) * 31;
+        result = ((result + Integer.hashCode(remainToday)) * 31 + Boolean.hashCode(isVip)) * 31;
+        return Boolean.hashCode(vipUnlimited) + result;
     }
     
     public final boolean isExhausted() {

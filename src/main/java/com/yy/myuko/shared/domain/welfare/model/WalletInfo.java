@@ -58,10 +58,10 @@ public final class WalletInfo {
     public int hashCode() {
         // The hash is built from the four fields in declared order, with totalSpent added last
         // unscaled. Keep it in step with equals.
-        int i = Long.hashCode(coinBalance) * 31;
-        int i1 = (i + Long.hashCode(totalCharged)) * 31;
-        int i2 = (i1 + Long.hashCode(totalEarned)) * 31;
-        return Long.hashCode(totalSpent) + i2;
+        int result = Long.hashCode(coinBalance) * 31;
+        result = (result + Long.hashCode(totalCharged)) * 31;
+        result = (result + Long.hashCode(totalEarned)) * 31;
+        return Long.hashCode(totalSpent) + result;
     }
 
     @Override
