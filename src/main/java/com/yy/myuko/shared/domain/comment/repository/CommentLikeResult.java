@@ -44,8 +44,8 @@ public final class CommentLikeResult {
     public int hashCode() {
         // Example: voteStatus 1 and likeCount 5 give 1 * 31 + 5 = 36, because Long.hashCode(5) is
         // 5.
-        int i = Integer.hashCode(voteStatus) * 31;
-        return Long.hashCode(likeCount) + i;
+        int result = Integer.hashCode(voteStatus) * 31;
+        return Long.hashCode(likeCount) + result;
     }
     
     @Override

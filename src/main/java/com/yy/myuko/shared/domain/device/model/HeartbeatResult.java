@@ -35,8 +35,8 @@ public final class HeartbeatResult {
     @Override
     public int hashCode() {
         // Example: serverTime 100 and onlineCount 3 give 100 * 31 + 3 = 3103.
-        int i = Long.hashCode(serverTime) * 31;
-        return Integer.hashCode(onlineCount) + i;
+        int result = Long.hashCode(serverTime) * 31;
+        return Integer.hashCode(onlineCount) + result;
     }
     
     @Override

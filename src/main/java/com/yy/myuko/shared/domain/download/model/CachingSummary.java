@@ -47,9 +47,9 @@ public final class CachingSummary {
     
     @Override
     public int hashCode() {
-        int i = Integer.hashCode(activeCount) * 31;
-        int c = (i + Integer.hashCode(waitingCount)) * 31;
-        return Float.hashCode(totalProgress) + c;
+        int result = Integer.hashCode(activeCount) * 31;
+        result = (result + Integer.hashCode(waitingCount)) * 31;
+        return Float.hashCode(totalProgress) + result;
     }
     
     @Override

@@ -36,8 +36,8 @@ public final class PageInfo {
     public int hashCode() {
         // Example: total=10, pages=2 gives 10*31 + 2 = 312. Both equals and hashCode use both
         // fields.
-        int i = Long.hashCode(total) * 31;
-        return Integer.hashCode(pages) + i;
+        int result = Long.hashCode(total) * 31;
+        return Integer.hashCode(pages) + result;
     }
 
     @Override

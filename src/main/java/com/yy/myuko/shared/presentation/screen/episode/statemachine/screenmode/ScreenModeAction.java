@@ -136,8 +136,8 @@ public interface ScreenModeAction {
             // Hash is 31 * hash(isWide) + hash(isFull), where Boolean.hashCode is 1231 for true
             // and 1237 for false. For example, isWide=true and isFull=false give 1231*31 + 1237 =
             // 39398.
-            int i = Boolean.hashCode(isWide) * 31;
-            return Boolean.hashCode(isFull) + i;
+            int result = Boolean.hashCode(isWide) * 31;
+            return Boolean.hashCode(isFull) + result;
         }
 
         public final boolean isFull() {

@@ -46,8 +46,8 @@ final class TabBounds {
      */
     @Override
     public int hashCode() {
-        int i = Float.hashCode(start) * 31;
-        return Float.hashCode(width) + i;
+        int result = Float.hashCode(start) * 31;
+        return Float.hashCode(width) + result;
     }
 
     @Override

@@ -49,8 +49,8 @@ public final class VideoModuleWaterfallPlacement {
      */
     @Override
     public int hashCode() {
-        int i = Integer.hashCode(column) * 31;
-        return Integer.hashCode(top) + i;
+        int result = Integer.hashCode(column) * 31;
+        return Integer.hashCode(top) + result;
     }
 
     @Override
