@@ -42,7 +42,6 @@ class Prefetcher(private val cache: Cache, private val prefetchBytes: Long = 4L 
                 runCatching { writer.cache() }
                 stopper.cancel()
             }
-            job.invokeOnCompletion { if (it != null) writer.cancel() }
             jobs[playable.stableKey] = job
         }
     }
