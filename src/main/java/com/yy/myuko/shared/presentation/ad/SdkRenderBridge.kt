@@ -48,8 +48,10 @@ class SdkRenderBridge {
      */
     suspend fun requestRender(config: AdConfig): SdkOutcome {
         val deferred = CompletableDeferred<SdkOutcome>()
-        // Only one request is published at a time; a newer call replaces the one being rendered.
+        // Only one request is published at a time; a newer call replaces the one being rendered,
+        // whose caller is cancelled rather than left waiting for events that no longer come.
         val request = PendingRenderRequest(config, deferred)
+        _pending.value?.deferred?.cancel()
         _pending.value = request
         return try {
             deferred.await()
