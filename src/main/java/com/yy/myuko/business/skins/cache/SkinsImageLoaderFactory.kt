@@ -60,12 +60,8 @@ internal fun createSkinsImageLoader(
                 KtorNetworkFetcherFactory(client),
                 Uri::class
             )
-        }
 
-        // Custom cache key strategy
-        components {
-            // Registered in a second components block so every request gets a "skins_"-prefixed
-            // memory and disk key.
+            // Custom cache key strategy: every request gets a "skins_"-prefixed memory and disk key.
             add(SkinsCacheKeyInterceptor)
         }
 
