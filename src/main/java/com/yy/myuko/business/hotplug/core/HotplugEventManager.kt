@@ -10,17 +10,17 @@ import kotlinx.coroutines.flow.asSharedFlow
 /** 热更新框架全局事件总线。 */
 data object HotplugEventManager {
   /**
-   * With replay = 1 a late collector receives the latest event. Each buffer holds one value and
-   * tryEmit's result is ignored. If a collector has not taken the previous value, the new event is
-   * dropped.
+   * With replay = 1 a late collector receives the latest event. The buffer beyond the replayed
+   * value is unbounded, so tryEmit always succeeds and an event waits for a collector that has
+   * not taken the previous value yet.
    */
-  private val _loadEvent = MutableSharedFlow<HotplugLoadEvent>(replay = 1)
+  private val _loadEvent = MutableSharedFlow<HotplugLoadEvent>(replay = 1, extraBufferCapacity = Int.MAX_VALUE)
   val loadEvent: SharedFlow<HotplugLoadEvent> = _loadEvent.asSharedFlow()
 
-  private val _patchEvent = MutableSharedFlow<HotplugPatchEvent>(replay = 1)
+  private val _patchEvent = MutableSharedFlow<HotplugPatchEvent>(replay = 1, extraBufferCapacity = Int.MAX_VALUE)
   val patchEvent: SharedFlow<HotplugPatchEvent> = _patchEvent.asSharedFlow()
 
-  private val _operationEvent = MutableSharedFlow<HotplugOperationEvent>(replay = 1)
+  private val _operationEvent = MutableSharedFlow<HotplugOperationEvent>(replay = 1, extraBufferCapacity = Int.MAX_VALUE)
   private val operationEvent: SharedFlow<HotplugOperationEvent> = _operationEvent.asSharedFlow()
 
   fun emitLoadEvent(event: HotplugLoadEvent) {

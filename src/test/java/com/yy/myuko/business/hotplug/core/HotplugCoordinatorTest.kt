@@ -29,7 +29,12 @@ import io.ktor.server.routing.post
 import io.ktor.server.routing.routing
 import java.security.MessageDigest
 import java.util.Collections
+import com.yy.myuko.business.hotplug.event.HotplugPatchEvent
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,5 +108,17 @@ class HotplugCoordinatorTest {
         assertEquals(codes, reports.toList())
         assertEquals(PatchReportEventType.InstallFail, store.getPatchProgress()?.eventType)
         assertTrue(java.io.File(app.filesDir, "hotplug/patch/p1.apk").readBytes().contentEquals(patch))
+    }
+
+    /** Events sent faster than a collector takes them all reach it. */
+    @Test
+    fun eventsSentInQuickSuccessionAllReachTheCollector() = runBlocking {
+        HotplugEventManager.resetPatchAndLoadReplayCache()
+        val seen = mutableListOf<HotplugPatchEvent>()
+        val collector = launch(start = CoroutineStart.UNDISPATCHED) { HotplugEventManager.patchEvent.collect { seen += it } }
+        HotplugEventManager.emitPatchEvent(HotplugPatchEvent.PatchServiceStart)
+        HotplugEventManager.emitPatchEvent(HotplugPatchEvent.PatchServiceStart)
+        withTimeout(5_000) { while (seen.size < 2) yield() }
+        collector.cancel()
     }
 }
