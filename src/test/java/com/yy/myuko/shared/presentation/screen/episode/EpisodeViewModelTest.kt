@@ -3,6 +3,9 @@ package com.yy.myuko.shared.presentation.screen.episode
 import com.yy.myuko.app.MainActivity
 import com.yy.myuko.feature.videoplayer.player.Playable
 import com.yy.myuko.shared.presentation.ad.RewardedAdOverlay
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.danmaku.DanmakuState
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.pip.PipState
+import com.yy.myuko.shared.presentation.screen.episode.statemachine.pip.mergePipChildState
 import com.yy.myuko.stubs.backend.BackendServer
 import com.yy.myuko.stubs.backend.startApp
 import com.yy.myuko.stubs.backend.awaitAdsReady
@@ -72,6 +75,15 @@ class EpisodeViewModelTest {
 
     /** Runs the main looper (the player binds there) until [read] gives a value. */
     private fun <T : Any> await(vm: EpisodeViewModel, read: (EpisodeState) -> T?): T = awaitMain { read(vm.state.value) }
+
+    /** Leaving picture-in-picture brings back the screen mode the page was in when it entered. */
+    @Test
+    fun leavingPictureInPictureRestoresTheScreenModeItWasEnteredFrom() {
+        val full = EpisodeState.Active("1001", ScreenMode.NarrowFull, DanmakuState(), PipState(isPipSupported = true))
+        val inPip = full.mergePipChildState(PipState(isPipSupported = true, isInPictureInPictureMode = true))
+        val left = inPip.copy(screenMode = ScreenMode.NarrowNormal).mergePipChildState(PipState(isPipSupported = true))
+        assertEquals(ScreenMode.NarrowFull, left.screenMode)
+    }
 }
 
 /** Opens [videoId] on the app's episode view model and presses play, running the main looper until it plays. */

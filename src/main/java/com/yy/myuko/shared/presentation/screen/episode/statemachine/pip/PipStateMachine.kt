@@ -69,8 +69,9 @@ fun EpisodeState.Active.mergePipChildState(
         }
     val mergedScreenMode =
         when {
-            // Reads the child's value, not pip's; with none, the screen mode stays unchanged.
-            isExitingPip -> childState.screenModeToRestoreOnExit ?: screenMode
+            // The child's value if it has one, else the one recorded on entry; with none, the
+            // screen mode stays unchanged.
+            isExitingPip -> mergedScreenModeToRestore ?: screenMode
             else -> screenMode
         }
     // Transitions already set their snapshots, so this runs only while staying in or out of PiP.
