@@ -84,13 +84,14 @@ fun BoxScope.DraggablePanel(
     val scope: CoroutineScope = rememberCoroutineScope()
     val currentOnClickOutside by rememberUpdatedState(onClickOutside)
 
-    // Set while a hide requested from the content is running, so the panel is not dismissed twice
+    // Set while a hide started here (content, drag, fling or outside click) is running, so the panel is
+    // not dismissed twice
     var hideInProgress by remember(panelState) { mutableStateOf(false) }
 
     // Show or hide the panel when the visibility changes
     LaunchedEffect(visible, panelState) {
         if (visible) {
-            // Cleared on each show, so a later drag or fling dismissal is reported again through
+            // Cleared on each show, so a later hide started elsewhere is reported again through
             // the collector below.
             hideInProgress = false
             panelState.show()
@@ -168,6 +169,8 @@ fun BoxScope.DraggablePanel(
                     val velocity = available.y
                     val isShow = panelState.settle(velocity, allowExpandFull)
                     if (!isShow) {
+                        // Set before the collector sees the hide, so the dismissal runs once, here.
+                        hideInProgress = true
                         onDismissRequest()
                     }
                     return available
@@ -199,6 +202,7 @@ fun BoxScope.DraggablePanel(
         scope.launch {
             val isShow = panelState.settle(velocity, allowExpandFull)
             if (!isShow) {
+                hideInProgress = true
                 onDismissRequest()
             }
         }
@@ -244,6 +248,7 @@ fun BoxScope.DraggablePanel(
                                     if (onOutsideClick != null && onOutsideClick()) {
                                         return@awaitEachGesture
                                     }
+                                    hideInProgress = true
                                     scope.launch {
                                         panelState.hide()
                                         onDismissRequest()
@@ -288,6 +293,7 @@ fun BoxScope.DraggablePanel(
             scope.launch {
                 val isShow = panelState.settle(velocity, allowExpandFull)
                 if (!isShow) {
+                    hideInProgress = true
                     onDismissRequest()
                 }
             }
