@@ -133,6 +133,7 @@ fun MoreSettingsPanelHost(
         sleepTimerLabel = sleepTimerLabel,
         onSleepTimerClick = { showSleepTimerPanel = true },
         onDanmakuSettingsClick = { danmakuSettingsVisible = true },
+        onPlaySourceClick = { showPlaySourcePanel = true },
         skipConfiguration = skipConfiguration,
         isSkipConfigurationLoaded = isSkipConfigurationLoaded,
         onSkipConfigurationChanged = { onAction(EpisodeAction.UpdateSkipConfiguration(it)) },

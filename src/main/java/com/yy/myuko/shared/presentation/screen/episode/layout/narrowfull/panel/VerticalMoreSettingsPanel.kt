@@ -23,7 +23,7 @@ private val MoreSettingsSpeeds = listOf(0.75f, 1.0f, 1.25f, 1.5f, 2.0f, 3.0f)
 
 /**
  * The portrait "more" panel: playback speed, the sleep timer (its running label, if any), the
- * danmaku settings entry and the skip intro/outro settings.
+ * danmaku settings and play source entries and the skip intro/outro settings.
  */
 @Composable
 fun VerticalMoreSettingsPanel(
@@ -33,6 +33,7 @@ fun VerticalMoreSettingsPanel(
     sleepTimerLabel: String?,
     onSleepTimerClick: () -> Unit,
     onDanmakuSettingsClick: () -> Unit,
+    onPlaySourceClick: () -> Unit,
     skipConfiguration: SkipConfiguration,
     isSkipConfigurationLoaded: Boolean,
     onSkipConfigurationChanged: (SkipConfigurationUpdate) -> Unit,
@@ -69,6 +70,7 @@ fun VerticalMoreSettingsPanel(
             }
             SettingsEntryRow("定时关闭", sleepTimerLabel ?: "不开启", onSleepTimerClick)
             SettingsEntryRow("弹幕设置", null, onDanmakuSettingsClick)
+            SettingsEntryRow("播放源", null, onPlaySourceClick)
         }
         PanelCard {
             key(skipConfigurationRevision) {
