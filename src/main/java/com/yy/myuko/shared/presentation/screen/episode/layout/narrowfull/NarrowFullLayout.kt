@@ -212,7 +212,7 @@ fun ShortDramaVerticalLayout(
             }
         }
 
-        val isAnyPanelVisible by remember {
+        val isAnyPanelVisible by remember(panelState, commentPanelState) {
             derivedStateOf {
                 isPanelVisiblePager || isCommentPanelVisible || panelState.isVisible || commentPanelState.isVisible
             }
