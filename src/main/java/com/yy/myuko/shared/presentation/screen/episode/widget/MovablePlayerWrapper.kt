@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ClipboardManager
@@ -147,7 +148,7 @@ internal fun MovablePlayerWrapper(
                     showControls = isWide,
                     isInPiPMode = isInPictureInPictureMode,
                     onFullscreenChange = onFullscreenChange,
-                    onEnterPiP = onEnterFullscreen,
+                    onEnterPiP = { onEpisodeAction(EpisodeAction.EnterPip(showDanmakuOverlay, Rect.Zero, null)) },
                     onBackPressed = onBackClick,
                     onOverlayAction = onFeedbackClick,
                     onQualityChange = onSelectQuality,
