@@ -11,7 +11,6 @@ class AdPlatform(
     var appId: String = ""
     var onInitSuccess: () -> Unit = {}
     var onInitFailed: (Int, String) -> Unit = { code, errorMsg -> }
-        private set
 
     private val configBuilder = PlatformConfigBuilder()
 
