@@ -45,9 +45,9 @@ internal class ResolveFromRemoteBlock(
         val helper = useCase.qualitySelectionHelper
         val saved = helper.getPreferredQuality(episodeKey.videoId)
         val idx = helper.selectQualityIndex(
-            qualities = options,
-            savedQuality = saved,
-            currentQuality = currentQuality?.let { cq ->
+            options = options,
+            persistedQuality = saved,
+            selectedOption = currentQuality?.let { cq ->
                 options.firstOrNull { it.quality.sameCodeAs(cq) }
             },
         )

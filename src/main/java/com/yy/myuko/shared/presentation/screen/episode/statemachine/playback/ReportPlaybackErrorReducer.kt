@@ -17,7 +17,7 @@ class ReportPlaybackErrorReducer(private val playbackStateMachine: PlaybackState
         val failure = if (playing.currentPlayable is Playable.Remote) PlaybackFailure.RemotePlayer(e.kind, e.message) else PlaybackFailure.LocalPlayer(e.message)
         // The decision also weighs whether source recovery and a codec line switch were already
         // tried, and which line comes next.
-        val decision = decidePlaybackRecovery(failure, RecoveryContext(sourceRecoveryAttempted = playing.sourceErrorRecovered, codecLineSwitched = playbackStateMachine.isCodecLineSwitched(), nextPlayerCode = playbackStateMachine.nextLineCode()))
+        val decision = decidePlaybackRecovery(failure, RecoveryContext(sourceErrorRecovered = playing.sourceErrorRecovered, codecLineSwitched = playbackStateMachine.isCodecLineSwitched(), nextLineCode = playbackStateMachine.nextLineCode()))
         PlaybackStateMachine.Logger.i { "Playing.ReportPlaybackError kind=${e.kind} decision=${decision::class.simpleName}" }
         return when (decision) {
             // Re-resolves with the same episode, quality, speed and aspect ratio as a user-facing
