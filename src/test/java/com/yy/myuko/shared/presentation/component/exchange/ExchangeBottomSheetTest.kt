@@ -58,17 +58,19 @@ class ExchangeBottomSheetTest {
                 }
             }
             // The sheet's coroutines resume on the network's threads here: click only once the button is enabled again.
+            // Their delays (a retried request's back-off) run on the test's clock, so the waits advance it.
+            fun <T : Any> await(what: String, read: () -> T?) = awaitMain(what) { mainClock.advanceTimeBy(100); read() }
             val exchange = hasText("兑换") and isEnabled()
-            awaitMain("the exchange button") { onAllNodes(exchange).fetchSemanticsNodes().firstOrNull() }
+            await("the exchange button") { onAllNodes(exchange).fetchSemanticsNodes().firstOrNull() }
             onAllNodes(exchange)[0].performClick()
-            awaitMain("a toast") { toasts.firstOrNull() }
+            await("a toast") { toasts.firstOrNull() }
             assertEquals("金币不足", toasts.single())
 
             val user = server.state.users.values.single { it.email == "vip@example.com" }
             server.state.addCoins(user, 1_000_000L, "test")
-            awaitMain("the exchange button") { onAllNodes(exchange).fetchSemanticsNodes().firstOrNull() }
+            await("the exchange button, enabled again") { onAllNodes(exchange).fetchSemanticsNodes().firstOrNull() }
             onAllNodes(exchange)[0].performClick()
-            awaitMain("the exchange") { true.takeIf { exchanged } }
+            await("the exchange") { true.takeIf { exchanged } }
         }
         assertEquals("兑换成功", toasts.last())
         val membership = GlobalContext.get().get<MembershipRepository>().currentMembership.value
