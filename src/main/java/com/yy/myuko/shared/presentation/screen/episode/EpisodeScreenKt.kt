@@ -352,7 +352,6 @@ private fun EpisodeScreenImpl(
                 isFullscreen = state.screenMode.isFull,
                 isInPictureInPictureMode = state.isInPictureInPictureMode,
                 onFullscreenChange = onFullscreenChange,
-                onEnterFullscreen = { vm(EpisodeAction.SetFullscreen(true, true)) },
                 onFeedbackClick = openFeedback,
                 onBackClick = onBackPressed,
                 onCastClick = { vm(EpisodeAction.Cast) },

@@ -77,7 +77,6 @@ internal fun MovablePlayerWrapper(
     isFullscreen: Boolean = false,
     isInPictureInPictureMode: Boolean = false,
     onFullscreenChange: (Boolean) -> Unit = {},
-    onEnterFullscreen: () -> Unit = {},
     onFeedbackClick: () -> Unit = {},
     onBackClick: () -> Unit = {},
     onCastClick: () -> Unit = {},
