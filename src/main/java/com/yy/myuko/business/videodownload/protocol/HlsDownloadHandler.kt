@@ -71,6 +71,10 @@ class HlsDownloadHandler(
             downloadAndEncrypt(client, keyInfo.url, context.headers, keyPath)
             keyFileNames[index] = keyFileName
         }
+        // The initialization section (#EXT-X-MAP) is fetched again on every run, like the keys.
+        mediaPlaylist.initSegment?.let { init ->
+            downloadAndEncrypt(client, init.url, context.headers, Path(context.localDir, "init.mp4.enc"), init.byteRange)
+        }
 
         // Download segments, resuming from the checkpoint only when the files on disk match it.
         val segments = mediaPlaylist.segments
@@ -140,6 +144,7 @@ class HlsDownloadHandler(
         val localM3u8 = M3u8Parser.rewriteToLocal(mediaPlaylist) { ref ->
             when (ref) {
                 is ResourceRef.TsSegment -> "segment_${ref.segment.index}.ts.enc"
+                is ResourceRef.InitSegment -> "init.mp4.enc"
                 is ResourceRef.Key -> {
                     // indexOf returns the first equal entry, so duplicate key entries share one
                     // file.

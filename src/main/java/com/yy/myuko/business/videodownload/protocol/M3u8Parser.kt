@@ -30,6 +30,8 @@ object M3u8Parser {
         }
 
         var targetDuration = 0
+        var mediaSequence = 0L
+        var initSegment: M3u8Playlist.Segment? = null
         val segments = mutableListOf<M3u8Playlist.Segment>()
         val keys = mutableListOf<KeyInfo>()
         // The open key covers segments from its start index until the next #EXT-X-KEY.
@@ -42,6 +44,14 @@ object M3u8Parser {
             when {
                 line.startsWith("#EXT-X-TARGETDURATION:") ->
                     targetDuration = line.substringAfter(':').toDoubleOrNull()?.toInt() ?: 0
+                line.startsWith("#EXT-X-MEDIA-SEQUENCE:") ->
+                    mediaSequence = line.substringAfter(':').toLongOrNull() ?: 0L
+                line.startsWith("#EXT-X-MAP:") -> {
+                    val attrs = attributes(line.substringAfter(':'))
+                    val spec = attrs["BYTERANGE"]
+                    val mapRange = spec?.let { ByteRange(it.substringAfter('@', "0").toLong(), it.substringBefore('@').toLong()) }
+                    initSegment = M3u8Playlist.Segment(-1, resolve(baseUrl, attrs.getValue("URI")), 0.0, mapRange)
+                }
                 line.startsWith("#EXTINF:") ->
                     duration = line.substringAfter(':').substringBefore(',').toDoubleOrNull() ?: 0.0
                 line.startsWith("#EXT-X-BYTERANGE:") -> {
@@ -69,21 +79,23 @@ object M3u8Parser {
             }
         }
         openKey?.let { keys += it.copy(segmentRange = it.segmentRange.first until segments.size) }
-        return M3u8Playlist.Media(targetDuration, segments, keys)
+        return M3u8Playlist.Media(targetDuration, segments, keys, mediaSequence, initSegment)
     }
 
     /**
      * Writes [playlist] as a VOD media playlist whose segment and key URIs are the names
      * [localName] gives. Byte ranges are dropped: each downloaded segment file holds only its
-     * slice.
+     * slice. The media sequence stays, as keys without an IV derive theirs from it.
      */
     fun rewriteToLocal(playlist: M3u8Playlist.Media, localName: (ResourceRef) -> String): String =
         buildString {
             appendLine("#EXTM3U")
-            appendLine("#EXT-X-VERSION:3")
+            // EXT-X-MAP in a media playlist needs version 6.
+            appendLine("#EXT-X-VERSION:${if (playlist.initSegment != null) 6 else 3}")
             appendLine("#EXT-X-PLAYLIST-TYPE:VOD")
             appendLine("#EXT-X-TARGETDURATION:${playlist.targetDuration}")
-            appendLine("#EXT-X-MEDIA-SEQUENCE:0")
+            appendLine("#EXT-X-MEDIA-SEQUENCE:${playlist.mediaSequence}")
+            playlist.initSegment?.let { appendLine("#EXT-X-MAP:URI=\"${localName(ResourceRef.InitSegment(it))}\"") }
             var currentKey: KeyInfo? = null
             for (segment in playlist.segments) {
                 val key = playlist.keys.firstOrNull { segment.index in it.segmentRange }

@@ -10,11 +10,15 @@ sealed interface M3u8Playlist {
     /**
      * @property keys Every key other than METHOD=NONE, in playlist order; each covers the segment
      *   indices in its [KeyInfo.segmentRange].
+     * @property mediaSequence The first segment's sequence number (#EXT-X-MEDIA-SEQUENCE).
+     * @property initSegment The initialization section of #EXT-X-MAP (index -1, no duration), if any.
      */
     data class Media(
         val targetDuration: Int,
         val segments: List<Segment>,
         val keys: List<KeyInfo>,
+        val mediaSequence: Long,
+        val initSegment: Segment?,
     ) : M3u8Playlist
 
     data class Variant(

@@ -37,6 +37,7 @@ class M3u8ParserTest {
         val local = M3u8Parser.rewriteToLocal(playlist) { ref ->
             when (ref) {
                 is ResourceRef.TsSegment -> "s${ref.segment.index}"
+                is ResourceRef.InitSegment -> "i"
                 is ResourceRef.Key -> "k"
                 is ResourceRef.SubPlaylist -> "v"
             }
@@ -55,5 +56,19 @@ class M3u8ParserTest {
             listOf(M3u8Playlist.Variant("http://h/v/low/i.m3u8", 800000), M3u8Playlist.Variant("http://h/v/hi/i.m3u8", 2000000)),
             master.variants,
         )
+    }
+
+    @Test
+    fun localCopyKeepsMediaSequenceAndInitSection() {
+        // Keys without an IV take the media sequence number as theirs; fMP4 segments need the map's init section.
+        val playlist = M3u8Parser.parse(
+            "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXT-X-MEDIA-SEQUENCE:7\n#EXT-X-MAP:URI=\"init.mp4\",BYTERANGE=\"600@0\"\n" +
+                "#EXT-X-KEY:METHOD=AES-128,URI=\"k.bin\"\n#EXTINF:4.0,\nseg7.m4s\n#EXT-X-ENDLIST\n",
+            "http://h/v/index.m3u8",
+        ) as M3u8Playlist.Media
+        assertEquals(M3u8Playlist.Segment(-1, "http://h/v/init.mp4", 0.0, ByteRange(0, 600)), playlist.initSegment)
+
+        val local = M3u8Parser.rewriteToLocal(playlist) { ref -> if (ref is ResourceRef.InitSegment) "init.enc" else "x" }
+        assertTrue(local, local.contains("#EXT-X-MEDIA-SEQUENCE:7\n#EXT-X-MAP:URI=\"init.enc\"\n#EXT-X-KEY:METHOD=AES-128,URI=\"x\"\n"))
     }
 }
