@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.mapLatest
 
 /**
  * First page of play history: the local rows merged with the signed-in user's cloud page, one per
- * video (the most recently played wins), newest first. A failed cloud read leaves the local rows.
+ * video (the most recently played wins), newest first. A failed cloud read leaves the local rows; cloud rows
+ * past the first page count toward the total and leave more to load.
  */
 class GetMergedPlayHistoryPageUseCase(
     private val observeLocal: () -> Flow<Either<PlayHistoryError, List<PlayHistory>>>,
@@ -23,11 +24,14 @@ class GetMergedPlayHistoryPageUseCase(
     fun observe(limit: Int): Flow<Either<PlayHistoryError, MergedPlayHistoryPage>> =
         combine(observeLocal(), loginState) { local, login -> local to login }.mapLatest { (local, login) ->
             local.map { rows ->
-                val cloud = if (login is LoginState.LoggedIn) cloudPage(limit).getOrNull()?.histories.orEmpty() else emptyList()
+                val cloudResult = if (login is LoginState.LoggedIn) cloudPage(limit).getOrNull() else null
+                val cloud = cloudResult?.histories.orEmpty()
                 val merged = (rows + cloud).groupBy { it.videoId }.values
                     .map { same -> same.maxBy { it.updatedAt } }
                     .sortedByDescending { it.updatedAt }
-                MergedPlayHistoryPage(merged.take(limit), merged.size, merged.size > limit)
+                // Cloud rows beyond the first page are not read yet: they count and are left to load.
+                val total = merged.size + maxOf((cloudResult?.total ?: 0) - cloud.size, 0)
+                MergedPlayHistoryPage(merged.take(limit), total, total > limit)
             }
         }
 }

@@ -1,6 +1,7 @@
 package com.yy.myuko.shared.presentation.screen.history
 
 import androidx.activity.ComponentActivity
+import arrow.core.Either
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.AndroidComposeUiTestEnvironment
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -9,12 +10,19 @@ import androidx.compose.ui.test.performClick
 import coil3.ImageLoader
 import com.yy.myuko.core.ui.foundation.theme.MyukoTheme
 import com.yy.myuko.core.ui.foundation.widgets.LocalImageLoader
+import com.yy.myuko.shared.domain.auth.model.LoginState
 import com.yy.myuko.shared.domain.episode.model.EpisodeKey
 import com.yy.myuko.shared.domain.playback.usecase.ReportPlaybackProgressUseCase
+import com.yy.myuko.shared.domain.playhistory.model.PlayHistory
+import com.yy.myuko.shared.domain.playhistory.model.PlayHistoryResult
+import com.yy.myuko.shared.domain.playhistory.usecase.GetMergedPlayHistoryPageUseCase
 import com.yy.myuko.stubs.backend.BackendTestClient
 import com.yy.myuko.stubs.backend.awaitMain
 import com.yy.myuko.stubs.backend.startApp
 import io.ktor.client.HttpClient
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,5 +74,20 @@ class HistoryViewModelTest {
             onNodeWithText("本地影片").performClick()
         }
         assertEquals(Triple("2001", 4, "本地影片"), resumed)
+    }
+
+    @Test
+    fun cloudRowsPastTheFirstPageLeaveMoreToLoad() = runBlocking {
+        fun row(videoId: String, at: Long) = PlayHistory(videoId, videoId, "", "p", 1, "第1集", 0, 60_000, at, at)
+        // The cloud's first page (2 of 3 rows) overlaps the one local row.
+        val useCase = GetMergedPlayHistoryPageUseCase(
+            observeLocal = { flowOf(Either.Right(listOf(row("a", 5)))) },
+            cloudPage = { size -> Either.Right(PlayHistoryResult(true, "", listOf(row("a", 4), row("b", 3)).take(size), 3, 2)) },
+            loginState = MutableStateFlow(LoginState.LoggedIn("u")),
+        )
+        val page = useCase.observe(2).first().getOrNull()!!
+        assertEquals(listOf("a", "b"), page.histories.map { it.videoId })
+        assertEquals(3, page.total)
+        assertEquals(true, page.hasMore)
     }
 }
