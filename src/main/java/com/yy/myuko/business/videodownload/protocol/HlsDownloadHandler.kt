@@ -72,8 +72,9 @@ class HlsDownloadHandler(
             keyFileNames[index] = keyFileName
         }
         // The initialization section (#EXT-X-MAP) is fetched again on every run, like the keys.
+        val initFileName = "init.mp4.enc"
         mediaPlaylist.initSegment?.let { init ->
-            downloadAndEncrypt(client, init.url, context.headers, Path(context.localDir, "init.mp4.enc"), init.byteRange)
+            downloadAndEncrypt(client, init.url, context.headers, Path(context.localDir, initFileName), init.byteRange)
         }
 
         // Download segments, resuming from the checkpoint only when the files on disk match it.
@@ -144,7 +145,7 @@ class HlsDownloadHandler(
         val localM3u8 = M3u8Parser.rewriteToLocal(mediaPlaylist) { ref ->
             when (ref) {
                 is ResourceRef.TsSegment -> "segment_${ref.segment.index}.ts.enc"
-                is ResourceRef.InitSegment -> "init.mp4.enc"
+                is ResourceRef.InitSegment -> initFileName
                 is ResourceRef.Key -> {
                     // indexOf returns the first equal entry, so duplicate key entries share one
                     // file.
